@@ -1,0 +1,35 @@
+package app.catalog
+
+import B.f0_2
+import S.t_2
+import app.ui.AppLogger
+import app.ui.Grid
+import u.k_2
+
+// Focus listener for a grid's filter pills: logs the change and mirrors it into pillFocus.
+internal fun pillFocusListener(spec: Grid, epoch: Int, pillFocus: f0_2<Boolean>): (t_2) -> Unit = {
+    AppLogger.log("grid[${spec.kind}] pillFocus=${it.a()} epoch=$epoch")
+    pillFocus.value = it.a()
+}
+
+// Grid body: one item per shelf currently held in shelves.
+internal fun gridContent(
+    shelves: f0_2<List<UiShelf>>,
+    selectedKeys: Set<String>,
+    shelfIndex: HashMap<String, Int>,
+    epoch: Int,
+    onGenre: (String) -> Unit,
+    onMarkWatched: (String) -> Unit,
+    grabbedId: f0_2<Boolean>,
+    reorder: f0_2<Int>,
+): k_2.() -> Unit = {
+    val list = shelves.value
+    val key = { shelf: UiShelf -> shelf.title }
+    B(
+        list.size,
+        { index: Int -> key(list[index]) },
+        { _: Int -> null },
+    ) { index ->
+        ShelfRow(list[index], selectedKeys, shelfIndex, epoch, onGenre, onMarkWatched, grabbedId, reorder)
+    }
+}

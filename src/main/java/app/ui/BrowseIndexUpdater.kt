@@ -1,0 +1,29 @@
+package app.ui
+
+import app.query.QueryTask
+import kotlin.jvm.internal.Ref
+
+/** Marks anime movies and series in the browse index with the CRUNCHYROLL brand. */
+class BrowseIndexUpdater(
+    private val updateCount: Ref.IntRef,
+) {
+    suspend fun run(connection: t2.n_2) {
+        arrayOf(
+            BrowseKind("movie", "vod", "movies", "streamId"),
+            BrowseKind("tv", "series", "series", "seriesId"),
+        ).forEach { kind ->
+            val predicate = "UPDATE browse_index SET brand = 'CRUNCHYROLL' WHERE kind = ? " +
+                "AND (brand IS NULL OR brand != 'CRUNCHYROLL') AND (\n" +
+                "                             streamId IN (SELECT t.${kind.idcol} FROM ${kind.table} t " +
+                "JOIN categories c ON c.type = '${kind.ctype}' AND c.categoryId = t.categoryId\n" +
+                "                                          WHERE UPPER(c.displayName) LIKE '%ANIME%' " +
+                "OR UPPER(c.displayName) LIKE '%MANGA%' " +
+                "OR UPPER(c.displayName) LIKE '%CRUNCHYROLL%')\n" +
+                "                             OR (genres LIKE '%Animation%' " +
+                "AND tmdbId IN (SELECT tmdbId FROM tmdb_details WHERE kind = ? AND originalLang = 'ja')))"
+            (connection as r2.r_2).b(predicate, QueryTask(kind.kind, 26))
+            // Counts statements run, once per kind, not rows changed.
+            updateCount.element++
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.ui
+
+// category movie shows channels
+data class Card(val key: String, val movies: Int, val shows: Int, val channels: Int)

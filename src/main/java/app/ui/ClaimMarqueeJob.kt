@@ -1,0 +1,24 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+/** Scrolls the live home list to the top and moves focus to the marquee. */
+class ClaimMarqueeJob(
+    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val uiState: MutableState<SubscriptionState>,
+    private val dismissed: MutableState<Boolean>,
+    private val player: t.z_2,
+    private val marqueeEnabled: MutableState<Boolean>,
+    private val marquee: androidx.compose.ui.focus.FocusRequester,
+) {
+    suspend operator fun invoke(): Boolean {
+        // Acts only for a CoreConstants state that is not dismissed; otherwise returns false.
+        if (uiState.value !is CoreConstants || dismissed.value) return false
+        // A scroll failure is ignored so the focus attempt still runs.
+        runCatching { player.j(0, 0) }
+        // requestFocus is skipped while the marquee is disabled.
+        val ok = marqueeEnabled.value && runCatching { marquee.requestFocus() }.isSuccess
+        AppLogger.log("live home claim marquee ok=$ok")
+        return ok
+    }
+}

@@ -1,0 +1,173 @@
+package app.ui
+
+// Composable content lambdas; switchId selects the card body (0) or the status surface body
+class ComposableBlock(
+    val arg1: Any?,
+    val arg2: Any?,
+    val arg3: Any?,
+    val switchId: Int
+) : (Any?, Any?, Any?) -> Any? {
+    /**
+     * p3 carries the change bitmask as a boxed number, and p1 and p2 are cast per branch, so a
+     * switchId that does not match the caller's arguments fails with a ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val bitmask = (p3 as Number).toInt()
+        when (switchId) {
+            0 -> {
+                val columnScope = p1 as s.w_2
+                val composer = p2 as B.r_2
+                // Nothing changed and the composer allows skipping
+                if ((bitmask and 0x11) == 16 && composer.D()) {
+                    composer.S()
+                } else {
+                    val fillModifier = N.i_2.a
+                    // The card column fills the full width and paints the theme card colour behind
+                    // its content.
+                    val columnModifier = androidx.compose.foundation.a_2.b(
+                        androidx.compose.foundation.layout.a_2.h(fillModifier, 1.0F),
+                        AppTheme.cardColor,
+                        U.o_2.a
+                    )
+                    val columnMeasurePolicy = s.m_2.e(N.a_2.m, false)
+                    val compositeKeyHash = composer.P
+                    val currentCompositionLocalScope = composer.n()
+                    val composedModifier = N.m_2.c(composer, columnModifier)
+                    m0.h_2.f.javaClass
+                    val factory = m0.g_2.b
+                    composer.b0()
+                    // A new node is built from the factory only while the composer is inserting;
+                    // otherwise the existing node is reused.
+                    if (composer.O) {
+                        composer.m(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    B.d_2.U(composer, columnMeasurePolicy, m0.g_2.f)
+                    B.d_2.U(composer, currentCompositionLocalScope, m0.g_2.e)
+                    // The key hash is written only when inserting or when it differs from the
+                    // stored one.
+                    if (composer.O || composer.N() != compositeKeyHash) {
+                        kotlinx.serialization.json.internal.a_2.l(compositeKeyHash, composer, compositeKeyHash, m0.g_2.g)
+                    }
+                    B.d_2.U(composer, composedModifier, m0.g_2.d)
+                    val rowArrangement = s.h_2.b
+                    val rowAlignment = N.a_2.u
+                    val rowMeasurePolicy = s.t_2.a(rowArrangement, rowAlignment, composer, 48)
+                    val rowCompositeKeyHash = composer.P
+                    val rowCompositionLocalScope = composer.n()
+                    val rowModifier = N.m_2.c(composer, fillModifier)
+                    composer.b0()
+                    if (composer.O) {
+                        composer.m(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    B.d_2.U(composer, rowMeasurePolicy, m0.g_2.f)
+                    B.d_2.U(composer, rowCompositionLocalScope, m0.g_2.e)
+                    if (composer.O || composer.N() != rowCompositeKeyHash) {
+                        kotlinx.serialization.json.internal.a_2.l(rowCompositeKeyHash, composer, rowCompositeKeyHash, m0.g_2.g)
+                    }
+                    B.d_2.U(composer, rowModifier, m0.g_2.d)
+
+                    // arg1 must be the title String here, and arg3 must be a LanguageChooser
+                    // whenever arg2 is non-null.
+                    val composableTag = arg1 as String
+                    val titleTextStyle = E0.f_2(3)
+
+                    G2.d0_2.b(composableTag, null, AppTheme.primaryTextColor, android.support.v4.media.session.b_2.K(17), null, y0.l_2.n, null, 0L, null, titleTextStyle, 0L, 0, false, 1, 0, null, null, composer, 200064, 3072, 122322)
+
+                    // The optional count line gets its own group so the slot layout matches
+                    // whether or not the count is shown.
+                    composer.X(1275152535)
+                    val count = arg2 as Int?
+                    if (count != null) {
+                        // A null count hides this line; otherwise it reads, for example, "12
+                        // shows" or "12 movies" depending on the chooser kind.
+                        val countText = "$count ${if (C3.y_2.s0((arg3 as LanguageChooser).kind, "s", false)) "shows" else "movies"}"
+                        G2.d0_2.b(countText, null, AppTheme.secondaryTextColor, android.support.v4.media.session.b_2.K(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
+                    }
+                    // This closes the count group, and the two q(true) calls then close the row
+                    // and the column in the reverse order they were opened.
+                    composer.q(false)
+                    composer.q(true)
+                    composer.q(true)
+                }
+            }
+            else -> {
+                val rowScope = p1 as s.p_2
+                val composer = p2 as B.r_2
+                // Nothing changed and the composer allows skipping
+                if ((bitmask and 0x11) == 16 && composer.D()) {
+                    composer.S()
+                } else {
+                    val fillModifier = N.i_2.a
+                    val rowModifier = androidx.compose.foundation.layout.a_2.p(fillModifier, 22, 12)
+                    val rowArrangement = s.h_2.b
+                    val rowAlignment = N.a_2.t
+                    val rowMeasurePolicy = s.t_2.a(rowArrangement, rowAlignment, composer, 0)
+                    val compositeKeyHash = composer.P
+                    val currentCompositionLocalScope = composer.n()
+                    val composedModifier = N.m_2.c(composer, rowModifier)
+                    m0.h_2.f.javaClass
+                    val factory = m0.g_2.b
+                    composer.b0()
+                    if (composer.O) {
+                        composer.m(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    B.d_2.U(composer, rowMeasurePolicy, m0.g_2.f)
+                    B.d_2.U(composer, currentCompositionLocalScope, m0.g_2.e)
+                    if (composer.O || composer.N() != compositeKeyHash) {
+                        kotlinx.serialization.json.internal.a_2.l(compositeKeyHash, composer, compositeKeyHash, m0.g_2.g)
+                    }
+                    B.d_2.U(composer, composedModifier, m0.g_2.d)
+
+                    // With no update info, the line falls back to the built-in up-to-date text.
+                    val updateInfoState = (arg1 as B.f0_2<*>).value as UpdateInfo?
+                    val updateText = updateInfoState?.let { "⬆  Update available: ${it.version}  ·  OK to install" } ?: "Morgan's App 0.10.26  ·  up to date  ·  OK to check"
+                    val textFontSize = android.support.v4.media.session.b_2.K(16)
+
+                    G2.d0_2.b(updateText, null, 0L, textFontSize, null, y0.l_2.n, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131030)
+
+                    // The second line prefers the string in arg2 and falls back to the update
+                    // notes, which are dropped when J0 rejects them.
+                    val currentVersion = (arg2 as B.f0_2<*>).value as String?
+                        ?: ((arg1 as B.f0_2<*>).value as UpdateInfo?)?.let { if (C3.q.J0(it.notes)) null else it.notes }
+                    composer.X(534249296)
+                    // When neither source gives text, the whole line is skipped.
+                    if (currentVersion != null) {
+                        val smallFontSize = android.support.v4.media.session.b_2.K(13)
+                        val smallTextStyle = androidx.compose.foundation.layout.a_2.s(fillModifier, 0.0F, 4, 0.0F, 0.0F, 13)
+                        G2.d0_2.b(currentVersion, smallTextStyle, 0L, smallFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131060)
+                    }
+                    composer.q(false)
+
+                    val licenseInfoState = (arg3 as B.f0_2<*>).value as LicenseResult?
+                    composer.X(534256577)
+                    // A null license result hides the license line entirely.
+                    if (licenseInfoState != null) {
+                        val licenseText = 
+                            if (licenseInfoState.active) {
+                                // A missing plan drops the tier part and a missing expiry reads
+                                // "no expiry"; for example, plan "pro" with no expiry gives
+                                // "License: active · pro · no expiry".
+                                val tierStr = licenseInfoState.plan?.let { " · $it" } ?: ""
+                                val expiryStr = licenseInfoState.expires?.let { "expires $it" } ?: "no expiry"
+                                "License: active$tierStr · $expiryStr"
+                            } else {
+                                "License problem: ${licenseInfoState.reason} — contact Morgan"
+                            }
+                        val smallFontSize = android.support.v4.media.session.b_2.K(13)
+                        val smallTextStyle = androidx.compose.foundation.layout.a_2.s(fillModifier, 0.0F, 4, 0.0F, 0.0F, 13)
+                        G2.d0_2.b(licenseText, smallTextStyle, 0L, smallFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131060)
+                    }
+                    composer.q(false)
+                    composer.q(true)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import android.content.Context
+
+// Loads the country cards; a failure is reported with its message and yields null.
+internal suspend fun countryCardsLoader(context: Context): Any? {
+    val cardsResult = runCatching { CountryCardBuilder.loadCountryCards(context) }
+    cardsResult.exceptionOrNull()?.let {
+        // An exception without a message logs null in place of the text.
+        B.n_2.w("country cards FAIL ", it.message?.let { message -> C3.q.d1(60, message) })
+    }
+    return cardsResult.getOrNull()
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class FocusRequestTask(
+    val requester: S.q,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Waits 200 ms; any exception from b() is discarded.
+        delay(200)
+        runCatching {
+            requester.b()
+        }
+    }
+}

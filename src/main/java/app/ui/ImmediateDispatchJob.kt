@@ -1,0 +1,16 @@
+package app.ui
+
+/** Runs a [BrowseIndexUpdater] through [ModeRunner.start] in [StartMode.IMMEDIATE]. */
+internal class ImmediateDispatchJob(
+    private val block: kotlin.jvm.internal.A_2,
+) {
+    /**
+     * The updater receives block and null; scope only starts it.
+     */
+    suspend fun run(scope: ModeRunner) {
+        scope.start(
+            StartMode.IMMEDIATE,
+            BrowseIndexUpdater(block, null),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * The toString override makes logs show "Chooser" rather than the class name.
+ */
+data class LanguageChooser(val lang: String, val kind: String) : Screen() {
+    override fun toString(): String = "Chooser(lang=$lang, kind=$kind)"
+}

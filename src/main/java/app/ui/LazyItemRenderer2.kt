@@ -1,0 +1,21 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/** lazy-list item renderer: the chip at slot `index` of the captured [items]. */
+class LazyItemRenderer2(
+    private val items: ArrayList<ChoiceOption>,
+    private val pageSize: Int,
+    private val scrollState: S.q,
+    private val selection: MutableState<*>,
+    private val focusState: MutableState<*>,
+) {
+    /**
+     * index must be below items.size, or items[index] throws.
+     */
+    @Composable
+    fun renderItem(scope: LazyItemScope, index: Int) =
+        SeriesScreens.trackChip(pageSize, scrollState, selection, focusState, index, items[index], true)
+}

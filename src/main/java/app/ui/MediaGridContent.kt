@@ -1,0 +1,33 @@
+package app.ui
+
+import java.util.HashMap
+
+class MediaGridContent(
+    val items: B.f0_2<List<Any?>>,
+    val selectedIds: Set<Any?>,
+    val onSelect: (Any?) -> Unit,
+    val gridState: LanguageChooser,
+    val title: String,
+    val subtitle: String,
+    val sections: List<Any?>,
+    val labels: HashMap<Any?, Any?>,
+    val columns: Int,
+    val selectedState: B.f0_2<Any?>,
+    val hoverState: B.f0_2<Any?>
+) : (u.k_2) -> Unit {
+
+    override fun invoke(gridScope: u.k_2) {
+        // The list is read once, so the count, key and contentType all come from the same
+        // snapshot.
+        val value = items.value
+        val keyFactory = F3.u_2(9)
+        val size = value.size
+        val key = B.g_2(keyFactory, 10, value)
+        val contentType = GridContentType(1, value)
+        val itemContent = ChannelListItemContent(
+            value, selectedIds, onSelect, gridState, title, subtitle, sections, labels, columns, selectedState, hoverState
+        )
+        // The item count is fixed at this call. Later list changes need another invocation.
+        gridScope.B(size, key, contentType, J.b_2(1229287273, itemContent, true))
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.media3.exoplayer.ExoPlayer
+
+/**
+ * DisposableEffect body that wires all playback state holders into a single StreamPlaybackListener
+ * for each effect run.
+ */
+class PlayerEffect(
+    private val timeout: Long,
+    private val stateA: MutableState<Boolean>,
+    private val stateB: MutableState<Boolean>,
+    private val stateC: MutableState<Int>,
+    private val stateD: MutableState<String?>,
+    private val stateE: MutableState<Boolean>,
+    private val stateF: MutableState<Boolean>,
+    private val stateG: MutableState<String?>,
+    private val stateH: MutableState<Long?>,
+    private val context: Context,
+    private val player: ExoPlayer,
+    private val durationMs: Long?,
+    private val position: Long?,
+    private val title: String?,
+    private val url: String,
+    private val label: String,
+    private val tracks: List<*>?,
+    private val callback: (String?, String?, String?) -> Unit,
+    private val flags: BooleanArray
+) : (DisposableEffectScope) -> DisposeAction {
+
+    override fun invoke(scope: DisposableEffectScope): DisposeAction {
+        // This is set on every effect run, before the listener is built.
+        TypefaceCreator.initFailed = true
+        val listener = StreamPlaybackListener(timeout, stateA, stateB, stateC, stateD, stateE, stateF, stateG, stateH, context, player, durationMs, position, title, url, label, tracks, callback, flags)
+        (player as n1.D_2).l.a(listener)
+        // The returned action holds the same player and the same listener instance that was just
+        // registered.
+        return DisposeAction(player, 0, listener)
+    }
+}

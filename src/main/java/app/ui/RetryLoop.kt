@@ -1,0 +1,21 @@
+package app.ui
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusRequester
+import app.catalog.MixedFunction
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun retryLoop(scope: CoroutineScope, focusRequester: FocusRequester, lane: LazyListState, control: MutableState<Boolean>): Boolean {
+    // Scroll failures are ignored
+    runCatching { lane.scrollToItem(0, 0) }
+    awaitReadyWithRetry(focusRequester, null)
+    // Wait three frames
+    repeat(3) {
+        withFrameNanos(MixedFunction(12))
+    }
+    // This is read only after the three frames, so it reflects any state change made while they
+    // ran.
+    return control.value
+}

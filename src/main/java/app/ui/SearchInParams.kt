@@ -1,0 +1,14 @@
+package app.ui
+
+/** Filters for a title search. */
+data class SearchIn(
+    val title: String,
+    val kind: String,
+    val lang: String? = null,
+    val category: String? = null,
+    val personKind: String? = null,
+    val yearFrom: Int? = null,
+    val yearTo: Int? = null,
+    val genre: String? = null,
+    val person: String? = null,
+) : ListItemBase()
