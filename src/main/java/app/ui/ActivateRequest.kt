@@ -48,7 +48,7 @@ internal class ActivateRequest(private val code: String, private val context: Co
         val token = json.getString("token")
         // Provider config is applied before the token is stored, and only when the response
         // includes it.
-        json.optJSONObject("provider")?.let { LicenseManager.applyLicenseConfig(context, it) }
+        json.optJSONObject("provider")?.let { LicenseManager.applyProviderLine(context, it) }
         context.getSharedPreferences("license", Context.MODE_PRIVATE).edit()
             .putString("token", token)
             .putString("label", json.optString("label"))

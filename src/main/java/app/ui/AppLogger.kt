@@ -7,7 +7,7 @@ import kotlin.concurrent.thread
 
 object AppLogger {
     @Volatile
-    var logFile: File? = null
+    var logDir: File? = null
 
     /**
      * Capped at 2000 lines; offer drops new lines when full instead of blocking the caller.
@@ -17,8 +17,8 @@ object AppLogger {
         thread(isDaemon = true) {
             while (true) {
                 val line = logQueue.take()
-                // Lines taken while logFile is null are discarded.
-                logFile?.appendText("$line\n")
+                // Lines taken while logDir is null are discarded.
+                logDir?.let { File(it, "debug.log").appendText("$line\n") }
             }
         }
     }

@@ -124,7 +124,7 @@ fun trackListScroll(name: String, state: LazyListState) {
     // Restarts only when the state object changes; snapshotFlow emits only when the first visible
     // index actually changes.
     LaunchedEffect(state) {
-        snapshotFlow { state.firstVisibleItemIndex }.collect { AppLogger.d("scroll[$name] first=$it") }
+        snapshotFlow { state.firstVisibleItemIndex }.collect { AppLogger.log("scroll[$name] first=$it") }
     }
 }
 
@@ -132,7 +132,7 @@ fun trackListScroll(name: String, state: LazyListState) {
 fun trackGridScroll(name: String?, state: LazyGridState) {
     // A null name is logged as "null".
     LaunchedEffect(state) {
-        snapshotFlow { state.firstVisibleItemIndex }.collect { AppLogger.d("scroll[$name] first=$it") }
+        snapshotFlow { state.firstVisibleItemIndex }.collect { AppLogger.log("scroll[$name] first=$it") }
     }
 }
 
@@ -203,7 +203,7 @@ suspend fun awaitReadyWithRetry(
         withFrameNanos { }
     }
     // A null tag turns off the log; the error message is cut to 90 characters.
-    if (tag != null) AppLogger.d("reqWhenReady[$tag] EXHAUSTED err=${lastError?.message?.take(90)}")
+    if (tag != null) AppLogger.log("reqWhenReady[$tag] EXHAUSTED err=${lastError?.message?.take(90)}")
     return false
 }
 
@@ -220,3 +220,19 @@ suspend fun awaitReadyWithRetry(
     val responder = remember(paddingPx, tag) { PaddedBringIntoViewResponder(size, paddingPx) }
     return Modifier.onSizeChanged { size.value = it }.bringIntoViewResponder(responder)
 }
+
+/** The theme values that screens read as AppTheme.x. */
+object AppTheme {
+    val accentColor = app.ui.accentColor
+    val backgroundColor = surfaceColor
+    val cardColor = app.ui.cardColor
+    val primaryTextColor = app.ui.primaryTextColor
+    val secondaryTextColor = app.ui.secondaryTextColor
+}
+
+// Onboarding palette.
+val Background = surfaceColor
+val White = Color.White
+val Slate300 = Color(0xFFCBD5E1)
+val Slate400 = Color(0xFF94A3B8)
+val ButtonBackground = cardColor

@@ -579,7 +579,7 @@ object CountryCodes {
      * code.
      */
     fun displayCountryName(key: String): String =
-        CountryNameTables.languageNames[languageOf(key)] ?: languageOf(key)
+        TOP_TITLE_NARRATION_CODE_MAP[languageOf(key)] ?: languageOf(key)
 
     /**
      * Returns the whole key when there is no ':'.
@@ -590,7 +590,7 @@ object CountryCodes {
     // ── Browse-key display names ─────────────────────────────────────────
 
     fun toDisplayCode(code: String): String =
-        CountryNameTables.languageNames[code] ?: code
+        TOP_TITLE_NARRATION_CODE_MAP[code] ?: code
 
     fun displayName(key: String): String {
         val cc = baseKey(key)
@@ -598,7 +598,7 @@ object CountryCodes {
         return if (':' in key) {
             // Example: "CH:FR" gives "Switzerland · " followed by the table name for "FR". An
             // unknown country shows as its code.
-            val lang = CountryNameTables.languageNames[languageOf(key)] ?: languageOf(key)
+            val lang = TOP_TITLE_NARRATION_CODE_MAP[languageOf(key)] ?: languageOf(key)
             "$country · $lang"
         } else {
             country

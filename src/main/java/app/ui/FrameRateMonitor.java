@@ -39,7 +39,7 @@ public final class FrameRateMonitor implements Choreographer.FrameCallback {
         if (frameTimeNanos - this.windowStart >= 1000000000) {
             int slow = this.slowFrames;
             if (slow > 0) {
-                AppLogger.INSTANCE.log("frames: n=" + this.frameCount + " slow=" + slow + " worst=" + this.worstMs + "ms after " + (android.support.v4.media.session.b_2.a_3 + "+" + (SystemClock.uptimeMillis() - android.support.v4.media.session.b_2.b) + "ms"));
+                AppLogger.INSTANCE.log("frames: n=" + this.frameCount + " slow=" + slow + " worst=" + this.worstMs + "ms after " + (KeyEvents.lastKey + "+" + (SystemClock.uptimeMillis() - KeyEvents.lastKeyTime) + "ms"));
             }
             this.frameCount = 0;
             this.slowFrames = 0;

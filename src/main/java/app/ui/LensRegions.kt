@@ -84,7 +84,7 @@ object LensRegions {
             ?: listOf("EN")
 
         // An unknown alias is passed on as the raw code.
-        val migrated = langs.flatMap { l -> CountryCodes.countriesFor(LanguageAliases.resolve(l) ?: l) }
+        val migrated = langs.flatMap { l -> CountryCodes.countriesFor(LanguageUtil.normalizeLanguage(l) ?: l) }
             .distinct()
         val result = migrated.ifEmpty { listOf("US") }
         // Once written, later calls take the saved-list branch above.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import app.media.ui.MediaUtils
 import app.media.ui.ServerConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -21,7 +22,7 @@ object LicenseManager {
     var providerApplied: Boolean = false
 
     @Volatile
-    var licenseStatus: LicenseStatus? = null
+    var licenseStatus: LicenseResult? = null
 
     val baseUrl: String = "https://license-server.example".trimEnd('/')
 
@@ -49,7 +50,7 @@ object LicenseManager {
         // Only the host is logged, keeping user and pass out of the event log. An unparseable
         // server logs "?".
         val host = runCatching { URL(ServerConfig.normalizeUrl(server)).host }.getOrElse { "?" }
-        EventLog.log("provider line applied from the license (server=$host)")
+        AppLogger.log("provider line applied from the license (server=$host)")
         return true
     }
 
@@ -58,7 +59,7 @@ object LicenseManager {
     /** true while a license server is configured but this install has no token yet. */
     fun needsLicense(): Boolean = baseUrl.isNotBlank() && installToken.isBlank()
 
-    fun readErrorResponse(connection: HttpURLConnection): HttpStatusException? {
+    fun readErrorResponse(connection: HttpURLConnection): RequestBouncedException? {
         // any read/parse failure here must not mask the real status (the caller reports the code, not our IO hiccup).
         val code = runCatching { connection.responseCode }.getOrElse { -1 }
         // 200, 206 and 304 count as success and yield null. Any other code, including -1 when
@@ -69,7 +70,7 @@ object LicenseManager {
             val text = runCatching { connection.errorStream?.use { String(it.readBytes(), Charsets.UTF_8) } }.getOrNull().orEmpty()
             val errorObject = runCatching { JSONObject(text) }.getOrNull()
             // readable but unparseable ('<html>','') should still surface the HTTP status, not our JSON exception
-            return HttpStatusException(
+            return RequestBouncedException(
                 code, errorObject?.optString("error").orEmpty().ifBlank { "http $code" }, errorObject?.optBoolean("fatal", false) == true,
             )
         }
@@ -111,7 +112,7 @@ object LicenseManager {
         return connection
     }
 
-    suspend fun refreshLicense(): Any? = withContext(Dispatchers.IO) { LicenseRefreshTask().run() }
+    suspend fun refreshLicense(): Any? = withContext(Dispatchers.IO, LicensePing(2, null) as suspend CoroutineScope.() -> Any?)
 
     /** GET with any content type, a long read timeout and extra request headers. */
     @Throws(IOException::class)
@@ -152,9 +153,9 @@ object LicenseManager {
         c.getSharedPreferences("epg", Context.MODE_PRIVATE).edit().remove("guideVersion").apply()
         // A failing reset must not skip the log line below.
         runCatching { LookupStore.reset() }
-        EventLog.log("license denied ($why): licensed data wiped (files=$wiped)")
+        AppLogger.log("license denied ($why): licensed data wiped (files=$wiped)")
     }
 
     suspend fun fetchLicense(context: Context, s: String): Result<Any?> =
-        withContext(Dispatchers.IO) { LicenseRequestTask(s, context).run() }
+        withContext(Dispatchers.IO) { ActivateRequest(s, context).run() }
 }

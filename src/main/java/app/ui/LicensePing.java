@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.Context;
 
-import app.compose.ErrorLog;
-
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
@@ -21,12 +19,12 @@ import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 /**
- * Pings {@code /v1/ping} and stores the reported license state in {@link BrainApi#licenseListener}.
+ * Pings {@code /v1/ping} and stores the reported license state in {@link LicenseManager#licenseStatus}.
  * A non-200 reply carries the server's {@code error} code, or {@code "http NNN"} when it sends none;
- * a denied reply flagged {@code fatal} is handed to {@link BrainApi#wipeLicensedData}.
+ * a denied reply flagged {@code fatal} is handed to {@link LicenseManager#wipeLicensedData}.
  * Any failure is logged and yields {@code null}.
  */
-public final class LicensePing extends SuspendLambda implements Function2 {
+public final class LicensePing extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object scope;
 	
 	/**
@@ -57,10 +55,10 @@ public final class LicensePing extends SuspendLambda implements Function2 {
 		ResultKt.throwOnFailure($result);
 		// Until the license is ready, nothing is requested, stored or logged, and the result is
 		// null.
-		if (!BrainApi.isLicenseReady()) return null;
+		if (!LicenseManager.INSTANCE.isLicenseReady()) return null;
 		Object outcome;
 		try {
-			HttpURLConnection conn = BrainApi.openGetConnection("/v1/ping");
+			HttpURLConnection conn = LicenseManager.INSTANCE.openGetConnection("/v1/ping");
 			var status = conn.getResponseCode();
 			// A non-200 reply puts its body on the error stream. When there is no body that stream
 			// may be null, so parsing falls back to an empty object.
@@ -98,16 +96,16 @@ public final class LicensePing extends SuspendLambda implements Function2 {
 			outcome = result;
 			// The result is stored before logging and the wipe, so it stays stored even if a later
 			// step throws and the call returns null.
-			BrainApi.licenseListener = result;
-			AppLogger.log(
+			LicenseManager.INSTANCE.setLicenseStatus(result);
+			AppLogger.INSTANCE.log(
 			    new StringBuilder().append("license: ok=").append(ok).append(" ")
 			       .append(error == null ? "" : error).append(" label=").append(label)
 			       .append(" status=").append(status2).append(" expires=").append(expires != null ? expires : "never").toString());
 			// Only a denied reply can wipe. With no app context the wipe is skipped without any
 			// log.
 			if (!ok && body.optBoolean("fatal", false)) {
-				Context ctx = BrainApi.appContext;
-				if (ctx != null) BrainApi.wipeLicensedData(ctx, error != null ? error : "denied");
+				Context ctx = LicenseManager.INSTANCE.getAppContext();
+				if (ctx != null) LicenseManager.INSTANCE.wipeLicensedData(ctx, error != null ? error : "denied");
 			}
 		}
 		catch (Throwable throwable) {
@@ -120,7 +118,7 @@ public final class LicensePing extends SuspendLambda implements Function2 {
 			return outcome;
 		}
 		var message = failure.getMessage();
-		ErrorLog.log("license ping FAIL ", ErrorLog.typeName(failure), " ", message != null ? StringsKt.take(message, 60) : null);
+		AppLogger.INSTANCE.log("license ping FAIL " + failure.getClass().getSimpleName() + " " + (message != null ? StringsKt.take(message, 60) : null));
 		return null;
 	}
 	

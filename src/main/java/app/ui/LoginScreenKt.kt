@@ -76,7 +76,7 @@ fun ConnectScreen(onBack: () -> Unit) {
     // Server (without the scheme), username and password.
     var fields by remember {
         mutableStateOf(
-            listOf(ServerConfig.server.removePrefix("http://"), ServerConfig.username, ServerConfig.password),
+            listOf(ServerConfig.server.removePrefix("http://"), ServerConfig.user, ServerConfig.pass),
         )
     }
     var selectedField by remember { mutableStateOf(0) }

@@ -7,29 +7,29 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-import B.a0_2;
-import B.d_2;
-import B.m0_2;
-import B.n_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.text.StringsKt;
 
 public abstract class NetworkErrors {
-   public static final m0_2 offlineState;
-   public static final m0_2 retryState;
-   public static final m0_2 timeoutState;
+   public static final MutableState offlineState;
+   public static final MutableState retryState;
+   public static final MutableState timeoutState;
 
    static {
-      a0_2 policy = a0_2.n;
+      SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
       // Offline starts false, while retry and timeout start with no value.
-      offlineState = d_2.M(Boolean.FALSE, policy);
-      retryState = d_2.M(null, policy);
-      timeoutState = d_2.M(null, policy);
+      offlineState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+      retryState = SnapshotStateKt.mutableStateOf(null, policy);
+      timeoutState = SnapshotStateKt.mutableStateOf(null, policy);
    }
 
-   public static m0_2 getOfflineState() {
+   public static MutableState getOfflineState() {
       return offlineState;
    }
 
-   public static m0_2 getRetryState() {
+   public static MutableState getRetryState() {
       return retryState;
    }
 
@@ -48,16 +48,15 @@ public abstract class NetworkErrors {
          description = "a secure-connection problem";
       } else if(error instanceof IOException) {
          String message = error.getMessage();
-         description = kotlinx.serialization.json.internal.a_2.g("a network problem (",
-               message != null ? C3.q.d1(40, message) : "no detail", ")");
+         description = "a network problem (" + (message != null ? StringsKt.take(message, 40) : "no detail") + ")";
       } else {
          String message = error.getMessage();
          if(message != null) {
-            description = C3.q.d1(60, message);
+            description = StringsKt.take(message, 60);
          } else {
-            // Without a message, the text falls back to n_2.m(error) and then to "unknown", so the
+            // Without a message, the text falls back to the class's simple name and then to "unknown", so the
             // result is never null.
-            description = n_2.m(error);
+            description = error.getClass().getSimpleName();
             if(description == null) {
                description = "unknown";
             }

@@ -84,9 +84,9 @@ fun OnboardingScreen() {
                 color = Slate400, fontSize = 13.sp)
             Spacer(Modifier.height(18.dp))
             // Countries grid — 4 columns.
-            val selected = ver.value.let { CatalogSignature.selectedCountries(context) }
+            val selected = ver.value.let { LensRegions.loadRegions(context) }
             val cols = 4
-            // selected comes from CatalogSignature, not from Compose state. Reading ver.value
+            // selected comes from LensRegions, not from Compose state. Reading ver.value
             // above ties that read to ver, so each bump re-reads it and refreshes both the
             // checkmarks and the count.
             LazyVerticalGrid(columns = GridCells.Fixed(cols), modifier = Modifier.fillMaxWidth()) {
@@ -117,6 +117,6 @@ fun OnboardingScreen() {
                     color = Slate400, fontSize = 13.sp, modifier = Modifier.padding(top = 14.dp))
             }
         }
-        else -> ConnectScreen(onDone = { onboardingStep.value = 0 })
+        else -> ConnectScreen(onBack = { onboardingStep.value = 0 })
     }
 }

@@ -30,7 +30,7 @@ object PriorityRetryGate {
         action: suspend (selfGen: Long) -> Boolean
     ): Boolean {
         // An equal priority is not below the active one, so it takes the slot over.
-        if (priority < activePriority) { Logger2.log("marshal: $tag stands down (p$priority < p$activePriority)"); return false }
+        if (priority < activePriority) { AppLogger.log("marshal: $tag stands down (p$priority < p$activePriority)"); return false }
         val gen = generation.get()
         val ticket = ticketCounter.incrementAndGet()
         // A running loop sees the newer ticket at its next attempt and stops.
@@ -41,12 +41,12 @@ object PriorityRetryGate {
         try {
             repeat(attempts) {
                 // Both checks run before every attempt, including the first.
-                if (generation.get() != gen) { Logger2.log("marshal: $tag voided by user"); return false }
-                if (latestTicket != ticket) { Logger2.log("marshal: $tag superseded"); return false }
-                if (action(gen)) { Logger2.log("marshal: $tag landed"); return true }
+                if (generation.get() != gen) { AppLogger.log("marshal: $tag voided by user"); return false }
+                if (latestTicket != ticket) { AppLogger.log("marshal: $tag superseded"); return false }
+                if (action(gen)) { AppLogger.log("marshal: $tag landed"); return true }
                 delay(intervalMs)
             }
-            Logger2.log("marshal: $tag EXHAUSTED"); return false
+            AppLogger.log("marshal: $tag EXHAUSTED"); return false
         } finally { if (latestTicket == ticket) activePriority = -1 }
     }
 }

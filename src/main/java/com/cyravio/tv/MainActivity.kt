@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
-import android.support.v4.media.session.b_2
 import android.view.Choreographer
 import android.view.KeyEvent
 import android.widget.TextView
@@ -22,7 +21,8 @@ import app.ui.CountryRegistry
 import app.ui.FrameRateMonitor
 import app.ui.LanguageUtil
 import app.ui.LicenseManager
-import core.Logger2
+import app.ui.AppLogger as Logger2
+import app.ui.KeyEvents
 import app.ui.LogoVault
 import app.ui.PriorityRetryGate
 import java.io.File
@@ -55,7 +55,7 @@ class MainActivity : ComponentActivity() {
         }.getOrDefault("")
         // Up to four certificates, each a 64-char lowercase SHA-256 hex string, joined by commas.
         // Two certificates give 129 chars. Null signatures give an empty string.
-        LicenseManager.signatureDigests = runCatching {
+        LicenseManager.signature = runCatching {
             packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
                 ?.take(4)
                 ?.joinToString(",") { signature ->
@@ -82,7 +82,7 @@ class MainActivity : ComponentActivity() {
         val token = LicenseManager.installToken
         // Only the first four characters of the token reach the log.
         Logger2.log(
-            "bouncer init: url=${LicenseManager.bouncerUrl.isNotBlank()}" +
+            "bouncer init: url=${LicenseManager.baseUrl.isNotBlank()}" +
                 " token=" + (if (token.isBlank()) "NONE" else "set(${token.take(4)}\u2026)") +
                 " source=" + when {
                     persisted.isNotBlank() -> "prefs"
@@ -319,11 +319,11 @@ class MainActivity : ComponentActivity() {
             // again.
             PriorityRetryGate.generation.incrementAndGet()
             // KEYCODE_DPAD_UP is stored as DPAD_UP.
-            b_2.a_3 = KeyEvent.keyCodeToString(event.keyCode)
+            KeyEvents.lastKey = KeyEvent.keyCodeToString(event.keyCode)
                 .removePrefix("KEYCODE_")
             // uptimeMillis ignores wall-clock changes and does not advance in deep sleep.
-            b_2.b = SystemClock.uptimeMillis()
-            Logger2.log("key ${b_2.a_3}")
+            KeyEvents.lastKeyTime = SystemClock.uptimeMillis()
+            Logger2.log("key ${KeyEvents.lastKey}")
         }
         // The event is always passed on and never consumed here.
         return super.dispatchKeyEvent(event)

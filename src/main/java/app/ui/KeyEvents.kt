@@ -1,0 +1,7 @@
+package app.ui
+
+/** The last remote key pressed (its name without KEYCODE_) and when, in uptime milliseconds; written by MainActivity. */
+object KeyEvents {
+    @JvmField @Volatile var lastKey: String = ""
+    @JvmField @Volatile var lastKeyTime: Long = 0L
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import org.json.JSONObject
+
+/** What the license server reported on the last ping: [reason] is its error code when not [ok]. */
+data class LicenseResult(
+    val ok: Boolean,
+    val reason: String?,
+    val label: String?,
+    val status: String?,
+    val expires: String?,
+    val provider: JSONObject?,
+)

@@ -1,0 +1,26 @@
+package host
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The program's start (README): `mvn test -Prun -Dkeys=DPAD_DOWN,DPAD_CENTER` builds MainActivity, presses the
+ * keys in order and saves the screen to target/screen.png (and prints the texts it shows).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class RunApp {
+    @Test
+    fun run() {
+        val host = AppHost()
+        System.getProperty("keys").orEmpty().split(',', ' ').filter { it.isNotBlank() }.forEach { host.press(it) }
+        val out = File(System.getProperty("shot") ?: "target/screen.png")
+        host.shot(out)
+        println("SCREEN " + out + ": " + host.texts().joinToString(" | "))
+    }
+}
