@@ -29,8 +29,10 @@ class AppHost {
         private set
 
     private fun launch(intent: Intent?): Activity {
-        // A device draws a frame every 16 ms; the app's frame monitor re-posts itself each frame.
+        // A device draws a frame every 16 ms; the app's frame monitor re-posts itself each frame, which
+        // would keep an unpaused choreographer busy forever: frames are paused.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        ShadowChoreographer.setPaused(true)
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         val started = controller.setup().get()
@@ -74,7 +76,7 @@ class AppHost {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         PixelCopy.request(activity.window, bitmap, {}, Handler(Looper.getMainLooper()))
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

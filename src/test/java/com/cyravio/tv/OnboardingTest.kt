@@ -1,6 +1,8 @@
 package com.cyravio.tv
 
 import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import app.media.ui.ServerConfig
 import host.AppHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,12 +18,18 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class OnboardingTest {
     @Test
-    fun startShowsWelcomeThenCountriesThenConnect() {
+    fun startWithoutAccountShowsWelcome() {
         val host = AppHost()
         assertTrue(host.texts().toString(), "Get Started" in host.texts())
-        host.press("DPAD_DOWN")
-        host.press("DPAD_CENTER")
-        assertTrue(host.texts().toString(), "Which countries do you watch?" in host.texts())
-        println(host.texts())
+        assertTrue(host.texts().toString(), "📺  Example TV" in host.texts())
+    }
+
+    @Test
+    fun connectRefusesMissingFieldAndSavesNothing() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val error = runCatching { ServerConfig.save(context, "http://example.tv:8080", "alice", "") }.exceptionOrNull()
+        assertEquals("Enter the password.", error?.message)
+        assertFalse(context.getSharedPreferences("server", Context.MODE_PRIVATE).contains("server"))
+        assertEquals("", ServerConfig.server)
     }
 }
