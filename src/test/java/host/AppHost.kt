@@ -25,28 +25,45 @@ import java.time.Duration
  * remote keys, starts the activity again when the app restarts itself, and photographs the screen.
  */
 class AppHost {
+    /** Set when the app ended its process without starting itself again: a device would show the launcher. */
+    var closed = false
+        private set
+
     var activity: Activity = launch(null)
         private set
 
     private fun launch(intent: Intent?): Activity {
         // A device draws a frame every 16 ms; the app's frame monitor re-posts itself each frame, which
-        // would keep an unpaused choreographer busy forever: frames are paused.
+        // would keep an unpaused choreographer busy forever: frames are paused and settle() steps the clock
+        // one frame at a time, so each step delivers the vsync that is due.
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         ShadowChoreographer.setPaused(true)
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         val started = controller.setup().get()
         settle()
+        // The window takes focus as a device's top window does; a window without it drops key events.
+        controller.windowFocusChanged(true)
+        settle(100)
         return started
     }
 
     fun settle(ms: Long = 600) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        // A restart (startActivity of the launcher intent) brings the activity up again, as a device does.
+        val exited = try {
+            repeat((ms / 16).toInt().coerceAtLeast(1)) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            false
+        } catch (e: Throwable) {
+            if (generateSequence(e) { it.cause }.none { it is ProcessExit }) throw e
+            true
+        }
+        // A restart (startActivity of the launcher intent, then exitProcess) brings the launcher activity up
+        // again with what was saved, as a device does.
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (next != null && next.component?.className == MainActivity::class.java.name) {
-            activity.finish()
+            if (!exited) activity.finish()
             activity = launch(next)
+        } else if (exited) {
+            closed = true
         }
     }
 
@@ -54,22 +71,41 @@ class AppHost {
     fun press(key: String) {
         val code = key.toIntOrNull() ?: KeyEvent.keyCodeFromString("KEYCODE_" + key.uppercase())
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key" }
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        // Through the window's input stages, as a device's input does: an unhandled D-pad key moves focus.
+        val root = activity.window.decorView.viewRootImpl
+        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
         settle(300)
     }
 
-    /** Every text that the screen's Compose semantics hold, in tree order. */
+    /** Every text that the screen's Compose semantics hold, in tree order; the focused element's in [brackets]. */
     fun texts(): List<String> {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val root = (content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         val out = ArrayList<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-            node.children.forEach { walk(it) }
+        fun walk(node: SemanticsNode, focused: Boolean) {
+            val here = focused || node.config.getOrNull(SemanticsProperties.Focused) == true
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(if (here) "[" + it.text + "]" else it.text) }
+            node.children.forEach { walk(it, here) }
         }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        walk(root.semanticsOwner.unmergedRootSemanticsNode, false)
         return out
+    }
+
+    /** Stands for the end of the app's process: thrown where exitProcess would end the JVM. */
+    class ProcessExit : SecurityException("the app ended its process")
+
+    companion object {
+        init {
+            // Robolectric runs the app on its own main thread; surefire ends its JVM from the thread named main.
+            System.setSecurityManager(object : SecurityManager() {
+                override fun checkExit(status: Int) {
+                    if (Thread.currentThread().name != "main") throw ProcessExit()
+                }
+                override fun checkPermission(perm: java.security.Permission) {}
+                override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+            })
+        }
     }
 
     fun shot(file: File) {
