@@ -224,6 +224,7 @@ suspend fun awaitReadyWithRetry(
 /** The theme values that screens read as AppTheme.x. */
 object AppTheme {
     val accentColor = app.ui.accentColor
+    val primaryColor = app.ui.accentColor
     val backgroundColor = surfaceColor
     val cardColor = app.ui.cardColor
     val primaryTextColor = app.ui.primaryTextColor

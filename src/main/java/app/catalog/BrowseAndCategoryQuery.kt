@@ -1,0 +1,130 @@
+package app.catalog
+
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
+class BrowseAndCategoryQuery(
+    val variant: Int,
+    val value: String?,
+    val type: String,
+    val categoryId: String,
+) : (Any?) -> Any? {
+
+    /**
+     * Variants 0, 1 and 3 cast value to String and throw on null. Only variant 2 accepts a null
+     * value.
+     */
+    override fun invoke(connection: Any?): Any? = when (variant) {
+        0 -> {
+            val kind = value as String
+            val language = type
+            val list = categoryId
+            // GROUP BY tmdbId returns one row per tmdbId. When an id has several rows, the query
+            // does not fix which row's other columns come back.
+            val stmt = (connection as SQLiteConnection).prepare("SELECT * FROM browse_index\n" +
+                "           WHERE kind = ? AND lang = ? AND releaseDate IS NOT NULL\n" +
+                "             AND rating >= 6.0 AND backdropPath IS NOT NULL AND backdropPath != ''\n" +
+                "             AND genres LIKE '%' || ? || '%'\n" +
+                "           GROUP BY tmdbId ORDER BY releaseDate DESC LIMIT ?", )
+            try {
+                // The positions are value for kind, type for lang, and categoryId for the genres
+                // pattern.
+                stmt.bindText(1, kind)
+                stmt.bindText(2, language)
+                stmt.bindText(3, list)
+                // The LIMIT is fixed at 6, taking the newest releaseDate first.
+                stmt.bindLong(4, 6)
+                ArrayList<BrowseIndexEntity>().apply {
+                    // With SELECT * the column order is not spelled out, so each index is looked
+                    // up by name once, before the loop.
+                    val _id = getColumnIndexOrThrow(stmt, "id")
+                    val _kind = getColumnIndexOrThrow(stmt, "kind")
+                    val _lang = getColumnIndexOrThrow(stmt, "lang")
+                    val _tmdbId = getColumnIndexOrThrow(stmt, "tmdbId")
+                    val _streamId = getColumnIndexOrThrow(stmt, "streamId")
+                    val _name = getColumnIndexOrThrow(stmt, "name")
+                    val _tmdbTitle = getColumnIndexOrThrow(stmt, "tmdbTitle")
+                    val _posterPath = getColumnIndexOrThrow(stmt, "posterPath")
+                    val _backdropPath = getColumnIndexOrThrow(stmt, "backdropPath")
+                    val _rating = getColumnIndexOrThrow(stmt, "rating")
+                    val _year = getColumnIndexOrThrow(stmt, "year")
+                    val _overview = getColumnIndexOrThrow(stmt, "overview")
+                    val _releaseDate = getColumnIndexOrThrow(stmt, "releaseDate")
+                    val _genres = getColumnIndexOrThrow(stmt, "genres")
+                    val _quality = getColumnIndexOrThrow(stmt, "quality")
+                    val _brand = getColumnIndexOrThrow(stmt, "brand")
+                    while (stmt.step()) {
+                        add(BrowseIndexEntity(
+                            id = stmt.getLong(_id),
+                            kind = stmt.getText(_kind),
+                            lang = stmt.getText(_lang),
+                            tmdbId = stmt.getLong(_tmdbId),
+                            streamId = stmt.getLong(_streamId),
+                            name = stmt.getText(_name),
+                            tmdbTitle = if (stmt.isNull(_tmdbTitle)) null else stmt.getText(_tmdbTitle),
+                            posterPath = if (stmt.isNull(_posterPath)) null else stmt.getText(_posterPath),
+                            backdropPath = if (stmt.isNull(_backdropPath)) null else stmt.getText(_backdropPath),
+                            rating = if (stmt.isNull(_rating)) null else stmt.getDouble(_rating),
+                            year = if (stmt.isNull(_year)) null else stmt.getLong(_year).toInt(),
+                            overview = if (stmt.isNull(_overview)) null else stmt.getText(_overview),
+                            releaseDate = if (stmt.isNull(_releaseDate)) null else stmt.getText(_releaseDate),
+                            genres = if (stmt.isNull(_genres)) null else stmt.getText(_genres),
+                            quality = stmt.getLong(_quality).toInt(),
+                            brand = if (stmt.isNull(_brand)) null else stmt.getText(_brand),
+                        ))
+                    }
+                }
+            } finally {
+                stmt.close()
+            }
+        }
+        1 -> {
+            val itemKey = value as String
+            val kind = type
+            val list = categoryId
+            // Removes one entry from one list. A key that is not present leaves the table
+            // unchanged.
+            val stmt = (connection as SQLiteConnection).prepare("DELETE FROM list_entries WHERE itemKey = ? AND kind = ? AND list = ?")
+            try {
+                stmt.bindText(1, itemKey)
+                stmt.bindText(2, kind)
+                stmt.bindText(3, list)
+                stmt.step()
+            } finally {
+                stmt.close()
+            }
+            Unit
+        }
+        2 -> {
+            val country = value
+            val kind = type
+            val categoryId = categoryId
+            val stmt = (connection as SQLiteConnection).prepare("UPDATE categories SET country = ? WHERE type = ? AND categoryId = ?")
+            try {
+                // Null clears the country instead of storing text.
+                if (country == null) stmt.bindNull(1) else stmt.bindText(1, country)
+                stmt.bindText(2, kind)
+                stmt.bindText(3, categoryId)
+                stmt.step()
+            } finally {
+                stmt.close()
+            }
+            Unit
+        }
+        else -> {
+            val langTag = value as String
+            val kind = type
+            val categoryId = categoryId
+            val stmt = (connection as SQLiteConnection).prepare("UPDATE categories SET langTag = ? WHERE type = ? AND categoryId = ?")
+            try {
+                stmt.bindText(1, langTag)
+                stmt.bindText(2, kind)
+                stmt.bindText(3, categoryId)
+                stmt.step()
+            } finally {
+                stmt.close()
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.catalog
+
+import androidx.sqlite.SQLiteConnection
+
+/** Runs [sql] with [args] bound first, followed by three integer parameters. */
+class ChannelSearchQuery(
+    val sql: String,
+    val args: List<String>,
+    val limit: Int,
+    val offset: Int,
+    val quality: Int,
+    val flags: Int,
+    val kind: Int,
+) : Function1<SQLiteConnection, List<UiChannel>> {
+    override fun invoke(conn: SQLiteConnection): List<UiChannel> {
+        return when (kind) {
+            0 -> {
+                // Args take positions 1 through args.size, and the three integers use limit + 1 to
+                // limit + 3, so limit must equal args.size for them to follow directly.
+                val st = conn.prepare(sql)
+                try {
+                    args.forEachIndexed { i, a -> st.bindText(i + 1, a) }
+                    st.bindInt(limit + 1, offset)
+                    st.bindInt(limit + 2, quality)
+                    st.bindInt(limit + 3, flags)
+                    val out = ArrayList<UiChannel>()
+                    // Only column 2 may come back as null; columns 0 and 1 are read as-is.
+                    while (st.step()) out += UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))
+                    out
+                } finally {
+                    st.close()
+                }
+            }
+
+            else -> {
+                val st = conn.prepare(sql)
+                try {
+                    args.forEachIndexed { i, a -> st.bindText(i + 1, a) }
+                    st.bindInt(limit + 1, offset)
+                    st.bindInt(limit + 2, quality)
+                    st.bindInt(limit + 3, flags)
+                    val out = ArrayList<UiChannel>()
+                    while (st.step()) out += UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))
+                    out
+                } finally {
+                    st.close()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.catalog
+
+import androidx.sqlite.SQLiteConnection
+
+// Search over HIGH-confidence TMDB matches of series or movies that have a poster. A non-null
+// year filters by d.year; otherwise the token is matched against titles, names and cast (movies
+// also directors). Rows are ranked by where the token matches, then by rating.
+internal fun tmdbSearchQuery(kind: String, textToken: String, year: Int?, limit: Int)
+    : (SQLiteConnection) -> List<UiMovie> {
+    // Any placeholder added here moves every later bind index. The year fills slots 1-3, the token
+    // 4-7, and movies add directors at 8. ORDER BY then takes the year, four tokens and the limit.
+    // Cast and director matches apply only when the token is at least 4 characters long. GROUP BY
+    // d.tmdbId returns one row per TMDB entry even when several streams match it.
+    val sql = if (kind == "series") {
+        "SELECT s.seriesId AS streamId, s.name, d.title AS tmdbTitle, d.posterPath, d.backdropPath," +
+        "\n                  d.rating, d.year, d.overview" +
+        "\n           FROM series s" +
+        "\n           JOIN match_records m ON m.nameKey = s.nameKey AND m.kind = 'series' AND m.confidence = 'HIGH'" +
+        "\n           JOIN tmdb_details d ON d.tmdbId = m.tmdbId AND d.kind = 'tv'" +
+        "\n           WHERE d.posterPath IS NOT NULL AND d.posterPath != ''" +
+        "\n             AND ((? IS NOT NULL AND d.year = ?)" +
+        "\n               OR (? IS NULL AND (d.title LIKE '%' || ? || '%' OR s.name LIKE '%' || ? || '%'" +
+        "\n                 OR (LENGTH(?) >= 4 AND d.`cast` LIKE '%' || ? || '%'))))" +
+        "\n           GROUP BY d.tmdbId" +
+        "\n           ORDER BY CASE" +
+        "\n             WHEN ? IS NOT NULL THEN 0" +
+        "\n             WHEN COALESCE(d.title, s.name) LIKE ? || '%' THEN 0" +
+        "\n             WHEN COALESCE(d.title, s.name) LIKE '% ' || ? || '%' THEN 1" +
+        "\n             WHEN d.title LIKE '%' || ? || '%' OR s.name LIKE '%' || ? || '%' THEN 2" +
+        "\n             ELSE 3 END," +
+        "\n           d.rating DESC LIMIT ?"
+    } else {
+        "SELECT mv.streamId, mv.name, d.title AS tmdbTitle, d.posterPath, d.backdropPath," +
+        "\n                  d.rating, d.year, d.overview" +
+        "\n           FROM movies mv" +
+        "\n           JOIN match_records m ON m.nameKey = mv.nameKey AND m.kind = 'movie' AND m.confidence = 'HIGH'" +
+        "\n           JOIN tmdb_details d ON d.tmdbId = m.tmdbId AND d.kind = 'movie'" +
+        "\n           WHERE d.posterPath IS NOT NULL AND d.posterPath != ''" +
+        "\n             AND ((? IS NOT NULL AND d.year = ?)" +
+        "\n               OR (? IS NULL AND (d.title LIKE '%' || ? || '%' OR mv.name LIKE '%' || ? || '%'" +
+        "\n                 OR (LENGTH(?) >= 4 AND (d.`cast` LIKE '%' || ? || '%' OR d.directors LIKE '%' || ? || '%')))))" +
+        "\n           GROUP BY d.tmdbId" +
+        "\n           ORDER BY CASE" +
+        "\n             WHEN ? IS NOT NULL THEN 0" +
+        "\n             WHEN COALESCE(d.title, mv.name) LIKE ? || '%' THEN 0" +
+        "\n             WHEN COALESCE(d.title, mv.name) LIKE '% ' || ? || '%' THEN 1" +
+        "\n             WHEN d.title LIKE '%' || ? || '%' OR mv.name LIKE '%' || ? || '%' THEN 2" +
+        "\n             ELSE 3 END," +
+        "\n           d.rating DESC LIMIT ?"
+    }
+    // the movie query also matches directors, which moves every later parameter by one
+    val shift = if (kind == "series") 0 else 1
+    return { _connection ->
+        val st = _connection.prepare(sql)
+        // The finally block closes the statement even when a bind or a read throws.
+        try {
+            // A non-null year takes the year branch of WHERE. A null year takes the text branch.
+            if (year == null) st.bindNull(1) else st.bindLong(1, year.toLong())
+            if (year == null) st.bindNull(2) else st.bindLong(2, year.toLong())
+            if (year == null) st.bindNull(3) else st.bindLong(3, year.toLong())
+            // The token is bound even when the year is set. The text branch then never matches,
+            // but its slots still need values.
+            st.bindText(4, textToken)
+            st.bindText(5, textToken)
+            st.bindText(6, textToken)
+            st.bindText(7, textToken) // cast LIKE
+            if (shift == 1) st.bindText(8, textToken) // directors LIKE
+            // A set year gives every row rank 0, so year results are ordered by rating alone.
+            if (year == null) st.bindNull(8 + shift) else st.bindLong(8 + shift, year.toLong())
+            // With token "star", "Star Trek" ranks 0, "Lone Star" ranks 1 (word start),
+            // "Superstar" ranks 2 and a cast-only match ranks 3.
+            st.bindText(9 + shift, textToken)
+            st.bindText(10 + shift, textToken)
+            st.bindText(11 + shift, textToken)
+            st.bindText(12 + shift, textToken)
+            // g takes the value first and then the 1-based index. Column reads below are 0-based.
+            st.bindLong(13 + shift, limit.toLong())
+            val out = mutableListOf<UiMovie>()
+            while (st.step()) {
+                out += UiMovie(
+                    streamId = st.getLong(0),
+                    name = st.getText(1),
+                    tmdbTitle = if (st.isNull(2)) null else st.getText(2),
+                    posterPath = if (st.isNull(3)) null else st.getText(3),
+                    backdropPath = if (st.isNull(4)) null else st.getText(4),
+                    rating = if (st.isNull(5)) null else st.getDouble(5),
+                    year = if (st.isNull(6)) null else st.getLong(6).toInt(),
+                    overview = if (st.isNull(7)) null else st.getText(7),
+                )
+            }
+            out
+        } finally {
+            st.close()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.text
+
+/** String joins used when building names and log lines. */
+object LogUtils {
+    /** [first] followed by [second]; a missing first part is left out. */
+    fun join(first: String?, second: String): String = (first ?: "") + second
+}

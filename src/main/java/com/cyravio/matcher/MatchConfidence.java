@@ -1,0 +1,20 @@
+package com.cyravio.matcher;
+
+import kotlin.enums.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+public enum MatchConfidence {
+    HIGH,
+    MEDIUM,
+    UNMATCHED;
+
+    /**
+     * Built once from values(), so every call shares one instance in declaration order.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyravio.parser;
+
+import kotlin.enums.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+public enum ContentKind {
+    LIVE,
+    MOVIE,
+    SERIES_EPISODE,
+    UNKNOWN;
+
+    /**
+     * Built once from values(), so every call shares one instance in declaration order.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}
