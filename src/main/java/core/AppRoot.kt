@@ -1,25 +1,110 @@
 package core
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.catalog.ScreenFunction
 import app.media.ui.ServerConfig
+import app.ui.AppLogger
 import app.ui.AppTheme
+import app.ui.ConnectScreen
+import app.ui.Grid
+import app.ui.GridSpec
+import app.ui.MenuEntry
 import app.ui.OnboardingScreen
+import app.ui.RailExpandedLogEffect
+import app.ui.RailItem
+import app.ui.SearchIn
+import app.ui.statusTextContent
+import kotlinx.coroutines.CoroutineScope
 
-/** The app's root: onboarding until a provider account is saved, then the home. */
+/** The home menu's own destinations: the settings entries that have no destination class in the app. */
+object ParentalControls : MenuEntry()
+object SwitchServer : MenuEntry()
+
+/** The home rail: the entries the home menu labels, each with the destination it opens. */
+val railItems = listOf(
+    RailItem("🎬", "Movies", Grid("Movies", "movie")),
+    RailItem("📺", "Series", Grid("Series", "series")),
+    RailItem("📡", "Live Channels", GridSpec("Live Channels", "live")),
+    RailItem("⌕", "Search", SearchIn("Search", "all")),
+    RailItem("🔒", "Parental controls…", ParentalControls),
+    RailItem("🔌", "Switch server…", SwitchServer),
+)
+
+/**
+ * The one place that maps a destination to its screen; null while that screen is not in the build. [back] pops
+ * the destination.
+ */
+fun screenFor(entry: MenuEntry, back: () -> Unit): (@Composable () -> Unit)? = when (entry) {
+    SwitchServer -> { { ConnectScreen(onBack = back) } }
+    else -> null
+}
+
+/**
+ * The app's root: onboarding until a provider account is saved, then the home rail and the destinations opened
+ * from it, on a back stack that Back walks down; Back on the home leaves the app.
+ */
 @Composable
 fun AppRoot() {
     if (ServerConfig.server.isBlank()) {
         OnboardingScreen()
-    } else {
-        Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor).padding(48.dp)) {
+        return
+    }
+    val stack = remember { mutableStateListOf<MenuEntry>() }
+    val epoch = remember { mutableStateOf<Any?>(0) }
+    val activeAt = remember { LongArray(1) }
+    val scope: CoroutineScope = rememberCoroutineScope()
+    val focusManager = LocalFocusManager.current
+    val push = remember { ScreenFunction(activeAt, stack, scope, epoch, focusManager, 2) }
+    val pop: () -> Unit = { if (stack.isNotEmpty()) stack.removeAt(stack.lastIndex) }
+    BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
+    val top = stack.lastOrNull()
+    val screen = top?.let { screenFor(it, pop) }
+    if (screen != null) screen() else Home { entry ->
+        if (screenFor(entry, pop) != null) push(entry) else AppLogger.log("open $entry: its screen is not built yet")
+    }
+}
+
+@Composable
+private fun Home(open: (MenuEntry) -> Unit) {
+    val expanded = remember { mutableStateOf(false) }
+    val focusedItem = remember { mutableStateOf(0) }
+    LaunchedEffect(expanded.value) {
+        (RailExpandedLogEffect(expanded.value, { _: Boolean -> }, focusedItem, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+    Row(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
+        Column(
+            Modifier.fillMaxHeight().background(AppTheme.cardColor).padding(8.dp)
+                .onFocusChanged { expanded.value = it.hasFocus },
+        ) {
+            railItems.forEachIndexed { index, item ->
+                Surface(
+                    onClick = { open(item.target) },
+                    modifier = Modifier.padding(vertical = 2.dp).onFocusChanged { if (it.isFocused) focusedItem.value = index },
+                    content = statusTextContent(item, active = expanded.value && focusedItem.value == index, error = false, showDetail = expanded.value),
+                )
+            }
+        }
+        Box(Modifier.padding(48.dp)) {
             Text("Connected to ${ServerConfig.server}", color = AppTheme.primaryTextColor, fontSize = 20.sp)
         }
     }

@@ -24,7 +24,17 @@ import java.time.Duration
  * The device's part of a run under Robolectric: starts the launcher activity, lets frames run, presses
  * remote keys, starts the activity again when the app restarts itself, and photographs the screen.
  */
-class AppHost {
+class AppHost(private val data: File? = null) {
+    init {
+        // A device keeps the app's data (shared prefs, files, databases) between starts: [data] holds it between runs.
+        data?.takeIf { it.isDirectory }?.copyRecursively(RuntimeEnvironment.getApplication().dataDir, overwrite = true)
+    }
+
+    /** Keeps the app's data in [data] for the next start. */
+    fun saveData() {
+        data?.let { RuntimeEnvironment.getApplication().dataDir.copyRecursively(it, overwrite = true) }
+    }
+
     /** Set when the app ended its process without starting itself again: a device would show the launcher. */
     var closed = false
         private set

@@ -9,7 +9,8 @@ import java.io.File
 
 /**
  * The program's start (README): `mvn test -Prun -Dkeys=DPAD_DOWN,DPAD_CENTER` builds MainActivity, presses the
- * keys in order and saves the screen to target/screen.png (and prints the texts it shows).
+ * keys in order and saves the screen to target/screen.png (and prints the texts it shows). The app's data stays in
+ * target/device-data (-Ddata=DIR) between runs, as on a device.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,10 +18,11 @@ import java.io.File
 class RunApp {
     @Test
     fun run() {
-        val host = AppHost()
+        val host = AppHost(File(System.getProperty("data") ?: "target/device-data"))
         System.getProperty("keys").orEmpty().split(',', ' ').filter { it.isNotBlank() }.forEach { host.press(it) }
         val out = File(System.getProperty("shot") ?: "target/screen.png")
         host.shot(out)
         println("SCREEN " + out + ": " + host.texts().joinToString(" | "))
+        host.saveData()
     }
 }

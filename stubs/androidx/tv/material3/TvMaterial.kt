@@ -1,6 +1,7 @@
 // Stand-in for androidx.tv:tv-material (androidx.tv.material3), which no registry here serves.
 // Only the members that the app calls, handing on to Compose foundation and material3: a focusable,
-// clickable Button whose shape, colours and border follow its focus, Text, and the border/colour holders.
+// clickable Button whose shape, colours and border follow its focus, a clickable Surface, Text, and the
+// border/colour holders.
 package androidx.tv.material3
 
 import androidx.compose.foundation.BorderStroke
@@ -11,6 +12,8 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -116,5 +119,18 @@ fun Text(
     M3Text(
         text, modifier, color = color, fontSize = fontSize, fontWeight = fontWeight, textAlign = textAlign,
         maxLines = maxLines, overflow = overflow, style = style,
+    )
+}
+
+/** A clickable surface: its box takes focus, and its background lightens while focused. */
+@Composable
+fun Surface(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit) {
+    val interactions = remember { MutableInteractionSource() }
+    val focused by interactions.collectIsFocusedAsState()
+    Box(
+        modifier.clip(RoundedCornerShape(8.dp))
+            .background(if (focused) Color(0x33FFFFFF) else Color.Transparent)
+            .combinedClickable(interactions, null, onClick = onClick),
+        content = content,
     )
 }

@@ -237,3 +237,10 @@ val White = Color.White
 val Slate300 = Color(0xFFCBD5E1)
 val Slate400 = Color(0xFF94A3B8)
 val ButtonBackground = cardColor
+
+/** The rail's colours. */
+object Palette {
+    val Accent = accentColor
+    val TextDim = Slate400
+    val TextSecondary = secondaryTextColor
+}

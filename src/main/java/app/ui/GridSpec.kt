@@ -5,7 +5,7 @@ class GridSpec(
     val mode: String,
     val keyword: String? = null,
     val tag: String? = null
-) : ScreenState() {
+) : MenuEntry() {
 
     /**
      * Equal when all four fields match, so equal grid screens compare equal as states.

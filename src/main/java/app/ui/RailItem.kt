@@ -6,5 +6,5 @@ package app.ui
 data class RailItem(
     val glyph: String,
     val label: String,
-    val target: ListItemBase,
+    val target: MenuEntry,
 )

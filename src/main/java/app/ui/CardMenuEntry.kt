@@ -1,8 +1,5 @@
 package app.ui
 
-import B.n_2
-import kotlinx.serialization.json.internal.a_2
-
 class CardMenuEntry(
     val itemKey: String,
     val kind: String?,
@@ -38,9 +35,9 @@ class CardMenuEntry(
     override fun hashCode(): Int {
         // Must cover the same fields as equals, which keeps equal entries hashing alike.
         var hash = itemKey.hashCode() * 31
-        hash = a_2.c(hash, 31, kind)
-        hash = a_2.c(hash, 31, title)
-        hash = a_2.d(hash, 31, fromCW)
+        hash = (hash + (kind?.hashCode() ?: 0)) * 31
+        hash = (hash + title.hashCode()) * 31
+        hash = (hash + fromCW.hashCode()) * 31
         return hash + mediaId.hashCode()
     }
 
@@ -53,6 +50,6 @@ class CardMenuEntry(
         builder.append(", title=").append(title)
         builder.append(", fromCW=").append(fromCW)
         builder.append(", id=")
-        return n_2.j(mediaId, ")", builder)
+        return builder.append(mediaId).append(")").toString()
     }
 }

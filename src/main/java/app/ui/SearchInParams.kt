@@ -1,16 +1,14 @@
 package app.ui
 
-/**
- * A titled grid of a given kind, optionally narrowed by language, a year range,
- * a genre, a category or a person.
- */
-data class Grid(
+/** Filters for a title search. */
+data class SearchIn(
     val title: String,
     val kind: String,
     val lang: String? = null,
+    val category: String? = null,
+    val personKind: String? = null,
     val yearFrom: Int? = null,
     val yearTo: Int? = null,
     val genre: String? = null,
-    val category: String? = null,
     val person: String? = null,
-) : HomeSection()
+) : MenuEntry()

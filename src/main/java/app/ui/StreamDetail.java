@@ -4,7 +4,7 @@ package app.ui;
  * Identity is streamId alone. Instances with the same id are equal and hash alike, whatever
  * ListItemBase holds.
  */
-public final class StreamDetail extends ListItemBase {
+public final class StreamDetail extends MenuEntry {
     public final long streamId;
 
     public StreamDetail(long streamId) {
