@@ -60,7 +60,13 @@ class AppHost(private val data: File? = null) {
 
     fun settle(ms: Long = 600) {
         val exited = try {
-            repeat((ms / 16).toInt().coerceAtLeast(1)) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            // The frame clock keeps pace with real time, so work on other threads (network, IO delays) gets its time.
+            val start = System.nanoTime()
+            repeat((ms / 16).toInt().coerceAtLeast(1)) { step ->
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                val ahead = (step + 1) * 16L - (System.nanoTime() - start) / 1_000_000
+                if (ahead > 0) Thread.sleep(ahead)
+            }
             false
         } catch (e: Throwable) {
             if (generateSequence(e) { it.cause }.none { it is ProcessExit }) throw e
@@ -85,7 +91,7 @@ class AppHost(private val data: File? = null) {
         val root = activity.window.decorView.viewRootImpl
         root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
         root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        settle(300)
+        settle(120)
     }
 
     /** Every text that the screen's Compose semantics hold, in tree order; the focused element's in [brackets]. */

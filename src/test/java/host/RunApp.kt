@@ -20,6 +20,8 @@ class RunApp {
     fun run() {
         val host = AppHost(File(System.getProperty("data") ?: "target/device-data"))
         System.getProperty("keys").orEmpty().split(',', ' ').filter { it.isNotBlank() }.forEach { host.press(it) }
+        // Work the keys started (a login, a sync) gets time to finish, as a user waits before looking.
+        host.settle((System.getProperty("wait") ?: "600").toLong())
         val out = File(System.getProperty("shot") ?: "target/screen.png")
         host.shot(out)
         println("SCREEN " + out + ": " + host.texts().joinToString(" | "))

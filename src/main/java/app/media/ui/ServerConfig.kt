@@ -1,7 +1,19 @@
 package app.media.ui
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import app.ui.AppLogger
+import app.ui.loginValidateCoroutine
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import java.io.Serializable
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The provider account (Xtream Codes server address, user and password), kept in the "server" prefs. */
 object ServerConfig {
@@ -20,14 +32,42 @@ object ServerConfig {
         return if (trimmed.contains("://")) trimmed else "http://$trimmed"
     }
 
-    /** Saves the account typed at login; a blank field is refused and nothing is saved. */
-    fun save(context: Context, url: String, username: String, password: String) {
+    /**
+     * The login: a blank field is refused, then the provider checks the account (loginValidateCoroutine). A good
+     * account is saved and the app restarts; otherwise this throws with the check's message and nothing is saved.
+     */
+    suspend fun save(context: Context, url: String, username: String, password: String) {
         val host = url.trim().removePrefix("http://").removePrefix("https://")
         require(host.isNotBlank()) { "Enter the server address." }
         require(username.isNotBlank()) { "Enter the username." }
         require(password.isNotBlank()) { "Enter the password." }
-        saveCredentials(context, url, username, password)
+        val status = mutableStateOf(Pair("", false))
+        loginValidateCoroutine(context, normalizeUrl(url), username.trim(), password.trim(), status, mutableStateOf(true))
+        throw IllegalStateException(status.value.first)
     }
+
+    /**
+     * Asks the provider for the account: its status line ("Active until 2027-12-31"). Throws when the answer has no
+     * user_info (not an Xtream login) or the provider rejected the login.
+     */
+    fun fetchAccountStatus(url: String, username: String, password: String): String {
+        val query = "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
+        val conn = URL(normalizeUrl(url) + "/player_api.php?" + query).openConnection() as HttpURLConnection
+        conn.connectTimeout = 10_000
+        conn.readTimeout = 15_000
+        val body = conn.inputStream.bufferedReader().use { it.readText() }
+        val info = runCatching { Json.parseToJsonElement(body).jsonObject["user_info"]?.jsonObject }.getOrNull()
+            ?: throw IllegalStateException("no user_info in the answer")
+        val auth = (info["auth"] as? JsonPrimitive)?.content
+        if (auth != "1" && auth != "true") throw IllegalStateException("login rejected (auth=$auth)")
+        val status = (info["status"] as? JsonPrimitive)?.content ?: "Active"
+        val expires = (info["exp_date"] as? JsonPrimitive)?.content?.toLongOrNull() ?: return status
+        return status + " until " + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(expires * 1000))
+    }
+
+    /** fetchAccountStatus as a kotlin.Result (boxed), as EncodeDataCoroutine hands it on. */
+    fun encodeReferenceData(url: String, username: String, password: String): Serializable =
+        runCatching { fetchAccountStatus(url, username, password) }
 
     fun saveCredentials(context: Context, url: String, username: String, password: String) {
         server = normalizeUrl(url)

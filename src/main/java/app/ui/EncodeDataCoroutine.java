@@ -7,12 +7,12 @@ import java.io.Serializable;
 /**
  * Has no suspension point, so the first invokeSuspend call always finishes it.
  */
-public final class EncodeDataCoroutine extends p3.i_2 implements w3.e_2 {
+public final class EncodeDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String checksum;
     public final String payload;
     public final String uri;
 
-    public EncodeDataCoroutine(String str, String str2, String str3, n3.c_2 completion) {
+    public EncodeDataCoroutine(String str, String str2, String str3, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.checksum = str;
         this.payload = str2;
@@ -20,19 +20,18 @@ public final class EncodeDataCoroutine extends p3.i_2 implements w3.e_2 {
     }
 
     @Override
-    public final n3.c_2 create(Object obj, n3.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new EncodeDataCoroutine(this.checksum, this.payload, this.uri, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EncodeDataCoroutine) create((F3.A_2) obj, (n3.c_2) obj2)).invokeSuspend(j3.D_2.a);
+        return ((EncodeDataCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.a_2 suspended = o3.a_2.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
 
         String str = this.uri;
         String str2 = this.payload;
@@ -40,9 +39,8 @@ public final class EncodeDataCoroutine extends p3.i_2 implements w3.e_2 {
 
         // Takes checksum, payload and uri in the same order as the constructor. Keep them aligned
         // when changing either one.
-        Serializable serializable = ServerConfig.encodeReferenceData(str3, str2, str);
-        // The result is returned wrapped in j3.m_2, the same wrapper ResultWrappingContinuation
-        // uses.
-        return new j3.m_2(serializable);
+        Serializable serializable = ServerConfig.INSTANCE.encodeReferenceData(str3, str2, str);
+        // The result is the boxed kotlin.Result that encodeReferenceData gives.
+        return serializable;
     }
 }

@@ -3,7 +3,9 @@ package app.ui
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -62,4 +64,10 @@ internal suspend fun loginValidateCoroutine(
             val detail = e.message
             AppLogger.log("login validate FAIL $cls ${detail?.take(80)}")
         }
+}
+
+/** The provider's account check for the login: a Result with the account status line, run by EncodeDataCoroutine. */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun encodeDataCoroutine(url: String, username: String, password: String): Result<String> = coroutineScope {
+    (EncodeDataCoroutine(url, username, password, null) as suspend CoroutineScope.() -> Any?)(this) as Result<String>
 }

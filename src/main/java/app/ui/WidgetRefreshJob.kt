@@ -16,3 +16,7 @@ class WidgetRefreshJob(
         delay(1600L)
     }
 }
+
+/** Saves the account the login checked (DebridHandler.refresh), then waits for the refresh to settle. */
+internal suspend fun widgetRefreshJob(context: Context, url: String, username: String, password: String) =
+    WidgetRefreshJob(context, url, username, password).invokeSuspend()
