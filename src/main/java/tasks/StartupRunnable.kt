@@ -4,15 +4,21 @@ import android.content.Context
 import app.media.ui.ServerConfig
 import app.ui.AppLogger
 import app.ui.LicenseManager
+import app.ui.refreshLibrary
 import kotlinx.coroutines.runBlocking
 
-/** Startup work on its own thread: with a license token, the license is pinged once (a fatal answer wipes licensed data). */
-@Suppress("UNUSED_PARAMETER")
-class StartupRunnable(context: Context) : Runnable {
+/**
+ * Startup work on its own thread: with a license token, the license is pinged once (a fatal answer wipes licensed
+ * data); with a provider account, the library is refreshed from the provider.
+ */
+class StartupRunnable(private val context: Context) : Runnable {
     override fun run() {
         AppLogger.log("startup: account=${ServerConfig.server.isNotBlank()} license=${LicenseManager.isLicenseReady()}")
         if (LicenseManager.isLicenseReady()) {
             runCatching { runBlocking { LicenseManager.refreshLicense() } }
+        }
+        if (ServerConfig.server.isNotBlank()) {
+            runBlocking { refreshLibrary(context.applicationContext) { } }
         }
     }
 }

@@ -1,8 +1,18 @@
 package app.ui2
 
-/** Player state shared across the app. */
+import app.catalog.UiVersion
+
+/** Player state and version helpers shared across the app. */
 object TypefaceCreator {
     /** Set once a live player has its error listener attached. */
     @Volatile
     var initialized = false
+
+    /**
+     * The language a version plays in, as an upper-case tag ("ES"): its audio language, else the
+     * title's [originalLanguage] (a version without an audio tag carries the original soundtrack).
+     * Null when neither is known.
+     */
+    fun languageTag(v: UiVersion, originalLanguage: String?): String? =
+        v.audioLang ?: originalLanguage?.uppercase()
 }

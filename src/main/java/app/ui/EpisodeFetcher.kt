@@ -13,8 +13,8 @@ import org.json.JSONObject
  * Returns true if episodes were fetched and saved, false otherwise.
  * Records the fetch timestamp in SharedPreferences.
  */
-suspend fun fetchEpisodes(seriesId: Long, context: Context): Boolean = try {
-    val url = "${ServerConfig.serverUrl}/player_api.php?username=${ServerConfig.username}&password=${ServerConfig.password}&action=get_series_info&series_id=$seriesId"
+suspend fun fetchEpisodes(seriesId: Long, context: Context): Boolean { return try {
+    val url = "${ServerConfig.server}/player_api.php?username=${ServerConfig.user}&password=${ServerConfig.pass}&action=get_series_info&series_id=$seriesId"
     val conn = (URL(url).openConnection() as HttpURLConnection).apply {
         connectTimeout = 10_000
         readTimeout = 15_000
@@ -65,14 +65,14 @@ suspend fun fetchEpisodes(seriesId: Long, context: Context): Boolean = try {
             val airDate = info?.optString("air_date")?.takeIf { it.length >= 8 }
             episodes.add(EpisodeEntity(
                 seriesId = seriesId,
-                seasonNum = season,
-                episodeNum = epNo,
-                streamId = epId,
+                season = season,
+                episode = epNo,
+                episodeId = epId,
                 title = title,
                 containerExtension = containerExt,
-                coverUrl = coverUrl,
+                still = coverUrl,
                 rating = info?.optDouble("rating", 0.0)?.takeIf { it > 0.0 },
-                durationMin = if (durationSecs > 0) ((durationSecs + 30) / 60).toInt() else null,
+                runtimeMin = if (durationSecs > 0) ((durationSecs + 30) / 60).toInt() else null,
                 airDate = airDate
             ))
         }
@@ -88,7 +88,7 @@ suspend fun fetchEpisodes(seriesId: Long, context: Context): Boolean = try {
         AppLogger.log("epfetch $seriesId: empty list")
         return false
     }
-    val dao = DatabaseProvider.getDatabase(context).getDao()
+    val dao = DatabaseSnapshot.getDatabase(context).getDao()
     // Existing rows for the series are deleted before the new list is inserted, so the stored list
     // is replaced, not merged.
     dao.deleteEpisodesForSeries(seriesId)
@@ -99,4 +99,4 @@ suspend fun fetchEpisodes(seriesId: Long, context: Context): Boolean = try {
     val msg = e.message
     AppLogger.log("epfetch $seriesId FAILED ${if (msg != null) msg.take(80) else null}")
     false
-}
+} }

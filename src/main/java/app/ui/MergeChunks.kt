@@ -1,17 +1,18 @@
 package app.ui
 
+import app.catalog.SeriesEntity
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 internal class MergeChunks(
-    val items: List<Channel>,
-    val byId: LinkedHashMap<String, Category>,
-    val byName: Map<String, Category>,
-    val byKey: Map<String, Category>,
-    val output: MutableList<ChannelListBuilt.ChannelListItem>,
-    val cache: ConcurrentHashMap<Long, ChannelEntry>,
+    val items: List<StreamingContent>,
+    val byId: Map<String, String>,
+    val byName: Map<String, String?>,
+    val byKey: Map<String, String?>,
+    val output: MutableList<SeriesEntity>,
+    val cache: ConcurrentHashMap<Long, StreamCook.SeriesEpisodeInfo>,
 ) {
     suspend fun run(scope: CoroutineScope) {
         // Split the work across cores in about four chunks; the chunks are awaited in order so

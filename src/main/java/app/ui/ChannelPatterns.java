@@ -1,9 +1,8 @@
 package app.ui;
 
-import app.model.CountedKey;
-import app.ui2.TypefaceCreator;
-import app.util.ArrayUtils;
-import app.util.CompareUtil;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -19,463 +18,463 @@ public abstract class ChannelPatterns {
      * "Galavisión", while the matching patterns are upper-case ASCII, such as "GO: UNIMAS EAST"
      * and "GO: GALAVISION".
      */
-    public static final List<CountedKey> generalChannels = ArrayUtils.listOf(
+    public static final List<Pair<String, List<String>>> generalChannels = CollectionsKt.listOf(
         /* --- Major US English-Language Networks & Locals --- */
-        TypefaceCreator.pairOf("CNN", ArrayUtils.listOf(
+        TuplesKt.to("CNN", CollectionsKt.listOf(
             "US: CNN HD",
             "%CNN HD%",
             "%CNN%"
         )),
-        TypefaceCreator.pairOf("Fox News", ArrayUtils.listOf(
+        TuplesKt.to("Fox News", CollectionsKt.listOf(
             "US: FOX NEWS%",
             "%FOX NEWS%"
         )),
-        TypefaceCreator.pairOf("MSNBC", ArrayUtils.listOf(
+        TuplesKt.to("MSNBC", CollectionsKt.listOf(
             "US: MSNBC%",
             "%MSNBC%"
         )),
-        TypefaceCreator.pairOf("ABC", ArrayUtils.listOf(
+        TuplesKt.to("ABC", CollectionsKt.listOf(
             "US: ABC (EAST)",
             "%ABC (EAST)%",
             "US: ABC %"
         )),
-        TypefaceCreator.pairOf("CBS", ArrayUtils.listOf(
+        TuplesKt.to("CBS", CollectionsKt.listOf(
             "US: CBS (EAST)",
             "%CBS (EAST)%",
             "US: CBS 2 (WCBS)%",
             "US: CBS (WCBS)",
             "%(WCBS)%"
         )),
-        TypefaceCreator.pairOf("NBC", ArrayUtils.listOf(
+        TuplesKt.to("NBC", CollectionsKt.listOf(
             "US: NBC (EAST)",
             "%NBC (EAST)%",
             "US: NBC 4 (WNBC)%",
             "US: NBC (WNBC)%",
             "%(WNBC)%"
         )),
-        TypefaceCreator.pairOf("FOX", ArrayUtils.listOf(
+        TuplesKt.to("FOX", CollectionsKt.listOf(
             "US: FOX 5 (WNYW)%",
             "%(WNYW)%",
             "US: FOX (EAST)",
             "%FOX (EAST)%",
             "US: FOX (%"
         )),
-        TypefaceCreator.pairOf("PBS", ArrayUtils.listOf(
+        TuplesKt.to("PBS", CollectionsKt.listOf(
             "US: PBS HD",
             "US: PBS%",
             "%: PBS%"
         )),
-        TypefaceCreator.pairOf("The CW", ArrayUtils.listOf(
+        TuplesKt.to("The CW", CollectionsKt.listOf(
             "US: CW PIX 11%",
             "%CW WPIX%",
             "%CW-WPIX%",
             "US: CW HD"
         )),
-        TypefaceCreator.pairOf("ESPN", ArrayUtils.listOf(
+        TuplesKt.to("ESPN", CollectionsKt.listOf(
             "US: ESPN HD",
             "US: ESPN USA HD",
             "%: ESPN%"
         )),
-        TypefaceCreator.pairOf("ESPN2", ArrayUtils.listOf(
+        TuplesKt.to("ESPN2", CollectionsKt.listOf(
             "US: ESPN 2 HD",
             "US: ESPN2%",
             "GO: ESPN2"
         )),
-        TypefaceCreator.pairOf("Nickelodeon", ArrayUtils.listOf(
+        TuplesKt.to("Nickelodeon", CollectionsKt.listOf(
             "US: NICKELODEON%",
             "%NICKELODEON%"
         )),
-        TypefaceCreator.pairOf("Disney Channel", ArrayUtils.listOf(
+        TuplesKt.to("Disney Channel", CollectionsKt.listOf(
             "US: DISNEY CHANNEL%",
             "%DISNEY CHANNEL%"
         )),
-        TypefaceCreator.pairOf("Disney Jr", ArrayUtils.listOf(
+        TuplesKt.to("Disney Jr", CollectionsKt.listOf(
             "US: DISNEY JR%",
             "%DISNEY JR%"
         )),
-        TypefaceCreator.pairOf("Cartoon Network", ArrayUtils.listOf(
+        TuplesKt.to("Cartoon Network", CollectionsKt.listOf(
             "US: CARTOON NETWORK%",
             "%CARTOON NETWORK%"
         )),
-        TypefaceCreator.pairOf("PBS Kids", ArrayUtils.listOf(
+        TuplesKt.to("PBS Kids", CollectionsKt.listOf(
             "US: PBS KIDS%",
             "%PBS KIDS%"
         )),
-        TypefaceCreator.pairOf("Nick Jr", ArrayUtils.listOf(
+        TuplesKt.to("Nick Jr", CollectionsKt.listOf(
             "US: NICK JR%",
             "%NICK JR%"
         )),
-        TypefaceCreator.pairOf("TBS", ArrayUtils.listOf(
+        TuplesKt.to("TBS", CollectionsKt.listOf(
             "US: TBS%",
             "%: TBS%"
         )),
-        TypefaceCreator.pairOf("TNT", ArrayUtils.listOf(
+        TuplesKt.to("TNT", CollectionsKt.listOf(
             "US: TNT HD",
             "US: TNT %",
             "%: TNT%"
         )),
-        TypefaceCreator.pairOf("USA Network", ArrayUtils.listOf(
+        TuplesKt.to("USA Network", CollectionsKt.listOf(
             "US: USA NETWORK%",
             "%USA NETWORK%"
         )),
-        TypefaceCreator.pairOf("FX", ArrayUtils.listOf(
+        TuplesKt.to("FX", CollectionsKt.listOf(
             "US: FX HD",
             "US: FX %",
             "%: FX %"
         )),
-        TypefaceCreator.pairOf("AMC", ArrayUtils.listOf(
+        TuplesKt.to("AMC", CollectionsKt.listOf(
             "US: AMC HD",
             "US: AMC%",
             "%: AMC %"
         )),
-        TypefaceCreator.pairOf("Lifetime", ArrayUtils.listOf(
+        TuplesKt.to("Lifetime", CollectionsKt.listOf(
             "US: LIFETIME%",
             "%LIFETIME%"
         )),
-        TypefaceCreator.pairOf("Hallmark", ArrayUtils.listOf(
+        TuplesKt.to("Hallmark", CollectionsKt.listOf(
             "US: HALLMARK CHANNEL%",
             "US: HALLMARK%",
             "%HALLMARK%"
         )),
-        TypefaceCreator.pairOf("Bravo", ArrayUtils.listOf(
+        TuplesKt.to("Bravo", CollectionsKt.listOf(
             "US: BRAVO%",
             "%: BRAVO%"
         )),
-        TypefaceCreator.pairOf("E!", ArrayUtils.listOf(
+        TuplesKt.to("E!", CollectionsKt.listOf(
             "US: E! %",
             "%: E! %"
         )),
-        TypefaceCreator.pairOf("Comedy Central", ArrayUtils.listOf(
+        TuplesKt.to("Comedy Central", CollectionsKt.listOf(
             "US: COMEDY CENTRAL%",
             "%COMEDY CENTRAL%"
         )),
-        TypefaceCreator.pairOf("Paramount Network", ArrayUtils.listOf(
+        TuplesKt.to("Paramount Network", CollectionsKt.listOf(
             "US: PARAMOUNT NETWORK%",
             "%PARAMOUNT NETWORK%",
             "%PARAMOUNT %"
         )),
-        TypefaceCreator.pairOf("Syfy", ArrayUtils.listOf(
+        TuplesKt.to("Syfy", CollectionsKt.listOf(
             "US: SYFY%",
             "%SYFY%"
         )),
-        TypefaceCreator.pairOf("MTV", ArrayUtils.listOf(
+        TuplesKt.to("MTV", CollectionsKt.listOf(
             "US: MTV HD",
             "US: MTV%",
             "%: MTV %"
         )),
-        TypefaceCreator.pairOf("VH1", ArrayUtils.listOf(
+        TuplesKt.to("VH1", CollectionsKt.listOf(
             "US: VH1%",
             "GO: VH1",
             "%: VH1 HD%"
         )),
-        TypefaceCreator.pairOf("BET", ArrayUtils.listOf(
+        TuplesKt.to("BET", CollectionsKt.listOf(
             "US: BET HD",
             "US: BET%",
             "%: BET %"
         )),
-        TypefaceCreator.pairOf("TLC", ArrayUtils.listOf(
+        TuplesKt.to("TLC", CollectionsKt.listOf(
             "US: TLC%",
             "%: TLC%"
         )),
-        TypefaceCreator.pairOf("Discovery", ArrayUtils.listOf(
+        TuplesKt.to("Discovery", CollectionsKt.listOf(
             "US: DISCOVERY HD",
             "US: DISCOVERY CHANNEL%",
             "%: DISCOVERY%"
         )),
-        TypefaceCreator.pairOf("History", ArrayUtils.listOf(
+        TuplesKt.to("History", CollectionsKt.listOf(
             "US: HISTORY HD",
             "US: HISTORY%",
             "%: HISTORY %"
         )),
-        TypefaceCreator.pairOf("Nat Geo", ArrayUtils.listOf( // National Geographic
+        TuplesKt.to("Nat Geo", CollectionsKt.listOf( // National Geographic
             "US: : NATIONAL GEOGRAPHIC HD",
             "GO: NATIONAL GEOGRAPHIC CHANNEL",
             "US: NAT GEO HD"
         )),
-        TypefaceCreator.pairOf("A&E", ArrayUtils.listOf(
+        TuplesKt.to("A&E", CollectionsKt.listOf(
             "US: A&E%",
             "%: A&E%"
         )),
-        TypefaceCreator.pairOf("Animal Planet", ArrayUtils.listOf(
+        TuplesKt.to("Animal Planet", CollectionsKt.listOf(
             "US: ANIMAL PLANET%",
             "%ANIMAL PLANET%"
         )),
-        TypefaceCreator.pairOf("HGTV", ArrayUtils.listOf(
+        TuplesKt.to("HGTV", CollectionsKt.listOf(
             "US: HGTV%",
             "%HGTV%"
         )),
-        TypefaceCreator.pairOf("Food Network", ArrayUtils.listOf(
+        TuplesKt.to("Food Network", CollectionsKt.listOf(
             "US: FOOD NETWORK%",
             "%FOOD NETWORK%"
         )),
-        TypefaceCreator.pairOf("Travel Channel", ArrayUtils.listOf(
+        TuplesKt.to("Travel Channel", CollectionsKt.listOf(
             "US: TRAVEL CHANNEL%",
             "%TRAVEL CHANNEL%"
         )),
-        TypefaceCreator.pairOf("ID", ArrayUtils.listOf( // Investigation Discovery
+        TuplesKt.to("ID", CollectionsKt.listOf( // Investigation Discovery
             "US: INVESTIGATION DISCOVERY%",
             "%INVESTIGATION DISCOVERY%"
         )),
-        TypefaceCreator.pairOf("Freeform", ArrayUtils.listOf(
+        TuplesKt.to("Freeform", CollectionsKt.listOf(
             "US: FREEFORM EAST%",
             "US: FREEFORM HD",
             "%FREEFORM%"
         )),
-        TypefaceCreator.pairOf("TruTV", ArrayUtils.listOf(
+        TuplesKt.to("TruTV", CollectionsKt.listOf(
             "US: TRUTV%",
             "%TRUTV%"
         )),
-        TypefaceCreator.pairOf("OWN", ArrayUtils.listOf(
+        TuplesKt.to("OWN", CollectionsKt.listOf(
             "US: OWN %",
             "%: OWN %"
         )),
-        TypefaceCreator.pairOf("Adult Swim", ArrayUtils.listOf(
+        TuplesKt.to("Adult Swim", CollectionsKt.listOf(
             "US: ADULT SWIM%",
             "%ADULT SWIM%"
         )),
-        TypefaceCreator.pairOf("Weather Channel", ArrayUtils.listOf(
+        TuplesKt.to("Weather Channel", CollectionsKt.listOf(
             "US: WEATHER CHANNEL%",
             "%WEATHER CHANNEL%"
         )),
 
         /* --- US Premium & Specialty Networks --- */
-        TypefaceCreator.pairOf("HBO", ArrayUtils.listOf(
+        TuplesKt.to("HBO", CollectionsKt.listOf(
             "US: HBO HD",
             "US: HBO %",
             "%: HBO %"
         )),
-        TypefaceCreator.pairOf("Showtime", ArrayUtils.listOf(
+        TuplesKt.to("Showtime", CollectionsKt.listOf(
             "US: SHOWTIME EAST HD",
             "US: SHOWTIME HD",
             "US: SHOWTIME%"
         )),
-        TypefaceCreator.pairOf("Starz", ArrayUtils.listOf(
+        TuplesKt.to("Starz", CollectionsKt.listOf(
             "US: STARZ HD",
             "US: STARZ%",
             "%STARZ%"
         )),
-        TypefaceCreator.pairOf("ESPNU", ArrayUtils.listOf(
+        TuplesKt.to("ESPNU", CollectionsKt.listOf(
             "US: ESPN U HD",
             "US: ESPNU%",
             "GO: ESPNU"
         )),
-        TypefaceCreator.pairOf("ESPNews", ArrayUtils.listOf(
+        TuplesKt.to("ESPNews", CollectionsKt.listOf(
             "US: ESPN NEWS HD",
             "US: ESPNEWS%",
             "GO: ESPNEWS"
         )),
-        TypefaceCreator.pairOf("FS1", ArrayUtils.listOf( // Fox Sports 1
+        TuplesKt.to("FS1", CollectionsKt.listOf( // Fox Sports 1
             "US: FOX SPORTS 1 HD",
             "US: FOX SPORTS 1%",
             "%FOX SPORTS 1%"
         )),
-        TypefaceCreator.pairOf("NFL Network", ArrayUtils.listOf(
+        TuplesKt.to("NFL Network", CollectionsKt.listOf(
             "US: NFL NETWORK%",
             "%NFL NETWORK%"
         )),
-        TypefaceCreator.pairOf("NFL RedZone", ArrayUtils.listOf(
+        TuplesKt.to("NFL RedZone", CollectionsKt.listOf(
             "US: NFL REDZONE%",
             "%NFL REDZONE%"
         )),
-        TypefaceCreator.pairOf("NBA TV", ArrayUtils.listOf(
+        TuplesKt.to("NBA TV", CollectionsKt.listOf(
             "GO: NBA TV",
             "US: NBA TV%",
             "%NBA TV%"
         )),
-        TypefaceCreator.pairOf("MLB Network", ArrayUtils.listOf(
+        TuplesKt.to("MLB Network", CollectionsKt.listOf(
             "US: MLB NETWORK%",
             "%MLB NETWORK%"
         )),
-        TypefaceCreator.pairOf("NHL Network", ArrayUtils.listOf(
+        TuplesKt.to("NHL Network", CollectionsKt.listOf(
             "US: NHL NETWORK",
             "GO: NHL NETWORK",
             "%NHL NETWORK%"
         )),
-        TypefaceCreator.pairOf("Golf Channel", ArrayUtils.listOf(
+        TuplesKt.to("Golf Channel", CollectionsKt.listOf(
             "US: GOLF CHANNEL%",
             "%GOLF CHANNEL%"
         )),
-        TypefaceCreator.pairOf("Tennis Channel", ArrayUtils.listOf(
+        TuplesKt.to("Tennis Channel", CollectionsKt.listOf(
             "US: TENNIS CHANNEL%",
             "%TENNIS CHANNEL%"
         )),
-        TypefaceCreator.pairOf("CBS Sports Network", ArrayUtils.listOf(
+        TuplesKt.to("CBS Sports Network", CollectionsKt.listOf(
             "US: CBS SPORTS NETWORK%",
             "%CBS SPORTS NETWORK%"
         )),
-        TypefaceCreator.pairOf("ION", ArrayUtils.listOf(
+        TuplesKt.to("ION", CollectionsKt.listOf(
             "US: ION",
             "GO: ION EAST",
             "US: ION HD"
         )),
-        TypefaceCreator.pairOf("MeTV", ArrayUtils.listOf(
+        TuplesKt.to("MeTV", CollectionsKt.listOf(
             "US: ME TV",
             "GO: METV",
             "US: METV HD"
         )),
-        TypefaceCreator.pairOf("GSN", ArrayUtils.listOf( // Game Show Network
+        TuplesKt.to("GSN", CollectionsKt.listOf( // Game Show Network
             "US: GSN%",
             "%GAME SHOW NETWORK%",
             "%: GSN%"
         )),
-        TypefaceCreator.pairOf("Hallmark Mystery", ArrayUtils.listOf(
+        TuplesKt.to("Hallmark Mystery", CollectionsKt.listOf(
             "US: HALLMARK MOVIES/MYSTER%",
             "US: HALLMARK M & M%"
         )),
-        TypefaceCreator.pairOf("IFC", ArrayUtils.listOf(
+        TuplesKt.to("IFC", CollectionsKt.listOf(
             "US: IFC%",
             "%: IFC%"
         )),
-        TypefaceCreator.pairOf("Sundance", ArrayUtils.listOf(
+        TuplesKt.to("Sundance", CollectionsKt.listOf(
             "US: SUNDANCE%",
             "%SUNDANCE%"
         )),
-        TypefaceCreator.pairOf("MotorTrend", ArrayUtils.listOf(
+        TuplesKt.to("MotorTrend", CollectionsKt.listOf(
             "US: MOTORTREND%",
             "%MOTORTREND%",
             "%MOTOR TREND%"
         )),
-        TypefaceCreator.pairOf("Cooking Channel", ArrayUtils.listOf(
+        TuplesKt.to("Cooking Channel", CollectionsKt.listOf(
             "US: COOKING CHANNEL%",
             "%COOKING CHANNEL%"
         )),
-        TypefaceCreator.pairOf("Oxygen", ArrayUtils.listOf(
+        TuplesKt.to("Oxygen", CollectionsKt.listOf(
             "US: OXYGEN%",
             "%OXYGEN%"
         )),
-        TypefaceCreator.pairOf("Fox Business", ArrayUtils.listOf(
+        TuplesKt.to("Fox Business", CollectionsKt.listOf(
             "US: FOX BUSINESS%",
             "%FOX BUSINESS%"
         )),
-        TypefaceCreator.pairOf("BBC America", ArrayUtils.listOf(
+        TuplesKt.to("BBC America", CollectionsKt.listOf(
             "US: BBC AMERICA%",
             "%BBC AMERICA%"
         )),
-        TypefaceCreator.pairOf("AXS TV", ArrayUtils.listOf(
+        TuplesKt.to("AXS TV", CollectionsKt.listOf(
             "US: AXS%",
             "%AXS TV%"
         )),
-        TypefaceCreator.pairOf("FYI", ArrayUtils.listOf(
+        TuplesKt.to("FYI", CollectionsKt.listOf(
             "US: FYI%",
             "%: FYI%"
         )),
-        TypefaceCreator.pairOf("LMN", ArrayUtils.listOf( // Lifetime Movie Network
+        TuplesKt.to("LMN", CollectionsKt.listOf( // Lifetime Movie Network
             "US: LMN%",
             "%LIFETIME MOVIE%"
         )),
-        TypefaceCreator.pairOf("UPtv", ArrayUtils.listOf(
+        TuplesKt.to("UPtv", CollectionsKt.listOf(
             "US: UP TV%",
             "US: UPTV%",
             "%UPTV%"
         )),
-        TypefaceCreator.pairOf("INSP", ArrayUtils.listOf(
+        TuplesKt.to("INSP", CollectionsKt.listOf(
             "US: INSP%",
             "%INSP%"
         )),
-        TypefaceCreator.pairOf("Court TV", ArrayUtils.listOf(
+        TuplesKt.to("Court TV", CollectionsKt.listOf(
             "US: COURT TV%",
             "%COURT TV%"
         )),
-        TypefaceCreator.pairOf("Bounce", ArrayUtils.listOf(
+        TuplesKt.to("Bounce", CollectionsKt.listOf(
             "US: BOUNCE%",
             "%BOUNCE TV%"
         )),
 
 
         /* --- US Spanish/Hispanic-Targeted --- */
-        TypefaceCreator.pairOf("Telemundo", ArrayUtils.listOf(
+        TuplesKt.to("Telemundo", CollectionsKt.listOf(
             "US: TELEMUNDO ᴴᴰ",
             "GO: TELEMUNDO EAST",
             "%TELEMUNDO (EAST)%",
             "US: TELEMUNDO 47 NY (WNJU)%"
         )),
-        TypefaceCreator.pairOf("Univision", ArrayUtils.listOf(
+        TuplesKt.to("Univision", CollectionsKt.listOf(
             "GO: UNIVISION EAST",
             "%UNIVISION (EAST)%",
             "LA: UNIVISION",
             "US: UNIVISION HD"
         )),
-        TypefaceCreator.pairOf("UniMás", ArrayUtils.listOf(
+        TuplesKt.to("UniMás", CollectionsKt.listOf(
             "GO: UNIMAS EAST",
             "%UNIMAS NEW YORK%",
             "GO: UNIMAS WEST"
         )),
-        TypefaceCreator.pairOf("Galavisión", ArrayUtils.listOf(
+        TuplesKt.to("Galavisión", CollectionsKt.listOf(
             "GO: GALAVISION",
             "US: GALAVISION%"
         )),
 
         /* --- US Kids & Family Channels --- */
-        TypefaceCreator.pairOf("Disney XD", ArrayUtils.listOf(
+        TuplesKt.to("Disney XD", CollectionsKt.listOf(
             "US: DISNEY XD%",
             "%DISNEY XD%"
         )),
-        TypefaceCreator.pairOf("Nicktoons", ArrayUtils.listOf(
+        TuplesKt.to("Nicktoons", CollectionsKt.listOf(
             "US: NICK TOONS%",
             "%NICKTOONS%",
             "%NICK TOONS%"
         )),
-        TypefaceCreator.pairOf("TeenNick", ArrayUtils.listOf(
+        TuplesKt.to("TeenNick", CollectionsKt.listOf(
             "US: TEEN NICK%",
             "GO: TEENNICK%",
             "US: TEENNICK%",
             "%TEENNICK%"
         )),
-        TypefaceCreator.pairOf("Discovery Family", ArrayUtils.listOf(
+        TuplesKt.to("Discovery Family", CollectionsKt.listOf(
             "US: DISCOVERY FAMILY%",
             "%DISCOVERY FAMILY%"
         )),
-        TypefaceCreator.pairOf("Nat Geo Wild", ArrayUtils.listOf(
+        TuplesKt.to("Nat Geo Wild", CollectionsKt.listOf(
             "US: : NATIONAL GEOGRAPHIC WILD HD",
             "GO: NAT GEO WILD",
             "US: NAT GEO WILD%"
         )),
-        TypefaceCreator.pairOf("TV Land", ArrayUtils.listOf(
+        TuplesKt.to("TV Land", CollectionsKt.listOf(
             "US: TV LAND%",
             "%TV LAND%"
         )),
-        TypefaceCreator.pairOf("CMT", ArrayUtils.listOf(
+        TuplesKt.to("CMT", CollectionsKt.listOf(
             "US: CMT%",
             "%: CMT%"
         )),
-        TypefaceCreator.pairOf("Pop", ArrayUtils.listOf(
+        TuplesKt.to("Pop", CollectionsKt.listOf(
             "US: POP HD",
             "US: POP %",
             "%: POP TV%"
         )),
-        TypefaceCreator.pairOf("WE tv", ArrayUtils.listOf(
+        TuplesKt.to("WE tv", CollectionsKt.listOf(
             "US: WE TV%",
             "%: WE TV%",
             "%WETV%"
         )),
-        TypefaceCreator.pairOf("Fuse", ArrayUtils.listOf(
+        TuplesKt.to("Fuse", CollectionsKt.listOf(
             "US: FUSE%",
             "%: FUSE%"
         )),
-        TypefaceCreator.pairOf("Logo", ArrayUtils.listOf(
+        TuplesKt.to("Logo", CollectionsKt.listOf(
             "US: LOGO%",
             "%: LOGO %"
         )),
-        TypefaceCreator.pairOf("Smithsonian", ArrayUtils.listOf(
+        TuplesKt.to("Smithsonian", CollectionsKt.listOf(
             "US: SMITHSONIAN%",
             "%SMITHSONIAN%"
         )),
 
         /* --- US News & Business --- */
-        TypefaceCreator.pairOf("HLN", ArrayUtils.listOf(
+        TuplesKt.to("HLN", CollectionsKt.listOf(
             "US: HLN%",
             "%: HLN%"
         )),
-        TypefaceCreator.pairOf("Newsmax", ArrayUtils.listOf(
+        TuplesKt.to("Newsmax", CollectionsKt.listOf(
             "US: NEWSMAX%",
             "%NEWSMAX%"
         )),
         
-        TypefaceCreator.pairOf("BBC World News", ArrayUtils.listOf(
+        TuplesKt.to("BBC World News", CollectionsKt.listOf(
             "US: BBC WORLD NEWS%",
             "%BBC WORLD NEWS%"
         )),
-        TypefaceCreator.pairOf("CNBC", ArrayUtils.listOf(
+        TuplesKt.to("CNBC", CollectionsKt.listOf(
             "US: CNBC HD",
             "US: CNBC %",
             "%: CNBC%"
@@ -484,530 +483,530 @@ public abstract class ChannelPatterns {
 
     // --- Sports Channels ---
 
-    public static final List<CountedKey> sportsChannels = ArrayUtils.listOf(
+    public static final List<Pair<String, List<String>>> sportsChannels = CollectionsKt.listOf(
         // --- US Major Sports Networks ---
-        TypefaceCreator.pairOf("NFL RedZone", ArrayUtils.listOf(
+        TuplesKt.to("NFL RedZone", CollectionsKt.listOf(
             "US: NFL REDZONE%",
             "%NFL REDZONE%"
         )),
-        TypefaceCreator.pairOf("NFL Network", ArrayUtils.listOf(
+        TuplesKt.to("NFL Network", CollectionsKt.listOf(
             "US: NFL NETWORK%",
             "%NFL NETWORK%"
         )),
-        TypefaceCreator.pairOf("ESPN", ArrayUtils.listOf(
+        TuplesKt.to("ESPN", CollectionsKt.listOf(
             "US: ESPN HD",
             "US: ESPN USA HD",
             "%: ESPN%"
         )),
-        TypefaceCreator.pairOf("ESPN2", ArrayUtils.listOf(
+        TuplesKt.to("ESPN2", CollectionsKt.listOf(
             "US: ESPN 2 HD",
             "US: ESPN2%",
             "GO: ESPN2"
         )),
-        TypefaceCreator.pairOf("FS1", ArrayUtils.listOf( // Fox Sports 1
+        TuplesKt.to("FS1", CollectionsKt.listOf( // Fox Sports 1
             "US: FOX SPORTS 1 HD",
             "US: FOX SPORTS 1%",
             "%FOX SPORTS 1%"
         )),
-        TypefaceCreator.pairOf("CBS Sports Network", ArrayUtils.listOf(
+        TuplesKt.to("CBS Sports Network", CollectionsKt.listOf(
             "US: CBS SPORTS NETWORK%",
             "%CBS SPORTS NETWORK%"
         )),
-        TypefaceCreator.pairOf("NBA TV", ArrayUtils.listOf(
+        TuplesKt.to("NBA TV", CollectionsKt.listOf(
             "GO: NBA TV",
             "US: NBA TV%",
             "%NBA TV%"
         )),
-        TypefaceCreator.pairOf("MLB Network", ArrayUtils.listOf(
+        TuplesKt.to("MLB Network", CollectionsKt.listOf(
             "US: MLB NETWORK%",
             "%MLB NETWORK%"
         )),
-        TypefaceCreator.pairOf("NHL Network", ArrayUtils.listOf(
+        TuplesKt.to("NHL Network", CollectionsKt.listOf(
             "US: NHL NETWORK",
             "GO: NHL NETWORK",
             "%NHL NETWORK%"
         )),
-        TypefaceCreator.pairOf("ESPNU", ArrayUtils.listOf(
+        TuplesKt.to("ESPNU", CollectionsKt.listOf(
             "US: ESPN U HD",
             "US: ESPNU%",
             "GO: ESPNU"
         )),
-        TypefaceCreator.pairOf("SEC Network", ArrayUtils.listOf(
+        TuplesKt.to("SEC Network", CollectionsKt.listOf(
             "US: SEC NETWORK%",
             "%SEC NETWORK%"
         )),
-        TypefaceCreator.pairOf("Big Ten Network", ArrayUtils.listOf(
+        TuplesKt.to("Big Ten Network", CollectionsKt.listOf(
             "US: BIG TEN%",
             "%BIG TEN NETWORK%"
         )),
-        TypefaceCreator.pairOf("ACC Network", ArrayUtils.listOf(
+        TuplesKt.to("ACC Network", CollectionsKt.listOf(
             "US: ACC NETWORK%",
             "%ACC NETWORK%"
         )),
 
         // --- UK Sports Networks ---
-        TypefaceCreator.pairOf("Sky Sports Main Event", ArrayUtils.listOf(
+        TuplesKt.to("Sky Sports Main Event", CollectionsKt.listOf(
             "NOW: SKY SPORTS MAIN EVENT%",
             "%SKY SPORTS MAIN EVENT%"
         )),
-        TypefaceCreator.pairOf("Sky Sports Premier League", ArrayUtils.listOf(
+        TuplesKt.to("Sky Sports Premier League", CollectionsKt.listOf(
             "NOW: SKY SPORTS PREMIER LEAGUE%",
             "%SKY SPORTS PREMIER LEAGUE%"
         )),
-        TypefaceCreator.pairOf("Sky Sports Football", ArrayUtils.listOf(
+        TuplesKt.to("Sky Sports Football", CollectionsKt.listOf(
             "NOW: SKY SPORTS FOOTBALL%",
             "%SKY SPORTS FOOTBALL%"
         )),
-        TypefaceCreator.pairOf("TNT Sports 1", ArrayUtils.listOf(
+        TuplesKt.to("TNT Sports 1", CollectionsKt.listOf(
             "NOW: TNT SPORT 1%",
             "%TNT SPORT 1%"
         )),
-        TypefaceCreator.pairOf("TNT Sports 2", ArrayUtils.listOf(
+        TuplesKt.to("TNT Sports 2", CollectionsKt.listOf(
             "NOW: TNT SPORT 2%",
             "%TNT SPORT 2%"
         )),
-        TypefaceCreator.pairOf("DAZN 1", ArrayUtils.listOf(
+        TuplesKt.to("DAZN 1", CollectionsKt.listOf(
             "UK: DAZN 1%",
             "%DAZN 1%"
         )),
 
         // --- Other International / Specialized Sports ---
-        TypefaceCreator.pairOf("beIN Sports", ArrayUtils.listOf(
+        TuplesKt.to("beIN Sports", CollectionsKt.listOf(
             "US: BEIN SPORTS%",
             "%BEIN SPORTS XTRA%",
             "%BEIN SPORTS%"
         )),
-        TypefaceCreator.pairOf("Premier Sports", ArrayUtils.listOf(
+        TuplesKt.to("Premier Sports", CollectionsKt.listOf(
             "IRL: PREMIER SPORTS 1%",
             "%PREMIER SPORTS 1%"
         )),
 
         // --- US / Global Sports Specialists ---
-        TypefaceCreator.pairOf("Golf Channel", ArrayUtils.listOf(
+        TuplesKt.to("Golf Channel", CollectionsKt.listOf(
             "US: GOLF CHANNEL%",
             "%GOLF CHANNEL%"
         )),
-        TypefaceCreator.pairOf("Tennis Channel", ArrayUtils.listOf(
+        TuplesKt.to("Tennis Channel", CollectionsKt.listOf(
             "US: TENNIS CHANNEL%",
             "%TENNIS CHANNEL%"
         )),
-        TypefaceCreator.pairOf("Willow Cricket", ArrayUtils.listOf(
+        TuplesKt.to("Willow Cricket", CollectionsKt.listOf(
             "US: WILLOW CRICKET HD",
             "%WILLOW SPORTS%",
             "%WILLOW CRICKET%"
         )),
        
-        TypefaceCreator.pairOf("Sky Sports Cricket", ArrayUtils.listOf(
+        TuplesKt.to("Sky Sports Cricket", CollectionsKt.listOf(
             "NOW: SKY SPORTS CRICKET%",
             "%SKY SPORTS CRICKET%"
         )),
         
-        TypefaceCreator.pairOf("Star Sports", ArrayUtils.listOf(
+        TuplesKt.to("Star Sports", CollectionsKt.listOf(
             "SPORTS: STAR SPORTS 1 ENGLISH HD",
             "%STAR SPORTS 1 ENGLISH%"
         )),
         
-        TypefaceCreator.pairOf("Fox Cricket", ArrayUtils.listOf(
+        TuplesKt.to("Fox Cricket", CollectionsKt.listOf(
             "AU: FOX CRICKET%",
             "%FOX CRICKET%"
         )),
-        TypefaceCreator.pairOf("Sky Sports F1", ArrayUtils.listOf(
+        TuplesKt.to("Sky Sports F1", CollectionsKt.listOf(
             "NOW: SKY SPORTS F1%",
             "%SKY SPORTS F1%"
         )),
-        TypefaceCreator.pairOf("MAVTV", ArrayUtils.listOf(
+        TuplesKt.to("MAVTV", CollectionsKt.listOf(
             "US: MAV TV%",
             "%MAV TV%",
             "%MAVTV%"
         )),
-        TypefaceCreator.pairOf("UFC", ArrayUtils.listOf(
+        TuplesKt.to("UFC", CollectionsKt.listOf(
             "US: UFC HD",
             "PRIME: UFC%",
             "UK: UFC%"
         )),
-        TypefaceCreator.pairOf("Fight Network", CompareUtil.singlePattern(
+        TuplesKt.to("Fight Network", CollectionsKt.listOf(
             "%FIGHT NETWORK%"
         )),
-        TypefaceCreator.pairOf("FS2", ArrayUtils.listOf( // Fox Sports 2
+        TuplesKt.to("FS2", CollectionsKt.listOf( // Fox Sports 2
             "US: FOX SPORTS 2%",
             "GO: FOX SPORTS 2%",
             "%FOX SPORTS 2%"
         )),
-        TypefaceCreator.pairOf("Sky Sports Golf", ArrayUtils.listOf(
+        TuplesKt.to("Sky Sports Golf", CollectionsKt.listOf(
             "NOW: SKY SPORTS GOLF%",
             "%SKY SPORTS GOLF%"
         )),
-        TypefaceCreator.pairOf("Sky Sports Tennis", ArrayUtils.listOf(
+        TuplesKt.to("Sky Sports Tennis", CollectionsKt.listOf(
             "NOW: SKY SPORTS TENNIS%",
             "%SKY SPORTS TENNIS%"
         )),
-         TypefaceCreator.pairOf("TNT Sports 3", ArrayUtils.listOf(
+         TuplesKt.to("TNT Sports 3", CollectionsKt.listOf(
             "NOW: TNT SPORT 3%",
             "%TNT SPORT 3%"
         ))
     );
     
     // --- Kids Channels ---
-    public static final List<CountedKey> kidsChannels = ArrayUtils.listOf(
-        TypefaceCreator.pairOf("Cartoon Network", ArrayUtils.listOf(
+    public static final List<Pair<String, List<String>>> kidsChannels = CollectionsKt.listOf(
+        TuplesKt.to("Cartoon Network", CollectionsKt.listOf(
             "US: CARTOON NETWORK%", "%CARTOON NETWORK%"
         )),
-        TypefaceCreator.pairOf("Disney Channel", ArrayUtils.listOf(
+        TuplesKt.to("Disney Channel", CollectionsKt.listOf(
             "US: DISNEY CHANNEL%", "%DISNEY CHANNEL%"
         )),
-        TypefaceCreator.pairOf("Disney Jr", ArrayUtils.listOf(
+        TuplesKt.to("Disney Jr", CollectionsKt.listOf(
             "US: DISNEY JR%", "%DISNEY JR%"
         )),
-        TypefaceCreator.pairOf("Disney XD", ArrayUtils.listOf(
+        TuplesKt.to("Disney XD", CollectionsKt.listOf(
             "US: DISNEY XD%", "%DISNEY XD%"
         )),
-        TypefaceCreator.pairOf("Nickelodeon", ArrayUtils.listOf(
+        TuplesKt.to("Nickelodeon", CollectionsKt.listOf(
             "US: NICKELODEON%", "%NICKELODEON%"
         )),
-        TypefaceCreator.pairOf("Nick Jr", ArrayUtils.listOf(
+        TuplesKt.to("Nick Jr", CollectionsKt.listOf(
             "US: NICK JR%", "%NICK JR%"
         )),
-        TypefaceCreator.pairOf("Nicktoons", ArrayUtils.listOf(
+        TuplesKt.to("Nicktoons", CollectionsKt.listOf(
             "US: NICK TOONS%", "%NICKTOONS%", "%NICK TOONS%"
         )),
-        TypefaceCreator.pairOf("TeenNick", ArrayUtils.listOf(
+        TuplesKt.to("TeenNick", CollectionsKt.listOf(
             "US: TEEN NICK%", "GO: TEENNICK%", "US: TEENNICK%", "%TEENNICK%"
         )),
-        TypefaceCreator.pairOf("PBS Kids", ArrayUtils.listOf(
+        TuplesKt.to("PBS Kids", CollectionsKt.listOf(
             "US: PBS KIDS%", "%PBS KIDS%"
         )),
-        TypefaceCreator.pairOf("Boomerang", ArrayUtils.listOf(
+        TuplesKt.to("Boomerang", CollectionsKt.listOf(
             "US: BOOMERANG%", "%BOOMERANG%"
         )),
-        TypefaceCreator.pairOf("Cartoonito", ArrayUtils.listOf(
+        TuplesKt.to("Cartoonito", CollectionsKt.listOf(
              "US: CARTOONITO%", "UK: CARTOONITO%"
         )),
-        TypefaceCreator.pairOf("Discovery Family", ArrayUtils.listOf(
+        TuplesKt.to("Discovery Family", CollectionsKt.listOf(
             "US: DISCOVERY FAMILY%", "%DISCOVERY FAMILY%"
         ))
     );
 
     // --- News Channels ---
-    public static final List<CountedKey> newsChannels = ArrayUtils.listOf(
+    public static final List<Pair<String, List<String>>> newsChannels = CollectionsKt.listOf(
         // US Major 24/7 News
-        TypefaceCreator.pairOf("CNN", ArrayUtils.listOf(
+        TuplesKt.to("CNN", CollectionsKt.listOf(
             "US: CNN HD", "%CNN HD%"
         )),
-        TypefaceCreator.pairOf("Fox News", ArrayUtils.listOf(
+        TuplesKt.to("Fox News", CollectionsKt.listOf(
             "US: FOX NEWS%", "%FOX NEWS%"
         )),
-        TypefaceCreator.pairOf("MSNBC", ArrayUtils.listOf(
+        TuplesKt.to("MSNBC", CollectionsKt.listOf(
             "US: MSNBC%", "%MSNBC%"
         )),
-        TypefaceCreator.pairOf("CNBC", ArrayUtils.listOf(
+        TuplesKt.to("CNBC", CollectionsKt.listOf(
             "US: CNBC HD", "US: CNBC%", "%: CNBC%"
         )),
-        TypefaceCreator.pairOf("Fox Business", ArrayUtils.listOf(
+        TuplesKt.to("Fox Business", CollectionsKt.listOf(
             "US: FOX BUSINESS%", "%FOX BUSINESS%"
         )),
-        TypefaceCreator.pairOf("Bloomberg", ArrayUtils.listOf(
+        TuplesKt.to("Bloomberg", CollectionsKt.listOf(
             "US: BLOOMBERG%", "%BLOOMBERG%"
         )),
-        TypefaceCreator.pairOf("HLN", ArrayUtils.listOf(
+        TuplesKt.to("HLN", CollectionsKt.listOf(
             "US: HLN%", "%: HLN%"
         )),
-        TypefaceCreator.pairOf("NewsNation", ArrayUtils.listOf(
+        TuplesKt.to("NewsNation", CollectionsKt.listOf(
             "US: NEWSNATION%", "%NEWSNATION%"
         )),
-        TypefaceCreator.pairOf("Newsmax", ArrayUtils.listOf(
+        TuplesKt.to("Newsmax", CollectionsKt.listOf(
             "US: NEWSMAX%", "%NEWSMAX%"
         )),
-        TypefaceCreator.pairOf("OAN", ArrayUtils.listOf( // OAN: One America News Network
+        TuplesKt.to("OAN", CollectionsKt.listOf( // OAN: One America News Network
             "US: ONE AMERICAN NEWS%", "US: OAN%", "%ONE AMERICA% NEWS NETWORK%"
         )),
-        TypefaceCreator.pairOf("ABC News Live", ArrayUtils.listOf(
+        TuplesKt.to("ABC News Live", CollectionsKt.listOf(
             "US: ABC NEWS LIVE%", "GO: ABC NEWS LIVE", "US: ABC NEWS HD"
         )),
-        TypefaceCreator.pairOf("CBS News", ArrayUtils.listOf(
+        TuplesKt.to("CBS News", CollectionsKt.listOf(
             "US: CBS NEWS%", "%CBS NEWS%"
         )),
-        TypefaceCreator.pairOf("NBC News Now", ArrayUtils.listOf(
+        TuplesKt.to("NBC News Now", CollectionsKt.listOf(
             "GO: NBC NEWS NOW", "US: NBC NEWS NOW%", "%NBC NEWS%"
         )),
-        TypefaceCreator.pairOf("C-SPAN", ArrayUtils.listOf(
+        TuplesKt.to("C-SPAN", CollectionsKt.listOf(
             "US: C-SPAN 1%", "US: C-SPAN%", "%C-SPAN%"
         )),
-        TypefaceCreator.pairOf("Scripps News", ArrayUtils.listOf(
+        TuplesKt.to("Scripps News", CollectionsKt.listOf(
             "GO: SCRIPPS NEWS", "US: SCRIPPS%", "%SCRIPPS NEWS%"
         )),
-        TypefaceCreator.pairOf("CNBC World", ArrayUtils.listOf(
+        TuplesKt.to("CNBC World", CollectionsKt.listOf(
             "US: CNBC WORLD%", "%CNBC WORLD%"
         )),
-        TypefaceCreator.pairOf("Yahoo Finance", ArrayUtils.listOf(
+        TuplesKt.to("Yahoo Finance", CollectionsKt.listOf(
             "US: YAHOO FINANCE%", "GO: YAHOO FINANCE", "%YAHOO FINANCE%"
         )),
-        TypefaceCreator.pairOf("Weather Channel", ArrayUtils.listOf(
+        TuplesKt.to("Weather Channel", CollectionsKt.listOf(
             "US: WEATHER CHANNEL%", "%THE WEATHER CHANNEL%", "%WEATHER CHANNEL%"
         )),
 
         // UK News
-        TypefaceCreator.pairOf("BBC News", ArrayUtils.listOf(
+        TuplesKt.to("BBC News", CollectionsKt.listOf(
             "UK: BBC NEWS%", "%BBC NEWS%"
         )),
-        TypefaceCreator.pairOf("BBC World News", ArrayUtils.listOf(
+        TuplesKt.to("BBC World News", CollectionsKt.listOf(
             "US: BBC WORLD NEWS%", "%BBC WORLD NEWS%"
         )),
-        TypefaceCreator.pairOf("Sky News", ArrayUtils.listOf(
+        TuplesKt.to("Sky News", CollectionsKt.listOf(
             "UK: SKY NEWS%", "%SKY NEWS%"
         )),
 
         // International News (English feeds)
-        TypefaceCreator.pairOf("CNN International", ArrayUtils.listOf(
+        TuplesKt.to("CNN International", CollectionsKt.listOf(
             "US: CNN INTERNATIONAL%", "%CNN INTERNATIONAL%"
         )),
-        TypefaceCreator.pairOf("Al Jazeera English", ArrayUtils.listOf(
+        TuplesKt.to("Al Jazeera English", CollectionsKt.listOf(
             "%AL JAZEERA ENGLISH%",
 			"%ALJAZEERA ENG%"
         )),
-        TypefaceCreator.pairOf("France 24", CompareUtil.singlePattern(
+        TuplesKt.to("France 24", CollectionsKt.listOf(
             "%FRANCE 24 ENGLISH%"
         )),
-        TypefaceCreator.pairOf("DW English", CompareUtil.singlePattern(
+        TuplesKt.to("DW English", CollectionsKt.listOf(
             "%DW ENGLISH%"
         )),
-        TypefaceCreator.pairOf("GB News", ArrayUtils.listOf(
+        TuplesKt.to("GB News", CollectionsKt.listOf(
             "UK: GB NEWS%", "%GB NEWS%"
         )),
-        TypefaceCreator.pairOf("CBC News", ArrayUtils.listOf(
+        TuplesKt.to("CBC News", CollectionsKt.listOf(
             "CA EN: CBC NEWS%", "%CBC NEWS%"
         )),
-        TypefaceCreator.pairOf("NHK World", CompareUtil.singlePattern(
+        TuplesKt.to("NHK World", CollectionsKt.listOf(
             "%NHK WORLD%"
         )),
-        TypefaceCreator.pairOf("i24 News", ArrayUtils.listOf(
+        TuplesKt.to("i24 News", CollectionsKt.listOf(
             "GO: I24 NEWS", "%I24 NEWS%", "%I24%"
         )),
-        TypefaceCreator.pairOf("Cheddar News", ArrayUtils.listOf(
+        TuplesKt.to("Cheddar News", CollectionsKt.listOf(
             "US: CHEDDAR%", "%CHEDDAR NEWS%"
         ))
     );
 
     // --- Movie Channels ---
-    public static final List<CountedKey> movieChannels = ArrayUtils.listOf(
+    public static final List<Pair<String, List<String>>> movieChannels = CollectionsKt.listOf(
         // US Premium Movie Channels
-        TypefaceCreator.pairOf("HBO", ArrayUtils.listOf(
+        TuplesKt.to("HBO", CollectionsKt.listOf(
             "US: HBO HD",
             "US: HBO %"
         )),
-        TypefaceCreator.pairOf("HBO 2", ArrayUtils.listOf(
+        TuplesKt.to("HBO 2", CollectionsKt.listOf(
             "US: HBO 2%", "%HBO 2 %"
         )),
-        TypefaceCreator.pairOf("HBO Comedy", ArrayUtils.listOf(
+        TuplesKt.to("HBO Comedy", CollectionsKt.listOf(
             "US: HBO COMEDY%", "%HBO COMEDY%"
         )),
-        TypefaceCreator.pairOf("HBO Family", ArrayUtils.listOf(
+        TuplesKt.to("HBO Family", CollectionsKt.listOf(
             "US: HBO FAMILY%", "%HBO FAMILY%"
         )),
-        TypefaceCreator.pairOf("HBO Signature", ArrayUtils.listOf(
+        TuplesKt.to("HBO Signature", CollectionsKt.listOf(
             "US: HBO SIGNATURE%", "%HBO SIGNATURE%"
         )),
-        TypefaceCreator.pairOf("HBO Zone", ArrayUtils.listOf(
+        TuplesKt.to("HBO Zone", CollectionsKt.listOf(
             "US: HBO ZONE%", "%HBO ZONE%"
         )),
-        TypefaceCreator.pairOf("Cinemax", ArrayUtils.listOf(
+        TuplesKt.to("Cinemax", CollectionsKt.listOf(
             "US: CINEMAX%", "%CINEMAX%"
         )),
-        TypefaceCreator.pairOf("Showtime", ArrayUtils.listOf(
+        TuplesKt.to("Showtime", CollectionsKt.listOf(
             "US: SHOWTIME EAST HD",
             "US: SHOWTIME HD",
             "US: SHOWTIME %"
         )),
-        TypefaceCreator.pairOf("Showtime 2", ArrayUtils.listOf(
+        TuplesKt.to("Showtime 2", CollectionsKt.listOf(
             "US: SHOWTIME 2%", "%SHOWTIME 2%"
         )),
-        TypefaceCreator.pairOf("Showtime Showcase", ArrayUtils.listOf(
+        TuplesKt.to("Showtime Showcase", CollectionsKt.listOf(
             "US: SHOWTIME SHOWCASE%", "%SHOWTIME SHOWCASE%"
         )),
-        TypefaceCreator.pairOf("Showtime Extreme", ArrayUtils.listOf(
+        TuplesKt.to("Showtime Extreme", CollectionsKt.listOf(
              "US: SHOWTIME EXTREME%", "%SHOWTIME EXTREME%"
         )),
-        TypefaceCreator.pairOf("The Movie Channel", ArrayUtils.listOf(
+        TuplesKt.to("The Movie Channel", CollectionsKt.listOf(
             "US: THE MOVIE CHANNEL%", "US: TMC%"
         )),
-        TypefaceCreator.pairOf("Starz", ArrayUtils.listOf(
+        TuplesKt.to("Starz", CollectionsKt.listOf(
             "US: STARZ HD",
             "US: STARZ %"
         )),
-        TypefaceCreator.pairOf("Starz Encore", ArrayUtils.listOf(
+        TuplesKt.to("Starz Encore", CollectionsKt.listOf(
             "US: STARZ ENCORE%", "%STARZ ENCORE%"
         )),
-        TypefaceCreator.pairOf("Starz Cinema", ArrayUtils.listOf(
+        TuplesKt.to("Starz Cinema", CollectionsKt.listOf(
             "US: STARZ CINEMA%", "%STARZ CINEMA%"
         )),
         // Other US Movie Channels
-        TypefaceCreator.pairOf("MGM+", ArrayUtils.listOf(
+        TuplesKt.to("MGM+", CollectionsKt.listOf(
             "US: MGM+%", "US: EPIX%", "%MGM PLUS%"
         )),
-        TypefaceCreator.pairOf("TCM", ArrayUtils.listOf( // Turner Classic Movies
+        TuplesKt.to("TCM", CollectionsKt.listOf( // Turner Classic Movies
             "US: TCM%", "%TURNER CLASSIC%"
         )),
-        TypefaceCreator.pairOf("FXM", ArrayUtils.listOf( // FX Movie Channel
+        TuplesKt.to("FXM", CollectionsKt.listOf( // FX Movie Channel
             "US: FXM%", "%FX MOVIE%"
         )),
-        TypefaceCreator.pairOf("AMC", ArrayUtils.listOf(
+        TuplesKt.to("AMC", CollectionsKt.listOf(
             "US: AMC HD",
             "US: AMC%"
         )),
-        TypefaceCreator.pairOf("IFC", CompareUtil.singlePattern(
+        TuplesKt.to("IFC", CollectionsKt.listOf(
 			"US: IFC%"
 		)),
-        TypefaceCreator.pairOf("Sundance", CompareUtil.singlePattern(
+        TuplesKt.to("Sundance", CollectionsKt.listOf(
 			"US: SUNDANCE%"
 		)),
-        TypefaceCreator.pairOf("Sony Movies", ArrayUtils.listOf( // Sony Movie Channel
+        TuplesKt.to("Sony Movies", CollectionsKt.listOf( // Sony Movie Channel
             "US: SONY MOVIE%", "VIP: SONY MOVIES%", "%SONY MOVIE%"
         )),
-        TypefaceCreator.pairOf("Reelz", ArrayUtils.listOf(
+        TuplesKt.to("Reelz", CollectionsKt.listOf(
             "GO: REELZCHANNEL", "US: REELZ ᴿᴬᵂ", "US: REELZ%"
         )),
-        TypefaceCreator.pairOf("Screenpix", ArrayUtils.listOf(
+        TuplesKt.to("Screenpix", CollectionsKt.listOf(
             "US: SCREENPIX%", "%SCREENPIX%"
         ))
     );
 
     // --- Latino Channels ---
-    public static final List<CountedKey> latinoChannels = ArrayUtils.listOf(
-        TypefaceCreator.pairOf("Telemundo", ArrayUtils.listOf(
+    public static final List<Pair<String, List<String>>> latinoChannels = CollectionsKt.listOf(
+        TuplesKt.to("Telemundo", CollectionsKt.listOf(
             "US: TELEMUNDO ᴴᴰ",
             "GO: TELEMUNDO EAST",
             "VIP: TELEMUNDO"
         )),
-        TypefaceCreator.pairOf("Univision", ArrayUtils.listOf(
+        TuplesKt.to("Univision", CollectionsKt.listOf(
             "GO: UNIVISION EAST",
             "%UNIVISION (EAST)%",
             "LA: UNIVISION"
         )),
-        TypefaceCreator.pairOf("UniMás", ArrayUtils.listOf(
+        TuplesKt.to("UniMás", CollectionsKt.listOf(
             "GO: UNIMAS EAST",
             "%UNIMAS NEW YORK%",
             "GO: UNIMAS WEST"
         )),
-        TypefaceCreator.pairOf("Galavisión", ArrayUtils.listOf(
+        TuplesKt.to("Galavisión", CollectionsKt.listOf(
             "GO: GALAVISION",
             "US: GALAVISION%",
             "MX: GALAVISION HD"
         )),
-        TypefaceCreator.pairOf("Estrella TV", ArrayUtils.listOf(
+        TuplesKt.to("Estrella TV", CollectionsKt.listOf(
             "PRIME: ESTRELLA TV%", "RK: ESTRELLA TV%", "US: ESTRELLA%"
         )),
-        TypefaceCreator.pairOf("Universo", ArrayUtils.listOf(
+        TuplesKt.to("Universo", CollectionsKt.listOf(
             "GO: UNIVERSO", "US: UNIVERSO%", "%UNIVERSO%"
         )),
-        TypefaceCreator.pairOf("TUDN", ArrayUtils.listOf(
+        TuplesKt.to("TUDN", CollectionsKt.listOf(
             "GO: TUDN", "MX: TUDN", "US: TUDN%", "%: TUDN%"
         )),
 
         /* --- Latin America Broad Reach --- */
 		
-		TypefaceCreator.pairOf("CNN en Español", ArrayUtils.listOf(
+		TuplesKt.to("CNN en Español", CollectionsKt.listOf(
             "VIP: CNN EN ESPANOL", "%CNN EN ESPANOL%"
         )),
 		
-        TypefaceCreator.pairOf("Nat Geo Mundo", ArrayUtils.listOf(
+        TuplesKt.to("Nat Geo Mundo", CollectionsKt.listOf(
             "LA: NAT GEO MUNDO%", "%NAT GEO MUNDO%"
         )),
-        TypefaceCreator.pairOf("HBO Latino", ArrayUtils.listOf(
+        TuplesKt.to("HBO Latino", CollectionsKt.listOf(
             "US: HBO LATINO%", "%HBO LATINO%"
         )),
         
-        TypefaceCreator.pairOf("Pasiones", ArrayUtils.listOf(
+        TuplesKt.to("Pasiones", CollectionsKt.listOf(
             "%LATIN PASIONES%",
             "MX: PASIONES%"
         )),
-        TypefaceCreator.pairOf("Bandamax", ArrayUtils.listOf(
+        TuplesKt.to("Bandamax", CollectionsKt.listOf(
             "MX: BANDAMAX%",
             "%BANDAMAX%"
         )),
-        TypefaceCreator.pairOf("Tlnovelas", ArrayUtils.listOf(
+        TuplesKt.to("Tlnovelas", CollectionsKt.listOf(
             "MX: TLNOVELAS%",
             "%TLNOVELAS%"
         ))
     );
     
     // --- Music Channels ---
-    public static final List<CountedKey> musicChannels = ArrayUtils.listOf(
+    public static final List<Pair<String, List<String>>> musicChannels = CollectionsKt.listOf(
         // MTV Networks
-        TypefaceCreator.pairOf("MTV", ArrayUtils.listOf(
+        TuplesKt.to("MTV", CollectionsKt.listOf(
             "US: MTV HD", "US: MTV%", "%: MTV %"
         )),
-        TypefaceCreator.pairOf("MTV Live", ArrayUtils.listOf(
+        TuplesKt.to("MTV Live", CollectionsKt.listOf(
             "US: MTV LIVE%", "%MTV LIVE%"
         )),
-        TypefaceCreator.pairOf("MTV2", ArrayUtils.listOf(
+        TuplesKt.to("MTV2", CollectionsKt.listOf(
             "US: MTV2%", "GO: MTV2", "%MTV2%"
         )),
-        TypefaceCreator.pairOf("MTV Classic", ArrayUtils.listOf(
+        TuplesKt.to("MTV Classic", CollectionsKt.listOf(
             "US: MTV CLASSIC%", "GO: MTV CLASSIC", "%MTV CLASSIC%"
         )),
-        TypefaceCreator.pairOf("VH1", ArrayUtils.listOf(
+        TuplesKt.to("VH1", CollectionsKt.listOf(
             "US: VH1%", "GO: VH1", "%: VH1 HD%"
         )),
-        TypefaceCreator.pairOf("CMT", ArrayUtils.listOf(
+        TuplesKt.to("CMT", CollectionsKt.listOf(
             "US: CMT%", "%: CMT%"
         )),
-        TypefaceCreator.pairOf("CMT Music", ArrayUtils.listOf("UK: CMT MUSIC%", "%CMT MUSIC%")),
+        TuplesKt.to("CMT Music", CollectionsKt.listOf("UK: CMT MUSIC%", "%CMT MUSIC%")),
 
         // US BET Networks
-        TypefaceCreator.pairOf("BET Jams", ArrayUtils.listOf(
+        TuplesKt.to("BET Jams", CollectionsKt.listOf(
             "US: BET JAMS%", "%BET JAMS%"
         )),
-        TypefaceCreator.pairOf("BET Soul", ArrayUtils.listOf(
+        TuplesKt.to("BET Soul", CollectionsKt.listOf(
             "US: BET SOUL%", "%BET SOUL%"
         )),
-        TypefaceCreator.pairOf("Revolt", ArrayUtils.listOf(
+        TuplesKt.to("Revolt", CollectionsKt.listOf(
             "US: REVOLT%", "%REVOLT%"
         )),
-        TypefaceCreator.pairOf("Fuse", ArrayUtils.listOf(
+        TuplesKt.to("Fuse", CollectionsKt.listOf(
             "US: FUSE%", "%: FUSE%"
         )),
-        TypefaceCreator.pairOf("AXS TV", ArrayUtils.listOf(
+        TuplesKt.to("AXS TV", CollectionsKt.listOf(
             "US: AXS%", "%AXS TV%"
         )),
 
         // UK Music Channels
-        TypefaceCreator.pairOf("Clubland TV", ArrayUtils.listOf(
+        TuplesKt.to("Clubland TV", CollectionsKt.listOf(
             "UK: CLUBLAND%", "%CLUBLAND%"
         ))
     );
 
     // --- Religious Channels ---
-    public static final List<CountedKey> religiousChannels = ArrayUtils.listOf(
+    public static final List<Pair<String, List<String>>> religiousChannels = CollectionsKt.listOf(
         // US Christian
-        TypefaceCreator.pairOf("TBN", ArrayUtils.listOf(
+        TuplesKt.to("TBN", CollectionsKt.listOf(
             "US: TBN%", "%: TBN HD%"
         )),
-        TypefaceCreator.pairOf("TBN Inspire", ArrayUtils.listOf(
+        TuplesKt.to("TBN Inspire", CollectionsKt.listOf(
             "US: TBN INSPIRE%", "AMP: TBN INSPIRE", "%TBN INSPIRE%"
         )),
-        TypefaceCreator.pairOf("Daystar", ArrayUtils.listOf(
+        TuplesKt.to("Daystar", CollectionsKt.listOf(
             "US: DAYSTAR%", "%DAYSTAR%"
         )),
-        TypefaceCreator.pairOf("EWTN", ArrayUtils.listOf(
+        TuplesKt.to("EWTN", CollectionsKt.listOf(
             "US: EWTN%", "%EWTN%"
         )),
-        TypefaceCreator.pairOf("SonLife", ArrayUtils.listOf(
+        TuplesKt.to("SonLife", CollectionsKt.listOf(
             "US: SBN%", "AMP: SBN SONLIFE", "%SONLIFE%"
         )),
-        TypefaceCreator.pairOf("Hope Channel", ArrayUtils.listOf(
+        TuplesKt.to("Hope Channel", CollectionsKt.listOf(
             "US: HOPE CHANNEL%", "%HOPE CHANNEL%"
         )),
-        TypefaceCreator.pairOf("3ABN Kids", ArrayUtils.listOf(
+        TuplesKt.to("3ABN Kids", CollectionsKt.listOf(
             "US: 3ABN KIDS%", "US: 3ABN%", "%3ABN%"
         )),
-        TypefaceCreator.pairOf("GOD Channel", ArrayUtils.listOf(
+        TuplesKt.to("GOD Channel", CollectionsKt.listOf(
             "UK: GOD CHANNEL%", "%GOD CHANNEL%", "%GOD TV%"
         )),
-        TypefaceCreator.pairOf("BYU TV", ArrayUtils.listOf(
+        TuplesKt.to("BYU TV", CollectionsKt.listOf(
             "US: BYU TV%", "%BYU TV%"
         )),
 
         // Islamic
-        TypefaceCreator.pairOf("Islam Channel", ArrayUtils.listOf(
+        TuplesKt.to("Islam Channel", CollectionsKt.listOf(
              "%ISLAM CHANNEL EU%", "%ISLAM CHANNEL%"
         ))
     );
@@ -1015,108 +1014,108 @@ public abstract class ChannelPatterns {
     // The Portuguese and Brazilian lists are built but not kept.
     static {
         // --- Portuguese Channels ---
-        ArrayUtils.listOf(
+        CollectionsKt.listOf(
             // Portugal Public Broadcasters
-            TypefaceCreator.pairOf("RTP 1", ArrayUtils.listOf(
+            TuplesKt.to("RTP 1", CollectionsKt.listOf(
                 "PT: RTP 1 HD%", "PT: RTP 1",
                 "MEO: RTP 1%",
                 "VO: RTP 1%",
                 "VIP: RTP 1%"
             )),
-            TypefaceCreator.pairOf("RTP 2", ArrayUtils.listOf(
+            TuplesKt.to("RTP 2", CollectionsKt.listOf(
                  "PT: RTP 2%", "MEO: RTP 2%", "VO: RTP 2%",
                  "VIP: RTP 2%"
             )),
-            TypefaceCreator.pairOf("RTP 3", ArrayUtils.listOf(
+            TuplesKt.to("RTP 3", CollectionsKt.listOf(
                  "PT: RTP 3%", "MEO: RTP 3%", "VO: RTP 3%",
                  "VIP: RTP 3%"
             )),
 
             // Portugal Major Private Broadcasters
-            TypefaceCreator.pairOf("SIC", ArrayUtils.listOf(
+            TuplesKt.to("SIC", CollectionsKt.listOf(
                 "PT: SIC", "PT: SIC HD%", "PT:  SIC 4K%",
                  "MEO: SIC %", "VO: SIC %", "VIP: SIC %"
             )),
-            TypefaceCreator.pairOf("SIC Notícias", ArrayUtils.listOf(
+            TuplesKt.to("SIC Notícias", CollectionsKt.listOf(
                  "PT: SIC NOTICIAS%", "MEO: SIC NOT%", "VO: SIC NOTICIAS%", "VIP: SIC NOTICIAS%"
             )),
-            TypefaceCreator.pairOf("TVI", ArrayUtils.listOf(
+            TuplesKt.to("TVI", CollectionsKt.listOf(
                 "PT: TVI", "PT: TVI HD%", "PT:  TVI 4K%",
                 "MEO: TVI %", "VO: TVI %", "VIP: TVI %"
             )),
 
             // Portugal News Channels
-            TypefaceCreator.pairOf("CNN Portugal", ArrayUtils.listOf(
+            TuplesKt.to("CNN Portugal", CollectionsKt.listOf(
                 "PT: CNN PORTUGAL%", "MEO: CNN PORTUGAL%", "VO: CNN PORTUGAL%", "VIP: CNN PORTUGAL%"
             )),
-            TypefaceCreator.pairOf("Porto Canal", ArrayUtils.listOf(
+            TuplesKt.to("Porto Canal", CollectionsKt.listOf(
                 "PT: PORTO CANAL%", "MEO: PORTO CANAL%", "VIP: PORTO CANAL%"
             )),
 
             // Portugal Sports
-            TypefaceCreator.pairOf("Sport TV 1", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV 1", CollectionsKt.listOf(
                 "PT: SPORT TV 1 4K%", "PT: SPORT TV 1%", "MEO: SPORT TV 1%", "VIP: SPORT TV 1%"
             )),
-            TypefaceCreator.pairOf("Sport TV 2", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV 2", CollectionsKt.listOf(
                 "PT: SPORT TV 2%", "MEO: SPORT TV 2%", "VIP: SPORT TV 2%"
             )),
-            TypefaceCreator.pairOf("Sport TV+", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV+", CollectionsKt.listOf(
                 "PT: SPORT TV +%", "MEO: SPORT TV+%", "VO: SPORT TV+%", "VIP: SPORT TV+%"
             )),
-            TypefaceCreator.pairOf("Benfica TV", ArrayUtils.listOf(
+            TuplesKt.to("Benfica TV", CollectionsKt.listOf(
                 "PT: BENFICA TV 1 HD%", "PT: BENFICA TV%", "MEO: BENFICA TV%", "VIP: BENFICA TV%"
             )),
-            TypefaceCreator.pairOf("Sporting TV", ArrayUtils.listOf(
+            TuplesKt.to("Sporting TV", CollectionsKt.listOf(
                 "PT: SPORTING TV HD%", "PT: SPORTING TV%", "MEO: SPORTING TV%", "VO: SPORTING TV%", "VIP: SPORTING TV%"
             )),
 
             // Portuguese Channels from other brands
-            TypefaceCreator.pairOf("Canal Panda", ArrayUtils.listOf(
+            TuplesKt.to("Canal Panda", CollectionsKt.listOf(
                 "PT: CANAL PANDA%", "MEO: CANAL PANDA%", "VO: PANDA %","VIP: CANAL PANDA%"
             )),
-            TypefaceCreator.pairOf("SIC K", ArrayUtils.listOf(
+            TuplesKt.to("SIC K", CollectionsKt.listOf(
                  "PT: SIC K%", "MEO: SIC K%", "VO: K SIC%", "VIP: SIC KIDS%"
             )),
-            TypefaceCreator.pairOf("Globo Portugal", ArrayUtils.listOf(
+            TuplesKt.to("Globo Portugal", CollectionsKt.listOf(
                  "PT: GLOBO HD%", "PT: GLOBO", "MEO: GLOBO%", "VO: GLOBO%","VIP: TV GLOBO TV PORTUGAL%"
             )),
-            TypefaceCreator.pairOf("Record Europa", ArrayUtils.listOf(
+            TuplesKt.to("Record Europa", CollectionsKt.listOf(
                  "PT: TV RECORD HD%", "PT: TV RECORD", "VO: RECORD EUROPA%","VIP: TV RECORD%"
             )),
-            TypefaceCreator.pairOf("SIC Caras", ArrayUtils.listOf(
+            TuplesKt.to("SIC Caras", CollectionsKt.listOf(
                  "PT: SIC CARAS HD%", "PT: SIC CARAS", "MEO: SIC CARAS%", "VO: SIC CARAS%"
             )),
-            TypefaceCreator.pairOf("SIC Mulher", ArrayUtils.listOf(
+            TuplesKt.to("SIC Mulher", CollectionsKt.listOf(
                  "PT: SIC MULHER HD%", "PT: SIC MULHER", "MEO: SIC MULHER%", "VO: SIC MULHER%"
             )),
-            TypefaceCreator.pairOf("SIC Radical", ArrayUtils.listOf(
+            TuplesKt.to("SIC Radical", CollectionsKt.listOf(
                 "PT: SIC RADICAL HD%", "PT: SIC RADICAL", "MEO: SIC RADICAL%", "VO: SIC RADICAL%"
             )),
 
             // Provider-specific feeds
-            TypefaceCreator.pairOf("AXN", ArrayUtils.listOf(
+            TuplesKt.to("AXN", CollectionsKt.listOf(
                 "MEO: AXN %", "MEO: AXN",
                 "VO: AXN%", // Vodafone
                 "VIP: AXN%"
             )),
-            TypefaceCreator.pairOf("Hollywood", ArrayUtils.listOf(
+            TuplesKt.to("Hollywood", CollectionsKt.listOf(
                 "MEO: HOLLYWOOD%",
                 "VO: HOLLYWOOD%",
                 "VIP: HOLLYWOOD%"
             )),
-            TypefaceCreator.pairOf("AMC", ArrayUtils.listOf(
+            TuplesKt.to("AMC", CollectionsKt.listOf(
                 "PT: AMC%",
                 "MEO: AMC%",
                 "VO: AMC%",
                 "VIP: AMC%"
             )),
-            TypefaceCreator.pairOf("AXN Movies", ArrayUtils.listOf(
+            TuplesKt.to("AXN Movies", CollectionsKt.listOf(
                 "PT: AXN MOVIES%",
                 "MEO: AXN MOVIES%",
                 "VO: AXN MOVIES%",
                 "VIP: AXN MOVIES%"
             )),
-            TypefaceCreator.pairOf("AXN White", ArrayUtils.listOf(
+            TuplesKt.to("AXN White", CollectionsKt.listOf(
                 "PT: AXN WHITE%",
                 "MEO: AXN WHITE%",
                 "VO: AXN WHITE%",
@@ -1124,19 +1123,19 @@ public abstract class ChannelPatterns {
             )),
 
             // Subscription Cinema
-            TypefaceCreator.pairOf("TVCine Top", ArrayUtils.listOf(
+            TuplesKt.to("TVCine Top", CollectionsKt.listOf(
                 "PT: TVCINE TOP%",
                 "MEO: TVCINE TOP%",
                 "VO: TVCINE TOP%",
                 "VIP: TVCINE TOP%"
             )),
-            TypefaceCreator.pairOf("TVCine Edition", ArrayUtils.listOf(
+            TuplesKt.to("TVCine Edition", CollectionsKt.listOf(
                 "PT: TVCINE EDITION%",
                 "MEO: TVCINE EDITION%",
                 "VO: TVCINE EDITION%",
                 "VIP: TVCINE EDITION%"
             )),
-            TypefaceCreator.pairOf("TVCine Emotion", ArrayUtils.listOf(
+            TuplesKt.to("TVCine Emotion", CollectionsKt.listOf(
                 "PT: TVCINE EMOTION%",
                 "MEO: TVCINE EMOTION%",
                 "VO: TVCINE EMOTION%",
@@ -1146,19 +1145,19 @@ public abstract class ChannelPatterns {
                 "VO: TV CINE EMOTION%",
                 "VIP: TV CINE EMOTION%"
             )),
-            TypefaceCreator.pairOf("TVCine Action", ArrayUtils.listOf(
+            TuplesKt.to("TVCine Action", CollectionsKt.listOf(
                 "PT: TVCINE ACTION%",
                 "MEO: TVCINE ACTION%",
                 "VO: TVCINE ACTION%",
                 "VIP: TVCINE ACTION%"
             )),
-            TypefaceCreator.pairOf("Star Movies", ArrayUtils.listOf(
+            TuplesKt.to("Star Movies", CollectionsKt.listOf(
                 "PT: STAR MOVIES%",
                 "MEO: STAR MOVIES%",
                 "VO: STAR MOVIES%",
                 "VIP: STAR MOVIES%"
             )),
-            TypefaceCreator.pairOf("Fox Movies", ArrayUtils.listOf(
+            TuplesKt.to("Fox Movies", CollectionsKt.listOf(
                 "PT: FOX MOVIES%",
                 "MEO: FOX MOVIES%",
                 "VO: FOX MOVIES%",
@@ -1166,7 +1165,7 @@ public abstract class ChannelPatterns {
             )),
 
             // Portuguese Entertainment/Lifestyle
-            TypefaceCreator.pairOf("FOX", ArrayUtils.listOf(
+            TuplesKt.to("FOX", CollectionsKt.listOf(
                 "PT: FOX HD%",
                 "MEO: FOX HD%",
                 "VO: FOX HD%",
@@ -1176,31 +1175,31 @@ public abstract class ChannelPatterns {
                 "VO: FOX%",
                 "VIP: FOX%"
             )),
-            TypefaceCreator.pairOf("Fox Crime", ArrayUtils.listOf(
+            TuplesKt.to("Fox Crime", CollectionsKt.listOf(
                 "PT: FOX CRIME%",
                 "MEO: FOX CRIME%",
                 "VO: FOX CRIME%",
                 "VIP: FOX CRIME%"
             )),
-            TypefaceCreator.pairOf("Fox Comedy", ArrayUtils.listOf(
+            TuplesKt.to("Fox Comedy", CollectionsKt.listOf(
                 "PT: FOX COMEDY%",
                 "MEO: FOX COMEDY%",
                 "VO: FOX COMEDY%", 
                 "VIP: FOX COMEDY%"
             )),
-            TypefaceCreator.pairOf("Fox Life", ArrayUtils.listOf(
+            TuplesKt.to("Fox Life", CollectionsKt.listOf(
                 "PT: FOX LIFE%", 
                 "MEO: FOX LIFE%",
                 "VO: FOX LIFE%", 
                 "VIP: FOX LIFE%"
             )),
-            TypefaceCreator.pairOf("Syfy", ArrayUtils.listOf(
+            TuplesKt.to("Syfy", CollectionsKt.listOf(
                 "PT: SYFY%",
                 "MEO: SYFY%", 
                 "VO: SYFY%",
                 "VIP: SYFY%"
             )),
-            TypefaceCreator.pairOf("Discovery Channel", ArrayUtils.listOf(
+            TuplesKt.to("Discovery Channel", CollectionsKt.listOf(
                 "PT: DISCOVERY CHANNEL%",
                 "MEO: DISCOVERY CHANNEL%",
                 "VO: DISCOVERY CHANNEL%",
@@ -1210,7 +1209,7 @@ public abstract class ChannelPatterns {
                 "VO: DISCOVERY%",
                 "VIP: DISCOVERY%"
             )),
-            TypefaceCreator.pairOf("Nat Geo Wild", ArrayUtils.listOf(
+            TuplesKt.to("Nat Geo Wild", CollectionsKt.listOf(
                 "PT: NAT GEO WILD%",
                 "MEO: NAT GEO WILD%",
                 "VO: NAT GEO WILD%",
@@ -1220,7 +1219,7 @@ public abstract class ChannelPatterns {
                 "VO: NATGEO WILD%",
                 "VIP: NATGEO WILD%"
             )),
-            TypefaceCreator.pairOf("Investigation Discovery", ArrayUtils.listOf(
+            TuplesKt.to("Investigation Discovery", CollectionsKt.listOf(
                 "PT: ID INVESTIGATION DISCOVERY%",
                 "MEO: ID INVESTIGATION DISCOVERY%",
                 "VO: ID INVESTIGATION DISCOVERY%", 
@@ -1230,31 +1229,31 @@ public abstract class ChannelPatterns {
                 "VO: INVESTIGATION DISCOVERY%", 
                 "VIP: INVESTIGATION DISCOVERY%"
             )),
-            TypefaceCreator.pairOf("Crime Investigation", ArrayUtils.listOf(
+            TuplesKt.to("Crime Investigation", CollectionsKt.listOf(
                 "PT: CRIME INVESTIGATION%",
                 "MEO: CRIME INVESTIGATION%",
                 "VO: CRIME INVESTIGATION%", 
                 "VIP: CRIME INVESTIGATION%"
             )),
-            TypefaceCreator.pairOf("24 Kitchen", ArrayUtils.listOf(
+            TuplesKt.to("24 Kitchen", CollectionsKt.listOf(
                 "PT: 24 KITCHEN%",
                 "MEO: 24 KITCHEN%",
                 "VO: 24 KITCHEN%",
                 "VIP: 24 KITCHEN%"
             )),
-            TypefaceCreator.pairOf("Food Network", ArrayUtils.listOf(
+            TuplesKt.to("Food Network", CollectionsKt.listOf(
                 "PT: FOOD NETWORK%",
                 "MEO: FOOD NETWORK%",
                 "VO: FOOD NETWORK%",
                 "VIP: FOOD NETWORK%"
             )),
-            TypefaceCreator.pairOf("TLC", ArrayUtils.listOf(
+            TuplesKt.to("TLC", CollectionsKt.listOf(
                 "PT: TLC%",
                 "MEO: TLC%",
                 "VO: TLC%",
                 "VIP: TLC%"
             )),
-            TypefaceCreator.pairOf("E!", ArrayUtils.listOf(
+            TuplesKt.to("E!", CollectionsKt.listOf(
                 "PT: E! ENTERTAINMENT%",
                 "MEO: E! ENTERTAINMENT%",
                 "VO: E! ENTERTAINMENT%", 
@@ -1264,7 +1263,7 @@ public abstract class ChannelPatterns {
                 "VO: E!%",
                 "VIP: E!%"
             )),
-            TypefaceCreator.pairOf("MTV Portugal", ArrayUtils.listOf(
+            TuplesKt.to("MTV Portugal", CollectionsKt.listOf(
                 "PT: MTV PORTUGAL%",
                 "MEO: MTV PORTUGAL%",
                 "VO: MTV PORTUGAL%",
@@ -1274,7 +1273,7 @@ public abstract class ChannelPatterns {
                 "VO: MTV%",
                 "VIP: MTV%"
             )),
-            TypefaceCreator.pairOf("VH1", ArrayUtils.listOf(
+            TuplesKt.to("VH1", CollectionsKt.listOf(
                 "PT: VH1%",
                 "MEO: VH1%", 
                 "VO: VH1%",
@@ -1282,7 +1281,7 @@ public abstract class ChannelPatterns {
             )),
 
             // Portuguese Sports
-            TypefaceCreator.pairOf("Eurosport 1", ArrayUtils.listOf(
+            TuplesKt.to("Eurosport 1", CollectionsKt.listOf(
                 "PT: EUROSPORT 1%",
                 "MEO: EUROSPORT 1%",
                 "VO: EUROSPORT 1%",
@@ -1292,31 +1291,31 @@ public abstract class ChannelPatterns {
                 "VO: EUROSPORT%",
                 "VIP: EUROSPORT%"
             )),
-            TypefaceCreator.pairOf("Eurosport 2", ArrayUtils.listOf(
+            TuplesKt.to("Eurosport 2", CollectionsKt.listOf(
                 "PT: EUROSPORT 2%", 
                 "MEO: EUROSPORT 2%", 
                 "VO: EUROSPORT 2%", 
                 "VIP: EUROSPORT 2%"
             )),
-            TypefaceCreator.pairOf("Sport TV 3", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV 3", CollectionsKt.listOf(
                 "PT: SPORT TV 3%",
                 "MEO: SPORT TV 3%",
                 "VO: SPORT TV 3%",
                 "VIP: SPORT TV 3%"
             )),
-            TypefaceCreator.pairOf("Sport TV 4", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV 4", CollectionsKt.listOf(
                 "PT: SPORT TV 4%",
                 "MEO: SPORT TV 4%",
                 "VO: SPORT TV 4%",
                 "VIP: SPORT TV 4%"
             )),
-            TypefaceCreator.pairOf("Sport TV 5", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV 5", CollectionsKt.listOf(
                 "PT: SPORT TV 5%",
                 "MEO: SPORT TV 5%",
                 "VO: SPORT TV 5%",
                 "VIP: SPORT TV 5%"
             )),
-            TypefaceCreator.pairOf("Sport TV NBA", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV NBA", CollectionsKt.listOf(
                 "PT: SPORT TV NBA%",
                 "MEO: SPORT TV NBA%",
                 "VO: SPORT TV NBA%",
@@ -1324,31 +1323,31 @@ public abstract class ChannelPatterns {
             )),
 
             // Children's Channels (PT)
-            TypefaceCreator.pairOf("Canal Q", ArrayUtils.listOf(
+            TuplesKt.to("Canal Q", CollectionsKt.listOf(
                 "PT: CANAL Q%", 
                 "MEO: CANAL Q%", 
                 "VO: CANAL Q%", 
                 "VIP: CANAL Q%"
             )),
-            TypefaceCreator.pairOf("Cartoon Network", ArrayUtils.listOf(
+            TuplesKt.to("Cartoon Network", CollectionsKt.listOf(
                 "PT: CARTOON NETWORK%",
                 "MEO: CARTOON NETWORK%",
                 "VO: CARTOON NETWORK%",
                 "VIP: CARTOON NETWORK%"
             )),
-            TypefaceCreator.pairOf("Cartoonito", ArrayUtils.listOf(
+            TuplesKt.to("Cartoonito", CollectionsKt.listOf(
                 "PT: CARTOONITO%",
                 "MEO: CARTOONITO%",
                 "VO: CARTOONITO%",
                 "VIP: CARTOONITO%"
             )),
-            TypefaceCreator.pairOf("Disney Channel", ArrayUtils.listOf(
+            TuplesKt.to("Disney Channel", CollectionsKt.listOf(
                 "PT: DISNEY CHANNEL%",
                 "MEO: DISNEY CHANNEL%",
                 "VO: DISNEY CHANNEL%",
                 "VIP: DISNEY CHANNEL%"
             )),
-            TypefaceCreator.pairOf("Disney Junior", ArrayUtils.listOf(
+            TuplesKt.to("Disney Junior", CollectionsKt.listOf(
                 "PT: DISNEY JUNIOR%",
                 "MEO: DISNEY JUNIOR%",
                 "VO: DISNEY JUNIOR%", 
@@ -1358,25 +1357,25 @@ public abstract class ChannelPatterns {
                 "VO: DISNEY JR%",
                 "VIP: DISNEY JR%"
             )),
-            TypefaceCreator.pairOf("Nickelodeon", ArrayUtils.listOf(
+            TuplesKt.to("Nickelodeon", CollectionsKt.listOf(
                 "PT: NICKELODEON%",
                 "MEO: NICKELODEON%",
                 "VO: NICKELODEON%",
                 "VIP: NICKELODEON%"
             )),
-            TypefaceCreator.pairOf("Nick Jr", ArrayUtils.listOf(
+            TuplesKt.to("Nick Jr", CollectionsKt.listOf(
                 "PT: NICK JR%",
                 "MEO: NICK JR%",
                 "VO: NICK JR%",
                 "VIP: NICK JR%"
             )),
-            TypefaceCreator.pairOf("Biggs", ArrayUtils.listOf(
+            TuplesKt.to("Biggs", CollectionsKt.listOf(
                 "PT: BIGGS%",
                 "MEO: BIGGS%",
                 "VO: BIGGS%",
                 "VIP: BIGGS%"
             )),
-            TypefaceCreator.pairOf("RTP Memória", ArrayUtils.listOf(
+            TuplesKt.to("RTP Memória", CollectionsKt.listOf(
                 "PT: RTP MEMORIA%",
                 "MEO: RTP MEMORIA%",
                 "VO: RTP MEMORIA%",
@@ -1388,13 +1387,13 @@ public abstract class ChannelPatterns {
             )),
 
             // Portuguese Regional/Autonomous Region
-            TypefaceCreator.pairOf("RTP Madeira", ArrayUtils.listOf(
+            TuplesKt.to("RTP Madeira", CollectionsKt.listOf(
                 "PT: RTP MADEIRA%",
                 "MEO: RTP MADEIRA%",
                 "VO: RTP MADEIRA%",
                 "VIP: RTP MADEIRA%"
             )),
-            TypefaceCreator.pairOf("RTP Açores", ArrayUtils.listOf(
+            TuplesKt.to("RTP Açores", CollectionsKt.listOf(
                 "PT: RTP ACORES%",
                 "MEO: RTP ACORES%",
                 "VO: RTP ACORES%",
@@ -1406,7 +1405,7 @@ public abstract class ChannelPatterns {
             )),
 
             // International feeds
-            TypefaceCreator.pairOf("RTP África", ArrayUtils.listOf(
+            TuplesKt.to("RTP África", CollectionsKt.listOf(
                 "PT: RTP AFRICA%", 
                 "MEO: RTP AFRICA%", 
                 "VO: RTP AFRICA%", 
@@ -1416,191 +1415,191 @@ public abstract class ChannelPatterns {
                 "VO: RTP %", 
                 "VIP: RTP %"
             )),
-            TypefaceCreator.pairOf("RTP Internacional", ArrayUtils.listOf(
+            TuplesKt.to("RTP Internacional", CollectionsKt.listOf(
                 "PT: RTP INTERNATIONAL%", 
                 "MEO: RTP INTERNATIONAL%",
                 "VO: RTP INTERNATIONAL%",
                 "VIP: RTP INTERNATIONAL%"
             )),
-            TypefaceCreator.pairOf("SIC Internacional", ArrayUtils.listOf(
+            TuplesKt.to("SIC Internacional", CollectionsKt.listOf(
                 "PT: SIC INTERNATIONAL%",
                 "MEO: SIC INTERNATIONAL%",
                 "VO: SIC INTERNATIONAL%",
                 "VIP: SIC INTERNATIONAL%"
             )),
-            TypefaceCreator.pairOf("TVI Internacional", ArrayUtils.listOf(
+            TuplesKt.to("TVI Internacional", CollectionsKt.listOf(
                 "PT: TVI INT%",
                 "MEO: TVI INT%",
                 "VO: TVI INT%",
                 "VIP: TVI INT%"
             )),
-            TypefaceCreator.pairOf("TVI Reality", ArrayUtils.listOf(
+            TuplesKt.to("TVI Reality", CollectionsKt.listOf(
                 "PT: TVI REALITY%", 
                 "MEO: TVI REALITY%",
                 "VO: TVI REALITY%",
                 "VIP: TVI REALITY%"
             )),
-            TypefaceCreator.pairOf("SIC Novelas", ArrayUtils.listOf(
+            TuplesKt.to("SIC Novelas", CollectionsKt.listOf(
                  "PT: SIC NOVELAS%",
                  "MEO: SIC NOVELAS%",
                 "VO: SIC NOVELAS%",
                 "VIP: SIC NOVELAS%"
             )),
 
-            TypefaceCreator.pairOf("Globo Now", ArrayUtils.listOf(
+            TuplesKt.to("Globo Now", CollectionsKt.listOf(
                 "PT: GLOBO NOW%",
                 "MEO: GLOBO NOW%",
                 "VO: GLOBO NOW%",
                 "VIP: GLOBO NOW%"
             )),
-            TypefaceCreator.pairOf("Record News", ArrayUtils.listOf(
+            TuplesKt.to("Record News", CollectionsKt.listOf(
                 "PT: RECORD NEWS%",
                 "MEO: RECORD NEWS%",
                 "VO: RECORD NEWS%",
                 "VIP: RECORD NEWS%"
             )),
-            TypefaceCreator.pairOf("SIC Noticias", ArrayUtils.listOf(
+            TuplesKt.to("SIC Noticias", CollectionsKt.listOf(
                 "MEO: SIC NOTICIAS%",
                 "VO: SIC NOTICIAS%",
                 "VIP: SIC NOTICIAS%",
                 "%: SIC NOTICIAS%"
             )),
-            TypefaceCreator.pairOf("Globo", ArrayUtils.listOf(
+            TuplesKt.to("Globo", CollectionsKt.listOf(
                 "MEO: GLOBO%",
                 "VO: GLOBO%",
                 "PT: GLOBO%",
                 "%: GLOBO%"
             )),
-            TypefaceCreator.pairOf("AMC Break", ArrayUtils.listOf(
+            TuplesKt.to("AMC Break", CollectionsKt.listOf(
                 "MEO: AMC BREAK%",
                 "VO: AMC BREAK%",
                 "VIP: AMC BREAK%",
                 "%: AMC BREAK%"
             )),
-            TypefaceCreator.pairOf("AMC Crime", ArrayUtils.listOf(
+            TuplesKt.to("AMC Crime", CollectionsKt.listOf(
                 "MEO: AMC CRIME%",
                 "VO: AMC CRIME%",
                 "%: AMC CRIME%"
             )),
-            TypefaceCreator.pairOf("Baby TV", ArrayUtils.listOf(
+            TuplesKt.to("Baby TV", CollectionsKt.listOf(
                  "MEO: BABY TV%",
                  "VO: BABY TV%",
                  "VIP: BABY TV%",
                  "%: BABY TV%"
             )),
-            TypefaceCreator.pairOf("E! Entertainment", ArrayUtils.listOf(
+            TuplesKt.to("E! Entertainment", CollectionsKt.listOf(
                  "MEO: E! ENTERTAINMENT%",
                  "PT: E! ENTERTAINMENT%",
                  "%: E! ENTERTAINMENT%"
             )),
-            TypefaceCreator.pairOf("MCM POP", ArrayUtils.listOf(
+            TuplesKt.to("MCM POP", CollectionsKt.listOf(
                  "MEO: MCM POP%",
                  "VIP: MCM POP%",
                  "PT: MCM POP%",
                  "%: MCM POP%"
             )),
-            TypefaceCreator.pairOf("MCM TOP", ArrayUtils.listOf(
+            TuplesKt.to("MCM TOP", CollectionsKt.listOf(
                  "MEO: MCM TOP%",
                  "VO: MCM TOP%",
                  "%: MCM TOP%"
             )),
-            TypefaceCreator.pairOf("Mosaico DAZN", ArrayUtils.listOf(
+            TuplesKt.to("Mosaico DAZN", CollectionsKt.listOf(
                  "MEO: MOSAICO DAZN%",
                  "%: MOSAICO DAZN%"
             )),
-            TypefaceCreator.pairOf("Mosaico Sport TV", ArrayUtils.listOf(
+            TuplesKt.to("Mosaico Sport TV", CollectionsKt.listOf(
                  "MEO: MOSAICO SPORT TV%",
                  "%: MOSAICO SPORT TV%"
             )),
-            TypefaceCreator.pairOf("MTV 00S", ArrayUtils.listOf(
+            TuplesKt.to("MTV 00S", CollectionsKt.listOf(
                  "MEO: MTV 00S%",
                  "VO: MTV 00S%",
                  "PT: MTV 00S%",
                  "%: MTV 00S%"
             )),
-            TypefaceCreator.pairOf("MTV Live", ArrayUtils.listOf(
+            TuplesKt.to("MTV Live", CollectionsKt.listOf(
                  "MEO: MTV LIVE%",
                  "%: MTV LIVE%"
             )),
-            TypefaceCreator.pairOf("Nick JR.", ArrayUtils.listOf(
+            TuplesKt.to("Nick JR.", CollectionsKt.listOf(
                  "MEO: NICK JR.%",
                  "PT: NICK JR.%",
                  "%: NICK JR.%"
             )),
-            TypefaceCreator.pairOf("Panda", ArrayUtils.listOf(
+            TuplesKt.to("Panda", CollectionsKt.listOf(
                  "MEO: PANDA%",
                  "VO: PANDA%",
                  "%: PANDA%"
             )),
-            TypefaceCreator.pairOf("Panda Kids", ArrayUtils.listOf(
+            TuplesKt.to("Panda Kids", CollectionsKt.listOf(
                  "MEO: PANDA KIDS%",
                  "VO: PANDA KIDS%",
                  "%: PANDA KIDS%"
             )),
-            TypefaceCreator.pairOf("Star Crime", ArrayUtils.listOf(
+            TuplesKt.to("Star Crime", CollectionsKt.listOf(
                  "MEO: STAR CRIME%",
                  "VO: STAR CRIME%",
                  "VIP: STAR CRIME%",
                  "%: STAR CRIME%"
             )),
-            TypefaceCreator.pairOf("Trace Brasil", ArrayUtils.listOf(
+            TuplesKt.to("Trace Brasil", CollectionsKt.listOf(
                  "MEO: TRACE BRASIL%",
                  "%: TRACE BRASIL%"
             )),
-            TypefaceCreator.pairOf("Trace Toca", ArrayUtils.listOf(
+            TuplesKt.to("Trace Toca", CollectionsKt.listOf(
                  "MEO: TRACE TOCA%",
                  "VO: TRACE TOCA%",
                  "VIP: TRACE TOCA%",
                  "%: TRACE TOCA%"
             )),
-            TypefaceCreator.pairOf("Trace Urban", ArrayUtils.listOf(
+            TuplesKt.to("Trace Urban", CollectionsKt.listOf(
                  "MEO: TRACE URBAN%",
                  "VO: TRACE URBAN%",
                  "PT: TRACE URBAN%",
                  "%: TRACE URBAN%"
             )),
 
-            TypefaceCreator.pairOf("DAZN 1", ArrayUtils.listOf(
+            TuplesKt.to("DAZN 1", CollectionsKt.listOf(
                  "MEO: DAZN 1%",
                  "VIP: DAZN 1%",
                  "PT: DAZN 1%",
                  "%: DAZN 1%"
             )),
-            TypefaceCreator.pairOf("DAZN 2", ArrayUtils.listOf(
+            TuplesKt.to("DAZN 2", CollectionsKt.listOf(
                  "MEO: DAZN 2%",
                  "VIP: DAZN 2%",
                  "PT: DAZN 2%",
                  "%: DAZN 2%"
             )),
-            TypefaceCreator.pairOf("DAZN 3", ArrayUtils.listOf(
+            TuplesKt.to("DAZN 3", CollectionsKt.listOf(
                  "MEO: DAZN 3%",
                  "VIP: DAZN 3%",
                  "PT: DAZN 3%",
                  "%: DAZN 3%"
             )),
-            TypefaceCreator.pairOf("DAZN 4", ArrayUtils.listOf(
+            TuplesKt.to("DAZN 4", CollectionsKt.listOf(
                  "MEO: DAZN 4%",
                  "VIP: DAZN 4%",
                  "PT: DAZN 4%",
                  "%: DAZN 4%"
             )),
-            TypefaceCreator.pairOf("DAZN 5", ArrayUtils.listOf(
+            TuplesKt.to("DAZN 5", CollectionsKt.listOf(
                  "MEO: DAZN 5%",
                  "VIP: DAZN 5%",
                  "PT: DAZN 5%",
                  "%: DAZN 5%"
             )),
-            TypefaceCreator.pairOf("Sport TV +", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV +", CollectionsKt.listOf(
                  "MEO: SPORT TV +%",
                  "PT: SPORT TV +%",
                  "%: SPORT TV +%"
             )),
-            TypefaceCreator.pairOf("Sport TV 6", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV 6", CollectionsKt.listOf(
                  "MEO: SPORT TV 6%",
                  "PT: SPORT TV 6%",
                  "%: SPORT TV 6%"
             )),
-            TypefaceCreator.pairOf("Sport TV 7", ArrayUtils.listOf(
+            TuplesKt.to("Sport TV 7", CollectionsKt.listOf(
                  "MEO: SPORT TV 7%",
                  "PT: SPORT TV 7%",
                  "%: SPORT TV 7%"
@@ -1608,237 +1607,237 @@ public abstract class ChannelPatterns {
 
 
             // Additional channels
-            TypefaceCreator.pairOf("Discovery", ArrayUtils.listOf(
+            TuplesKt.to("Discovery", CollectionsKt.listOf(
                  "VO: DISCOVERY%",
                  "VIP: DISCOVERY%",
                  "%: DISCOVERY%"
             )),
-            TypefaceCreator.pairOf("Disney JR", ArrayUtils.listOf(
+            TuplesKt.to("Disney JR", CollectionsKt.listOf(
                  "VO: DISNEY JR%",
                  "%: DISNEY JR%"
             )),
-            TypefaceCreator.pairOf("MTV", ArrayUtils.listOf(
+            TuplesKt.to("MTV", CollectionsKt.listOf(
                  "VO: MTV%",
                  "PT: MTV%",
                  "%: MTV%"
             )),
-            TypefaceCreator.pairOf("Natgeo Graphic", ArrayUtils.listOf(
+            TuplesKt.to("Natgeo Graphic", CollectionsKt.listOf(
                  "VO: NATGEO GRAPHIC%",
                  "%: NATGEO GRAPHIC%"
             )),
-            TypefaceCreator.pairOf("Natgeo Wild", ArrayUtils.listOf(
+            TuplesKt.to("Natgeo Wild", CollectionsKt.listOf(
                  "VO: NATGEO WILD%",
                  "%: NATGEO WILD%"
             )),
             
-            TypefaceCreator.pairOf("Viva", ArrayUtils.listOf(
+            TuplesKt.to("Viva", CollectionsKt.listOf(
                  "VO: VIVA%",
                  "%: VIVA%"
             )),
-            TypefaceCreator.pairOf("TV Cine Emotion", ArrayUtils.listOf(
+            TuplesKt.to("TV Cine Emotion", CollectionsKt.listOf(
                  "VIP: TV CINE EMOTION%",
                  "%: TV CINE EMOTION%"
             )),
 
-            TypefaceCreator.pairOf("ID Investigation Discovery", ArrayUtils.listOf(
+            TuplesKt.to("ID Investigation Discovery", CollectionsKt.listOf(
                  "VIP: ID INVESTIGATION DISCOVERY%",
                  "PT: ID INVESTIGATION DISCOVERY%",
                  "%: ID INVESTIGATION DISCOVERY%"
             )),
-            TypefaceCreator.pairOf("DAZN 6", ArrayUtils.listOf(
+            TuplesKt.to("DAZN 6", CollectionsKt.listOf(
                  "VIP: DAZN 6%",
                  "PT: DAZN 6%",
                  "%: DAZN 6%"
             )),
 
 
-            TypefaceCreator.pairOf("MTV 80S", ArrayUtils.listOf(
+            TuplesKt.to("MTV 80S", CollectionsKt.listOf(
                  "PT: MTV 80S%",
                  "%: MTV 80S%"
             )),
-            TypefaceCreator.pairOf("ZAP Viva", ArrayUtils.listOf(
+            TuplesKt.to("ZAP Viva", CollectionsKt.listOf(
                  "PT: ZAP VIVA%",
                  "%: ZAP VIVA%"
             )),
 
-            TypefaceCreator.pairOf("Eurosport", ArrayUtils.listOf(
+            TuplesKt.to("Eurosport", CollectionsKt.listOf(
                  "PT: EUROSPORT%",
                  "%: EUROSPORT%"
             ))
         );
 
         // --- Brazilian Channels ---
-        ArrayUtils.listOf(
+        CollectionsKt.listOf(
             /* --- Major Free-to-Air Networks --- */
-            TypefaceCreator.pairOf("Globo", ArrayUtils.listOf(
+            TuplesKt.to("Globo", CollectionsKt.listOf(
                 "BR: GLOBO SP HD%", "BR: GLOBO RJ HD%", "BR: GLOBO INTERNACIONAL%",
                 "BR: GLOBO %HD%"
             )),
-            TypefaceCreator.pairOf("GloboNews", ArrayUtils.listOf(
+            TuplesKt.to("GloboNews", CollectionsKt.listOf(
                 "BR: GLOBO NEWS%", "BR: GLOBONEWS%"
             )),
-            TypefaceCreator.pairOf("SBT", ArrayUtils.listOf(
+            TuplesKt.to("SBT", CollectionsKt.listOf(
                 "BR: SBT HD%", "BR: SBT SP%", "BR: SBT %"
             )),
-            TypefaceCreator.pairOf("Record", ArrayUtils.listOf(
+            TuplesKt.to("Record", CollectionsKt.listOf(
                 "BR: RECORD HD%", "BR: RECORD SP HD%", "BR: RECORD %"
             )),
-            TypefaceCreator.pairOf("Record News", CompareUtil.singlePattern("BR: RECORD NEWS%")),
-            TypefaceCreator.pairOf("Band", ArrayUtils.listOf(
+            TuplesKt.to("Record News", CollectionsKt.listOf("BR: RECORD NEWS%")),
+            TuplesKt.to("Band", CollectionsKt.listOf(
                 "BR: BAND HD%", "BR: BAND %"
             )),
-            TypefaceCreator.pairOf("Band News", ArrayUtils.listOf(
+            TuplesKt.to("Band News", CollectionsKt.listOf(
                 "BR: BAND NEWS HD%", "BR: BAND NEWS%"
             )),
-            TypefaceCreator.pairOf("Band Sports", CompareUtil.singlePattern("BR: BAND SPORTS%")),
-            TypefaceCreator.pairOf("SporTV", ArrayUtils.listOf(
+            TuplesKt.to("Band Sports", CollectionsKt.listOf("BR: BAND SPORTS%")),
+            TuplesKt.to("SporTV", CollectionsKt.listOf(
                 "BR: SPORTV HD%", "BR: SPORTV %"
             )),
-            TypefaceCreator.pairOf("SporTV 2", CompareUtil.singlePattern("BR: SPORTV 2%")),
-            TypefaceCreator.pairOf("SporTV 3", CompareUtil.singlePattern("BR: SPORTV 3%")),
-            TypefaceCreator.pairOf("Premiere Clubes", ArrayUtils.listOf(
+            TuplesKt.to("SporTV 2", CollectionsKt.listOf("BR: SPORTV 2%")),
+            TuplesKt.to("SporTV 3", CollectionsKt.listOf("BR: SPORTV 3%")),
+            TuplesKt.to("Premiere Clubes", CollectionsKt.listOf(
                 "BR: PREMIERE CLUBES%", "BR: PREMIERE %"
             )),
-            TypefaceCreator.pairOf("ESPN Brasil", ArrayUtils.listOf(
+            TuplesKt.to("ESPN Brasil", CollectionsKt.listOf(
                 "BR: ESPN BRASIL%", "BR: ESPN %"
             )),
-            TypefaceCreator.pairOf("Multishow", CompareUtil.singlePattern("BR: MULTISHOW%")),
-            TypefaceCreator.pairOf("GNT", CompareUtil.singlePattern("BR: GNT%")),
-            TypefaceCreator.pairOf("Discovery Kids", CompareUtil.singlePattern("BR: DISCOVERY KIDS%")),
-            TypefaceCreator.pairOf("Cartoon Network", CompareUtil.singlePattern("BR: CARTOON NETWORK%")),
-            TypefaceCreator.pairOf("Telecine Premium", ArrayUtils.listOf(
+            TuplesKt.to("Multishow", CollectionsKt.listOf("BR: MULTISHOW%")),
+            TuplesKt.to("GNT", CollectionsKt.listOf("BR: GNT%")),
+            TuplesKt.to("Discovery Kids", CollectionsKt.listOf("BR: DISCOVERY KIDS%")),
+            TuplesKt.to("Cartoon Network", CollectionsKt.listOf("BR: CARTOON NETWORK%")),
+            TuplesKt.to("Telecine Premium", CollectionsKt.listOf(
                 "BR: TELECINE PREMIUM%", "BR: TELECINE %"
             )),
-            TypefaceCreator.pairOf("HBO", ArrayUtils.listOf(
+            TuplesKt.to("HBO", CollectionsKt.listOf(
                 "BR: HBO HD%", "BR: HBO %"
             )),
-            TypefaceCreator.pairOf("Music Box", CompareUtil.singlePattern("BR: MUSIC BOX%")),
-            TypefaceCreator.pairOf("AMC", CompareUtil.singlePattern("BR: AMC%")),
-            TypefaceCreator.pairOf("Cinemax", CompareUtil.singlePattern("BR: CINEMAX%")),
-            TypefaceCreator.pairOf("HBO", ArrayUtils.listOf(
+            TuplesKt.to("Music Box", CollectionsKt.listOf("BR: MUSIC BOX%")),
+            TuplesKt.to("AMC", CollectionsKt.listOf("BR: AMC%")),
+            TuplesKt.to("Cinemax", CollectionsKt.listOf("BR: CINEMAX%")),
+            TuplesKt.to("HBO", CollectionsKt.listOf(
                 "BR: HBO 2%", "BR: HBO%"
             )),
-            TypefaceCreator.pairOf("HBO Family", CompareUtil.singlePattern("BR: HBO FAMILY%")),
-            TypefaceCreator.pairOf("HBO Plus", CompareUtil.singlePattern("BR: HBO PLUS%")),
-            TypefaceCreator.pairOf("HBO Signature", CompareUtil.singlePattern("BR: HBO SIGNATURE%")),
-            TypefaceCreator.pairOf("HBO Mundi", CompareUtil.singlePattern("BR: HBO MUNDI%")),
-            TypefaceCreator.pairOf("HBO Pop", CompareUtil.singlePattern("BR: HBO POP%")),
-            TypefaceCreator.pairOf("HBO Xtreme", CompareUtil.singlePattern("BR: HBO XTREME%")),
-            TypefaceCreator.pairOf("Telecine Action", CompareUtil.singlePattern("BR: TELECINE ACTION%")),
-            TypefaceCreator.pairOf("Telecine Pipoca", CompareUtil.singlePattern("BR: TELECINE PIPOCA%")),
-            TypefaceCreator.pairOf("Telecine Fun", CompareUtil.singlePattern("BR: TELECINE FUN%")),
-            TypefaceCreator.pairOf("Telecine Cult", CompareUtil.singlePattern("BR: TELECINE CULT%")),
-            TypefaceCreator.pairOf("Megapix", CompareUtil.singlePattern("BR: MEGAPIX%")),
-            TypefaceCreator.pairOf("Space", CompareUtil.singlePattern("BR: SPACE%")),
-            TypefaceCreator.pairOf("Studio Universal", CompareUtil.singlePattern("BR: STUDIO UNIVERSAL%")),
-            TypefaceCreator.pairOf("Universal Channel", CompareUtil.singlePattern("BR: UNIVERSAL CHANNEL%")),
-            TypefaceCreator.pairOf("TNT", ArrayUtils.listOf(
+            TuplesKt.to("HBO Family", CollectionsKt.listOf("BR: HBO FAMILY%")),
+            TuplesKt.to("HBO Plus", CollectionsKt.listOf("BR: HBO PLUS%")),
+            TuplesKt.to("HBO Signature", CollectionsKt.listOf("BR: HBO SIGNATURE%")),
+            TuplesKt.to("HBO Mundi", CollectionsKt.listOf("BR: HBO MUNDI%")),
+            TuplesKt.to("HBO Pop", CollectionsKt.listOf("BR: HBO POP%")),
+            TuplesKt.to("HBO Xtreme", CollectionsKt.listOf("BR: HBO XTREME%")),
+            TuplesKt.to("Telecine Action", CollectionsKt.listOf("BR: TELECINE ACTION%")),
+            TuplesKt.to("Telecine Pipoca", CollectionsKt.listOf("BR: TELECINE PIPOCA%")),
+            TuplesKt.to("Telecine Fun", CollectionsKt.listOf("BR: TELECINE FUN%")),
+            TuplesKt.to("Telecine Cult", CollectionsKt.listOf("BR: TELECINE CULT%")),
+            TuplesKt.to("Megapix", CollectionsKt.listOf("BR: MEGAPIX%")),
+            TuplesKt.to("Space", CollectionsKt.listOf("BR: SPACE%")),
+            TuplesKt.to("Studio Universal", CollectionsKt.listOf("BR: STUDIO UNIVERSAL%")),
+            TuplesKt.to("Universal Channel", CollectionsKt.listOf("BR: UNIVERSAL CHANNEL%")),
+            TuplesKt.to("TNT", CollectionsKt.listOf(
                 "BR: TNT HD%", "BR: TNT%"
             )),
-            TypefaceCreator.pairOf("TNT Series", CompareUtil.singlePattern("BR: TNT SERIES%")),
-            TypefaceCreator.pairOf("Warner Channel", CompareUtil.singlePattern("BR: WARNER CHANNEL%")),
-            TypefaceCreator.pairOf("FX", CompareUtil.singlePattern("BR: FX%")),
-            TypefaceCreator.pairOf("Paramount", CompareUtil.singlePattern("BR: PARAMOUNT%")),
-            TypefaceCreator.pairOf("Syfy", CompareUtil.singlePattern("BR: SYFY%")),
-            TypefaceCreator.pairOf("Canal Brasil", CompareUtil.singlePattern("BR: CANAL BRASIL%")),
-            TypefaceCreator.pairOf("A&E", CompareUtil.singlePattern("BR: A&E%")),
-            TypefaceCreator.pairOf("History Channel", ArrayUtils.listOf(
+            TuplesKt.to("TNT Series", CollectionsKt.listOf("BR: TNT SERIES%")),
+            TuplesKt.to("Warner Channel", CollectionsKt.listOf("BR: WARNER CHANNEL%")),
+            TuplesKt.to("FX", CollectionsKt.listOf("BR: FX%")),
+            TuplesKt.to("Paramount", CollectionsKt.listOf("BR: PARAMOUNT%")),
+            TuplesKt.to("Syfy", CollectionsKt.listOf("BR: SYFY%")),
+            TuplesKt.to("Canal Brasil", CollectionsKt.listOf("BR: CANAL BRASIL%")),
+            TuplesKt.to("A&E", CollectionsKt.listOf("BR: A&E%")),
+            TuplesKt.to("History Channel", CollectionsKt.listOf(
                 "BR: HISTORY CHANNEL%", "BR: HISTORY%"
             )),
-            TypefaceCreator.pairOf("History 2", CompareUtil.singlePattern("BR: HISTORY 2%")),
-            TypefaceCreator.pairOf("Discovery Channel", CompareUtil.singlePattern("BR: DISCOVERY CHANNEL%")),
-            TypefaceCreator.pairOf("Discovery Kids", CompareUtil.singlePattern("BR: DISCOVERY KIDS%")),
-            TypefaceCreator.pairOf("Discovery Science", CompareUtil.singlePattern("BR: DISCOVERY SCIENCE%")),
-            TypefaceCreator.pairOf("Discovery Turbo", CompareUtil.singlePattern("BR: DISCOVERY TURBO%")),
-            TypefaceCreator.pairOf("Discovery World", CompareUtil.singlePattern("BR: DISCOVERY WORLD%")),
-            TypefaceCreator.pairOf("Discovery Home & Health", CompareUtil.singlePattern("BR: DISCOVERY H&H%")),
-            TypefaceCreator.pairOf("Discovery Theater", CompareUtil.singlePattern("BR: DISCOVERY THEATER%")),
-            TypefaceCreator.pairOf("Animal Planet", CompareUtil.singlePattern("BR: ANIMAL PLANET%")),
-            TypefaceCreator.pairOf("Nat Geo", ArrayUtils.listOf(
+            TuplesKt.to("History 2", CollectionsKt.listOf("BR: HISTORY 2%")),
+            TuplesKt.to("Discovery Channel", CollectionsKt.listOf("BR: DISCOVERY CHANNEL%")),
+            TuplesKt.to("Discovery Kids", CollectionsKt.listOf("BR: DISCOVERY KIDS%")),
+            TuplesKt.to("Discovery Science", CollectionsKt.listOf("BR: DISCOVERY SCIENCE%")),
+            TuplesKt.to("Discovery Turbo", CollectionsKt.listOf("BR: DISCOVERY TURBO%")),
+            TuplesKt.to("Discovery World", CollectionsKt.listOf("BR: DISCOVERY WORLD%")),
+            TuplesKt.to("Discovery Home & Health", CollectionsKt.listOf("BR: DISCOVERY H&H%")),
+            TuplesKt.to("Discovery Theater", CollectionsKt.listOf("BR: DISCOVERY THEATER%")),
+            TuplesKt.to("Animal Planet", CollectionsKt.listOf("BR: ANIMAL PLANET%")),
+            TuplesKt.to("Nat Geo", CollectionsKt.listOf(
                 "BR: NAT GEO HD%", "BR: NAT GEO%"
             )),
-            TypefaceCreator.pairOf("Nat Geo Wild", CompareUtil.singlePattern("BR: NAT GEO WILD%")),
-            TypefaceCreator.pairOf("Investigação Discovery", CompareUtil.singlePattern("BR: INVESTIGA%")),
-            TypefaceCreator.pairOf("TLC", ArrayUtils.listOf(
+            TuplesKt.to("Nat Geo Wild", CollectionsKt.listOf("BR: NAT GEO WILD%")),
+            TuplesKt.to("Investigação Discovery", CollectionsKt.listOf("BR: INVESTIGA%")),
+            TuplesKt.to("TLC", CollectionsKt.listOf(
                 "BR: TLC%", "BR: DISCOVERY TLC%"
             )),
-            TypefaceCreator.pairOf("Lifetime", CompareUtil.singlePattern("BR: LIFETIME%")),
-            TypefaceCreator.pairOf("GNT", CompareUtil.singlePattern("BR: GNT%")),
-            TypefaceCreator.pairOf("Viva", CompareUtil.singlePattern("BR: VIVA%")),
-            TypefaceCreator.pairOf("Comedy Central", CompareUtil.singlePattern("BR: COMEDY CENTRAL%")),
-            TypefaceCreator.pairOf("E!", CompareUtil.singlePattern("BR: E!%")),
-            TypefaceCreator.pairOf("MTV", CompareUtil.singlePattern("BR: MTV%")),
-            TypefaceCreator.pairOf("VH1 Mega Hits", CompareUtil.singlePattern("BR: VH1 MEGA HITS%")),
-            TypefaceCreator.pairOf("Food Network", CompareUtil.singlePattern("BR: FOOD NETWORK%")),
-            TypefaceCreator.pairOf("Cartoon Network", CompareUtil.singlePattern("BR: CARTOON NETWORK%")),
-            TypefaceCreator.pairOf("Cartoonito", CompareUtil.singlePattern("BR: CARTOONITO%")),
-            TypefaceCreator.pairOf("Disney Channel", CompareUtil.singlePattern("BR: DISNEY CHANNEL%")),
-            TypefaceCreator.pairOf("Disney Junior", CompareUtil.singlePattern("BR: DISNEY JUNIOR%")),
-            TypefaceCreator.pairOf("Nickelodeon", CompareUtil.singlePattern("BR: NICKELODEON%")),
-            TypefaceCreator.pairOf("Nick Jr", CompareUtil.singlePattern("BR: NICK JR%")),
-            TypefaceCreator.pairOf("ESPN", ArrayUtils.listOf(
+            TuplesKt.to("Lifetime", CollectionsKt.listOf("BR: LIFETIME%")),
+            TuplesKt.to("GNT", CollectionsKt.listOf("BR: GNT%")),
+            TuplesKt.to("Viva", CollectionsKt.listOf("BR: VIVA%")),
+            TuplesKt.to("Comedy Central", CollectionsKt.listOf("BR: COMEDY CENTRAL%")),
+            TuplesKt.to("E!", CollectionsKt.listOf("BR: E!%")),
+            TuplesKt.to("MTV", CollectionsKt.listOf("BR: MTV%")),
+            TuplesKt.to("VH1 Mega Hits", CollectionsKt.listOf("BR: VH1 MEGA HITS%")),
+            TuplesKt.to("Food Network", CollectionsKt.listOf("BR: FOOD NETWORK%")),
+            TuplesKt.to("Cartoon Network", CollectionsKt.listOf("BR: CARTOON NETWORK%")),
+            TuplesKt.to("Cartoonito", CollectionsKt.listOf("BR: CARTOONITO%")),
+            TuplesKt.to("Disney Channel", CollectionsKt.listOf("BR: DISNEY CHANNEL%")),
+            TuplesKt.to("Disney Junior", CollectionsKt.listOf("BR: DISNEY JUNIOR%")),
+            TuplesKt.to("Nickelodeon", CollectionsKt.listOf("BR: NICKELODEON%")),
+            TuplesKt.to("Nick Jr", CollectionsKt.listOf("BR: NICK JR%")),
+            TuplesKt.to("ESPN", CollectionsKt.listOf(
                 "BR: ESPN HD%", "BR: ESPN%"
             )),
-            TypefaceCreator.pairOf("ESPN 2", CompareUtil.singlePattern("BR: ESPN 2%")),
-            TypefaceCreator.pairOf("ESPN 3", CompareUtil.singlePattern("BR: ESPN 3%")),
-            TypefaceCreator.pairOf("ESPN Extra", CompareUtil.singlePattern("BR: ESPN EXTRA%")),
-            TypefaceCreator.pairOf("Fox Sports", ArrayUtils.listOf(
+            TuplesKt.to("ESPN 2", CollectionsKt.listOf("BR: ESPN 2%")),
+            TuplesKt.to("ESPN 3", CollectionsKt.listOf("BR: ESPN 3%")),
+            TuplesKt.to("ESPN Extra", CollectionsKt.listOf("BR: ESPN EXTRA%")),
+            TuplesKt.to("Fox Sports", CollectionsKt.listOf(
                 "BR: FOX SPORTS HD%", "BR: FOX SPORTS%"
             )),
-            TypefaceCreator.pairOf("Fox Sports 2", CompareUtil.singlePattern("BR: FOX SPORTS 2%")),
-            TypefaceCreator.pairOf("CNN Brasil", CompareUtil.singlePattern("BR: CNN BRASIL%")),
-            TypefaceCreator.pairOf("Globo SP", ArrayUtils.listOf(
+            TuplesKt.to("Fox Sports 2", CollectionsKt.listOf("BR: FOX SPORTS 2%")),
+            TuplesKt.to("CNN Brasil", CollectionsKt.listOf("BR: CNN BRASIL%")),
+            TuplesKt.to("Globo SP", CollectionsKt.listOf(
                 "BR: GLOBO SP%", "%: GLOBO SP%"
             )),
-            TypefaceCreator.pairOf("Globo RJ", ArrayUtils.listOf(
+            TuplesKt.to("Globo RJ", CollectionsKt.listOf(
                 "BR: GLOBO RJ%", "%: GLOBO RJ%"
             )),
-            TypefaceCreator.pairOf("Globo News", ArrayUtils.listOf(
+            TuplesKt.to("Globo News", CollectionsKt.listOf(
                 "BR: GLOBO NEWS%", "%: GLOBO NEWS%"
             )),
-            TypefaceCreator.pairOf("Discovery H&H", ArrayUtils.listOf(
+            TuplesKt.to("Discovery H&H", CollectionsKt.listOf(
                 "BR: DISCOVERY H&H%", "%: DISCOVERY H&H%"
             )),
-            TypefaceCreator.pairOf("Discovery ID", ArrayUtils.listOf(
+            TuplesKt.to("Discovery ID", CollectionsKt.listOf(
                 "BR: DISCOVERY ID%", "%: DISCOVERY ID%"
             )),
-            TypefaceCreator.pairOf("Baby TV", ArrayUtils.listOf(
+            TuplesKt.to("Baby TV", CollectionsKt.listOf(
                 "BR: BABY TV%", "%: BABY TV%"
             )),
-            TypefaceCreator.pairOf("Boomerang", ArrayUtils.listOf(
+            TuplesKt.to("Boomerang", CollectionsKt.listOf(
                 "BR: BOOMERANG%", "%: BOOMERANG%"
             )),
-            TypefaceCreator.pairOf("Discovery TLC", ArrayUtils.listOf(
+            TuplesKt.to("Discovery TLC", CollectionsKt.listOf(
                 "BR: DISCOVERY TLC%", "%: DISCOVERY TLC%"
             )),
-            TypefaceCreator.pairOf("Investigacao Discovery", ArrayUtils.listOf(
+            TuplesKt.to("Investigacao Discovery", CollectionsKt.listOf(
                 "BR: INVESTIGACAO DISCOVERY%", "%: INVESTIGACAO DISCOVERY%"
             )),
-            TypefaceCreator.pairOf("AXN", ArrayUtils.listOf(
+            TuplesKt.to("AXN", CollectionsKt.listOf(
                 "BR: AXN%", "%: AXN%"
             )),
-            TypefaceCreator.pairOf("HBO 2", ArrayUtils.listOf(
+            TuplesKt.to("HBO 2", CollectionsKt.listOf(
                 "BR: HBO 2%", "%: HBO 2%"
             )),
-            TypefaceCreator.pairOf("Disney+ Xsports Brasil", ArrayUtils.listOf(
+            TuplesKt.to("Disney+ Xsports Brasil", CollectionsKt.listOf(
                 "BR: DISNEY+ XSPORTS BRASIL%", "%: DISNEY+ XSPORTS BRASIL%"
             )),
-            TypefaceCreator.pairOf("Disney+ ESPN", ArrayUtils.listOf(
+            TuplesKt.to("Disney+ ESPN", CollectionsKt.listOf(
                 "BR: DISNEY+ ESPN%", "%: DISNEY+ ESPN%"
             )),
-            TypefaceCreator.pairOf("Disney+ ESPN 2", ArrayUtils.listOf(
+            TuplesKt.to("Disney+ ESPN 2", CollectionsKt.listOf(
                 "BR: DISNEY+ ESPN 2%", "%: DISNEY+ ESPN 2%"
             )),
-            TypefaceCreator.pairOf("Disney+ ESPN 3", ArrayUtils.listOf(
+            TuplesKt.to("Disney+ ESPN 3", CollectionsKt.listOf(
                 "BR: DISNEY+ ESPN 3%", "%: DISNEY+ ESPN 3%"
             )),
-            TypefaceCreator.pairOf("Disney+ ESPN 4", ArrayUtils.listOf(
+            TuplesKt.to("Disney+ ESPN 4", CollectionsKt.listOf(
                 "BR: DISNEY+ ESPN 4%", "%: DISNEY+ ESPN 4%"
             )),
-            TypefaceCreator.pairOf("Disney+ ESPN 5", ArrayUtils.listOf(
+            TuplesKt.to("Disney+ ESPN 5", CollectionsKt.listOf(
                 "BR: DISNEY+ ESPN 5%", "%: DISNEY+ ESPN 5%"
             )),
-            TypefaceCreator.pairOf("Disney+ ESPN 6", ArrayUtils.listOf(
+            TuplesKt.to("Disney+ ESPN 6", CollectionsKt.listOf(
                 "BR: DISNEY+ ESPN 6%", "%: DISNEY+ ESPN 6%"
             ))
         );

@@ -32,7 +32,7 @@ class RefreshSeriesLane(
         knownSeriesIds.sort()
         val candidates = ArrayList<StreamingContent>(20_000)
         val seriesFile = File(dir, "series.json")
-        BossPipes.downloadAction("get_series", seriesFile, progress, "Series list")
+        MovieStore.downloadStreams("get_series", seriesFile, progress, "Series list")
         JsonReader(InputStreamReader(FileInputStream(seriesFile), Charsets.UTF_8)).use { reader ->
             reader.beginArray()
             while (reader.hasNext()) {
@@ -46,10 +46,10 @@ class RefreshSeriesLane(
                 var categoryId = ""
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
-                        "series_id" -> seriesId = BossPipes.readLong(reader)
-                        "name" -> name = BossPipes.readString(reader)
-                        "cover" -> cover = BossPipes.readString(reader)
-                        "category_id" -> categoryId = BossPipes.readString(reader) ?: ""
+                        "series_id" -> seriesId = MovieStore.readLong(reader)
+                        "name" -> name = MovieStore.readString(reader)
+                        "cover" -> cover = MovieStore.readString(reader)
+                        "category_id" -> categoryId = MovieStore.readString(reader) ?: ""
                         else -> reader.skipValue()
                     }
                 }
@@ -74,17 +74,17 @@ class RefreshSeriesLane(
         val entities = ArrayList<SeriesEntity>(candidates.size)
         // MergeChunks fills entities from the candidates using the three category maps. All of it
         // finishes before the batch insert runs.
-        coroutineScope(MergeChunks(candidates, catRawName, catLang, catCountry, entities, seriesCache))
+        coroutineScope { MergeChunks(candidates, catRawName, catLang, catCountry, entities, seriesCache).run(this) }
 
-        BossPipes.executeBatch(
+        MovieStore.execute(
             context,
             "INSERT OR REPLACE INTO series (seriesId, name, nameKey, categoryId, cover, audioLang, subLang, country, variant, brand, catword, flags) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
             entities.map { e -> listOf<Any?>(e.seriesId, e.name, e.nameKey, e.categoryId, e.cover, e.audioLang, e.subLang, e.country, e.variant, e.brand, e.catword, e.flags) }
         )
-        Logger2.log("refresh series +${entities.size}")
-        BossPipes.markStep(14)
+        AppLogger.log("refresh series +${entities.size}")
+        MovieStore.setProgress(14)
 
-        Logger2.log("TIMING refresh.series.lane=${System.currentTimeMillis() - laneStartMs}")
+        AppLogger.log("TIMING refresh.series.lane=${System.currentTimeMillis() - laneStartMs}")
         // The result is false when no new series were found, because addAll on an empty list
         // changes nothing.
         return results.addAll(entities)

@@ -10,7 +10,7 @@ import java.util.Arrays
 /** Streams the whole-library movie list, feeding each decoded film into [owner] and reporting progress via [onProgress]. */
 class MovieListLoader(
     private val file: File,
-    private val owner: Channel<MovieEntry>,
+    private val owner: Channel<RawMovie>,
     private val parserTemplate: MovieStore,
     private val onProgress: (String) -> Unit,
     private val excludedIdList: LongArray,  // sorted; ids found here are skipped
@@ -50,7 +50,7 @@ class MovieListLoader(
                 if (streamId > 0 && name != null && Arrays.binarySearch(excludedIdList, streamId) < 0)
                     // send suspends while the channel is full, so reading pauses until the
                     // consumer catches up.
-                    owner.send(MovieEntry(streamId, name, categoryId, containerExtension?.ifEmpty { null }, addedMs))
+                    owner.send(RawMovie(streamId, name, categoryId, containerExtension?.ifEmpty { null }, addedMs))
             }
             jsonReader.endArray()
         }

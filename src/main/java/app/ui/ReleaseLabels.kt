@@ -1,8 +1,9 @@
 package app.ui
 
 import android.content.Context
-import androidx.room.withTransaction
-import app.catalog.VersionDetail
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import app.catalog.UiVersion as VersionDetail
 import app.ui2.TypefaceCreator
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -18,7 +19,7 @@ object ReleaseLabels {
      */
     fun versionLabel(v: VersionDetail, s: String?): String? =
         TypefaceCreator.languageTag(v, s)?.let { tag ->
-            v.subLang?.takeIf { LANGUAGE_COUNTRIES[it] == tag }
+            v.variant?.takeIf { LANGUAGE_COUNTRIES[it] == tag }
                 ?.let { "$tag:$it" }
                 ?: tag
         }
@@ -33,7 +34,7 @@ object ReleaseLabels {
         // gets "(Latino)".
         val lang = s.substringAfter(':', "")
         // An unknown code is shown as the code itself.
-        var label = CountryFlags.LABELS[code] ?: code
+        var label = TOP_TITLE_NARRATION_CODE_MAP[code] ?: code
         if (lang.isNotEmpty()) label += " (${COUNTRY_LABELS[lang] ?: lang})"
         return label
     }
@@ -49,7 +50,7 @@ object ReleaseLabels {
         val byAxis = LinkedHashMap<Pair<String?, Any?>, MutableList<VersionDetail>>()
         for (v in versions) {
             val axisTag = versionLabel(v, s)
-            byAxis.getOrPut(Pair(axisTag, v.format)) { mutableListOf() }.add(v)
+            byAxis.getOrPut(Pair(axisTag, v.containerExtension)) { mutableListOf() }.add(v)
         }
         for (group in byAxis.values) {
             // Numbering follows this order, so "Version 1" is always the highest quality, then
@@ -135,7 +136,7 @@ object ReleaseLabels {
             words.take(3).joinToString(" ") { it.lowercase().replaceFirstChar(Char::titlecase) }.take(18)
                 .takeIf { it.isNotEmpty() }
 
-        return Facts(flags = flags, country = country, service = service, cleanTitle = cleanTitle)
+        return Facts(flags = flags, variant = country, brand = service, catword = cleanTitle)
     }
 
     private val PREFIX_CODE_PATTERN = Regex("^\\s*([A-Z0-9+]+(?:\\s?-\\s?[A-Z0-9+]+)*)\\s*-\\s*(?=\\S)")
@@ -252,14 +253,56 @@ object ReleaseLabels {
         if (prefs.getInt("copies.filled", 0) >= 1) return
         val t0 = System.currentTimeMillis()
         var filled = 0
-        val db = CopiesDb.open(ctx)
+        val db = DatabaseSnapshot.getDatabase(ctx)
         // Room rolls back on an exception, and the flag below is then never written, so the
         // backfill runs again next launch.
-        db.withTransaction {
-            filled += CopiesDb.fillLabels()
+        performSuspending(db, false, true) { conn ->
+            filled += fillLabels(conn)
         }
         // apply() writes the flag asynchronously.
         prefs.edit().putInt("copies.filled", 1).apply()
-        Logger2.log("copies backfill: rows=$filled ms=${System.currentTimeMillis() - t0}")
+        AppLogger.log("copies backfill: rows=$filled ms=${System.currentTimeMillis() - t0}")
+    }
+
+    /**
+     * Re-parses every stored movie and series from its name and its category's raw name, and
+     * writes the result to the variant, brand, catword and flags columns. Rows where nothing is
+     * parsed are left untouched; returns the number of rows written.
+     */
+    private fun fillLabels(conn: SQLiteConnection): Int {
+        var filled = 0
+        // Movies sit in "vod" categories, series in "series" ones.
+        val tables = listOf(Triple("movies", "streamId", "vod"), Triple("series", "seriesId", "series"))
+        for ((table, idColumn, type) in tables) {
+            val categoryNames = HashMap<String, String>()
+            conn.prepare("SELECT categoryId, rawName FROM categories WHERE type = ?").use { st ->
+                st.bindText(1, type)
+                while (st.step()) categoryNames[st.getText(0)] = st.getText(1)
+            }
+            // All rows are read before the first update, so no update runs under an open select.
+            val rows = ArrayList<Triple<Long, String, String>>()
+            conn.prepare("SELECT $idColumn, name, categoryId FROM $table").use { st ->
+                while (st.step()) rows.add(Triple(st.getLong(0), st.getText(1), st.getText(2)))
+            }
+            conn.prepare("UPDATE $table SET variant = ?, brand = ?, catword = ?, flags = ? WHERE $idColumn = ?").use { st ->
+                for ((id, name, categoryId) in rows) {
+                    val facts = parseReleaseInfo(name, categoryNames[categoryId])
+                    // Nothing parsed: leave the row untouched.
+                    if (facts.variant == null && facts.brand == null && facts.catword == null && facts.flags == 0) continue
+                    // One statement serves every row; reset and clearBindings drop the previous
+                    // row's values.
+                    st.reset()
+                    st.clearBindings()
+                    facts.variant?.let { st.bindText(1, it) } ?: st.bindNull(1)
+                    facts.brand?.let { st.bindText(2, it) } ?: st.bindNull(2)
+                    facts.catword?.let { st.bindText(3, it) } ?: st.bindNull(3)
+                    st.bindLong(4, facts.flags.toLong())
+                    st.bindLong(5, id)
+                    st.step()
+                    filled++
+                }
+            }
+        }
+        return filled
     }
 }

@@ -2,6 +2,8 @@ package app.ui
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import androidx.compose.foundation.relocation.BringIntoViewResponder
+import androidx.compose.ui.geometry.Rect
 import androidx.room.withTransaction
 import app.catalog.LiveFeaturedEntity
 import app.catalog.StreamQueryDao
@@ -29,16 +31,16 @@ import java.util.zip.GZIPInputStream
  * Library brain (lookup.db download, hash lookups), self-update check and
  * on-device channel curation.
  */
-class LookupManager : w.b_2 {
+class LookupManager : BringIntoViewResponder {
 
-    override fun U(first: w.c_2, second: w.d_2): Any = Unit
+    override suspend fun bringChildIntoView(localRect: () -> Rect?) = Unit
 
-    override fun g0(state: T.d_2): T.d_2 = T.d_2.e
+    override fun calculateRectForParent(localRect: Rect): Rect = Rect.Zero
 
     suspend fun fetchSelfUpdateInfo(): UpdateInfo? {
         val man = withContext(Dispatchers.IO) {
             // A missing manifest returns null and leaves latestUpdate untouched.
-            BouncerClient.fetchManifest()
+            ManifestFetch(this).run()
         } ?: return null
         val app = man.optJSONObject("app") ?: return null
         // A missing versionCode reads as 0, which is never newer.
@@ -50,7 +52,7 @@ class LookupManager : w.b_2 {
         val info = UpdateInfo(versionCode, versionName, sha256, notes)
         // 81 is the installed version code
         latestUpdate = if (versionCode > 81) info else null
-        AppLog.log("selfupdate check: latest=$versionCode ($versionName) installed=81 -> ${if (latestUpdate != null) "UPDATE AVAILABLE" else "up to date"}")
+        AppLogger.log("selfupdate check: latest=$versionCode ($versionName) installed=81 -> ${if (latestUpdate != null) "UPDATE AVAILABLE" else "up to date"}")
         return latestUpdate
     }
 
@@ -88,7 +90,7 @@ class LookupManager : w.b_2 {
                 }
             }
         }.getOrElse {
-            AppLog.log("country canons FAIL ${it.message?.take(60)}")
+            AppLogger.log("country canons FAIL ${it.message?.take(60)}")
             emptyMap()
         }
         for ((country, canon) in canonsMap) {
@@ -113,13 +115,13 @@ class LookupManager : w.b_2 {
         dao.insertFeaturedRows(merged)
         // The pref is written after the insert, so a failure earlier rebuilds on the next call.
         prefs.edit().putInt("curation.canon.v", CURATION_CANON).apply()
-        AppLog.log("curation rebuilt: ${rows.size} rows canon v$CURATION_CANON (stale=${canonV != CURATION_CANON} force=$forceCanon) ms=${System.currentTimeMillis() - t0}")
+        AppLogger.log("curation rebuilt: ${rows.size} rows canon v$CURATION_CANON (stale=${canonV != CURATION_CANON} force=$forceCanon) ms=${System.currentTimeMillis() - t0}")
         // Repoints run after the insert so they apply to the fresh rows.
         val carried = CountryRegistry.loadRepointCountries(context)
         for ((key, sid) in carried) {
             dao.repointFeaturedRow(sid.toLong(), key)
         }
-        AppLog.log("curation rebuilt on-device: ${rows.size} networks across 8 rows")
+        AppLogger.log("curation rebuilt on-device: ${rows.size} networks across 8 rows")
         return true
     }
 
@@ -140,12 +142,12 @@ class LookupManager : w.b_2 {
             val rating = json.optDouble("vote_average", 0.0).takeIf { it > 0.0 }
             // Any one of name, overview or still is enough; runtime or rating alone is not.
             if (name == null && overview == null && still == null) return false
-            dao.updateEpisodeDetails(name, overview, still, airDate, runtime, rating, episode.id.toString())
+            dao.updateEpisodeDetails(name, overview, still, airDate, runtime, rating, episode.episodeId.toString())
             return true
         }
 
         suspend fun refreshDatabase(context: Context, rows: List<String>, prep: HashMap<String, Any?>) {
-            val db: AppDatabase = DatabaseProvider.getDatabase(context)
+            val db: AppDatabase = DatabaseSnapshot.getDatabase(context)
             db.withTransaction {
             }
         }
@@ -183,7 +185,7 @@ class LookupManager : w.b_2 {
         fun prefetchLookup(context: Context, setStatus: (String) -> Unit) {
             // Every exception is swallowed here, so a failed prefetch leaves the previous state.
             runCatching { fetchLookupFile(context, setStatus) }.onFailure { e ->
-                AppLog.log("lookup prefetch FAIL ${e::class.simpleName} ${e.message?.take(60)}")
+                AppLogger.log("lookup prefetch FAIL ${e::class.simpleName} ${e.message?.take(60)}")
             }
         }
 
@@ -194,40 +196,40 @@ class LookupManager : w.b_2 {
         fun fetchLookupFile(context: Context, setStatus: (String) -> Unit): File? {
             val lookupFile = File(context.filesDir, LOOKUP_FILE)
             // Without a license the local brain, if any, is kept as is.
-            if (!BouncerClient.isLicenseReady()) {
-                AppLog.log("lookup manifest: no license -> ${if (lookupFile.exists()) "keeping local" else "no brain"}")
+            if (!LicenseManager.isLicenseReady()) {
+                AppLogger.log("lookup manifest: no license -> ${if (lookupFile.exists()) "keeping local" else "no brain"}")
                 return lookupFile.takeIf { it.exists() }
             }
             // The brain manifest (version, part list, sha) comes from the bouncer.
             var manifest: JSONObject? = null
             runCatching {
-                val conn = BouncerClient.openConnectionWithHeaders("/v1/brain/manifest", timeoutMs = 20_000)
-                val errorResponse = BouncerClient.readErrorResponse(conn)
+                val conn = LicenseManager.openStreamConnection("/v1/brain/manifest", readTimeout = 20_000)
+                val errorResponse = LicenseManager.readErrorResponse(conn)
                 if (errorResponse == null) {
                     val text = conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
                     manifest = JSONObject(text)
                 } else if (errorResponse.retryable) {
-                    BouncerClient.wipeLicensedData(context, errorResponse.reason)
-                    AppLog.log("lookup manifest: license ${errorResponse.reason} -> no brain")
+                    LicenseManager.wipeLicensedData(context, errorResponse.reason)
+                    AppLogger.log("lookup manifest: license ${errorResponse.reason} -> no brain")
                     return null
                 } else {
-                    AppLog.log("lookup manifest: bouncer ${errorResponse.code} ${errorResponse.reason} -> keeping local")
+                    AppLogger.log("lookup manifest: bouncer ${errorResponse.code} ${errorResponse.reason} -> keeping local")
                 }
             }.onFailure { e ->
-                AppLog.log("lookup manifest: bouncer FAIL ${e::class.simpleName} ${e.message?.take(60)} -> keeping local")
+                AppLogger.log("lookup manifest: bouncer FAIL ${e::class.simpleName} ${e.message?.take(60)} -> keeping local")
             }
             val info = manifest ?: return lookupFile.takeIf { it.exists() }
 
             val remoteV = info.optString("version")
             val remotePartsArr: JSONArray? = info.optJSONArray("parts")
-            AppLog.log("lookup manifest source=bouncer v=$remoteV parts=${remotePartsArr?.length() ?: 0}")
+            AppLogger.log("lookup manifest source=bouncer v=$remoteV parts=${remotePartsArr?.length() ?: 0}")
 
             val installedV = context.getSharedPreferences("lookup", Context.MODE_PRIVATE).getString("version", "") ?: ""
             // The same version already on disk means no download.
             if (lookupFile.exists() && installedV == remoteV) return lookupFile
             // An older remote version never replaces an installed file.
             if (lookupFile.exists() && installedV.isNotEmpty() && remoteV < installedV) {
-                AppLog.log("lookup v$remoteV older than $installedV (source=bouncer) -- keeping")
+                AppLogger.log("lookup v$remoteV older than $installedV (source=bouncer) -- keeping")
                 return lookupFile
             }
             return runCatching {
@@ -262,7 +264,7 @@ class LookupManager : w.b_2 {
                     while (true) {
                         val have = piece.length()
                         if (parts > 0 && have == parts) {
-                            AppLog.log("lookup part $file complete ($have bytes) skip"); break
+                            AppLogger.log("lookup part $file complete ($have bytes) skip"); break
                         }
                         try {
                             val resumeFrom = if (have > 0) have else 0L
@@ -271,9 +273,9 @@ class LookupManager : w.b_2 {
                         } catch (e: Throwable) {
                             // These codes abort the whole download without retrying. getOrElse
                             // then handles them, and a retryable one wipes licensed data.
-                            if (e is HttpStatusException && (e.retryable || e.code == 401 || e.code == 403 || e.code == 404)) throw e
+                            if (e is RequestBouncedException && (e.retryable || e.code == 401 || e.code == 403 || e.code == 404)) throw e
                             attempts++
-                            AppLog.log("lookup part $file FAIL #$attempts ${e::class.simpleName} ${e.message?.take(60)}")
+                            AppLogger.log("lookup part $file FAIL #$attempts ${e::class.simpleName} ${e.message?.take(60)}")
                             // The counter is per part, so each part gets three tries.
                             if (attempts >= 3) throw IllegalStateException("lookup download STOP after 3 failures on $file")
                         }
@@ -306,7 +308,7 @@ class LookupManager : w.b_2 {
                     throw e
                 }
                 if (!digest.digest().joinToString("") { "%02x".format(it) }.equals(info.optString("sha256"), ignoreCase = true)) {
-                    AppLog.log("lookup sha mismatch (source=bouncer) — refusing file")
+                    AppLogger.log("lookup sha mismatch (source=bouncer) — refusing file")
                     tmp.delete()
                     dir.deleteRecursively()
                     return@runCatching lookupFile.takeIf { it.exists() }
@@ -317,14 +319,14 @@ class LookupManager : w.b_2 {
                 // The version is recorded only after the new file is in place. A crash earlier
                 // leaves the old version, so the download runs again.
                 context.getSharedPreferences("lookup", Context.MODE_PRIVATE).edit().putString("version", remoteV).apply()
-                AppLog.log("lookup db ready v=$remoteV source=bouncer bytes=${lookupFile.length()}")
+                AppLogger.log("lookup db ready v=$remoteV source=bouncer bytes=${lookupFile.length()}")
                 lookupFile
             }.getOrElse { e ->
-                if (e is HttpStatusException && e.retryable) {
-                    BouncerClient.wipeLicensedData(context, e.reason)
+                if (e is RequestBouncedException && e.retryable) {
+                    LicenseManager.wipeLicensedData(context, e.reason)
                     return null
                 }
-                AppLog.log("lookup download FAIL ${e::class.simpleName} ${e.message?.take(80)}")
+                AppLogger.log("lookup download FAIL ${e::class.simpleName} ${e.message?.take(80)}")
                 lookupFile.takeIf { it.exists() }   // stale brain beats no brain
             }
         }
@@ -334,14 +336,14 @@ class LookupManager : w.b_2 {
          * Range request when the server answers 206.
          */
         fun downloadLookupPart(file: String, version: String, piece: File, offset: Long) {
-            val conn = BouncerClient.openConnectionWithHeaders(
+            val conn = LicenseManager.openStreamConnection(
                 "/v1/brain/$file?v=$version",
                 headers = if (offset > 0L) {
                     mapOf("Range" to "bytes=$offset-")
                 } else emptyMap(),
             )
             // 416 with a total size equal to the local length means the part is whole.
-            val refused = BouncerClient.readErrorResponse(conn)
+            val refused = LicenseManager.readErrorResponse(conn)
             if (refused != null) {
                 if (refused.code != 416) throw refused
                 val total = Regex("""\*/(\d+)""")
@@ -351,7 +353,7 @@ class LookupManager : w.b_2 {
                     piece.delete()
                     throw IllegalStateException("range refused, restarting $file")
                 }
-                AppLog.log("lookup part $file complete per 416 ($offset bytes)")
+                AppLogger.log("lookup part $file complete per 416 ($offset bytes)")
                 return
             }
             // A server may ignore Range and answer 200 with the full body. The piece is then
@@ -366,7 +368,7 @@ class LookupManager : w.b_2 {
             }
             if (!resume) piece.delete()
             val how = if (resume) "resume 206 at $offset" else "get 200"
-            AppLog.log("lookup part $file $how (${conn.getHeaderField("Content-Length") ?: "?"} bytes)")
+            AppLogger.log("lookup part $file $how (${conn.getHeaderField("Content-Length") ?: "?"} bytes)")
             conn.inputStream.use { input ->
                 FileOutputStream(piece, resume).use { out ->
                     input.copyTo(out, 65536)
@@ -487,14 +489,14 @@ class LookupManager : w.b_2 {
                     val anyV = readBlobArray(context, db, "anyV", tag)
                     val multiH = readBlobArray(context, db, "multiH", tag)
                     val multiV = readBlobArray(context, db, "multiV", tag)
-                    AppLog.log("brain v4(mmap): exact=${exactH.limit()} any=${anyH.limit()} multi=${multiH.limit()}")
+                    AppLogger.log("brain v4(mmap): exact=${exactH.limit()} any=${anyH.limit()} multi=${multiH.limit()}")
                     return LibraryBrain(exactH, exactV, anyH, anyV, multiH, multiV)
                 }
                 // pre-v4 files carry the hash tables as rows
                 val ex = readHashTable(db, "lookup_hash_exact")
                 val an = readHashTable(db, "lookup_hash_any")
                 val mu = readHashTable(db, "lookup_hash_multi")
-                AppLog.log("brain v3(rows): exact=${ex.first.size} any=${an.first.size} multi=${mu.first.size}")
+                AppLogger.log("brain v3(rows): exact=${ex.first.size} any=${an.first.size} multi=${mu.first.size}")
                 return LibraryBrain(
                     toLongBuffer(ex.first), toLongBuffer(ex.second),
                     toLongBuffer(an.first), toLongBuffer(an.second),
@@ -511,7 +513,7 @@ class LookupManager : w.b_2 {
             ).use { it.moveToFirst() }
             // An absent table yields empty arrays, so every lookup misses.
             if (!has) {
-                AppLog.log("brain: $table MISSING (pre-v3 db) — matching idle until CDN upgrade")
+                AppLogger.log("brain: $table MISSING (pre-v3 db) — matching idle until CDN upgrade")
                 return Pair(LongArray(0), LongArray(0))
             }
             // The count sizes the arrays first. The read loop stops at n even if more rows appear.

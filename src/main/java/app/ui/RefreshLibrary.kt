@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 
 /** Runs one library refresh at a time; returns null when one is already running or it fails. */
 suspend fun refreshLibrary(
@@ -16,12 +17,12 @@ suspend fun refreshLibrary(
         MovieStore.refresh(context) { message -> reporter(message) }
     } catch (e: Exception) {
         // The message is cut to 120 characters to keep the log line short.
-        AppLog.log("refresh FAILED ${e::class.simpleName} ${e.message?.take(120)}")
+        AppLogger.log("refresh FAILED ${e::class.simpleName} ${e.message?.take(120)}")
         reporter("Refresh failed — will try again later")
         // Surface the error when this refresh was building the library.
         if (MovieStore.isBuildingLibrary.value) {
-            LibraryErrors.message.value =
-                "Library build stopped (${LibraryErrors.describe(e)})" +
+            (NetworkErrors.retryState as MutableState<Any?>).value =
+                "Library build stopped (${NetworkErrors.describeError(e)})" +
                 ". Settings → Refresh to try again."
         }
         null

@@ -1,0 +1,191 @@
+package app.ui
+
+import android.content.Context
+import android.util.JsonReader
+import android.util.JsonToken
+import androidx.compose.runtime.mutableStateOf
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.catalog.CategoryEntity
+import app.catalog.MovieEntity
+import app.catalog.SeriesEntity
+import app.catalog.StreamQueryDao
+import app.media.ui.ServerConfig
+import com.cyravio.parser.CategoryClassifier
+import com.cyravio.parser.CategoryRoute
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+
+/** What one library refresh wrote: live channels, movies and series. */
+data class RefreshResult(val liveChannels: Int, val movies: Int, val series: Int)
+
+/**
+ * The library refresh: downloads the provider's categories and streams and writes them into the catalogue
+ * through the lanes (live, movies, series), with a status line and a progress value for the screens.
+ */
+object MovieStore {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val refreshRunning = AtomicBoolean(false)
+    val isRefreshing = mutableStateOf(false)
+    val isBuildingLibrary = mutableStateOf(false)
+    val statusText = mutableStateOf("")
+
+    /** Progress of the running refresh, 0 to 100. */
+    val progress = mutableStateOf(0)
+
+    fun setProgress(percent: Int) {
+        progress.value = percent
+    }
+
+    fun setOrganizeProgress(percent: Int) = setProgress(percent)
+
+    /** Saves one player_api.php answer ([action]) to [out], streaming it, and reports [label] while it loads. */
+    fun downloadStreams(action: String, out: File, log: (String) -> Unit, label: String) {
+        log("Downloading $label…")
+        val query = "username=" + URLEncoder.encode(ServerConfig.user, "UTF-8") + "&password=" +
+            URLEncoder.encode(ServerConfig.pass, "UTF-8") + "&action=" + action
+        val conn = URL(ServerConfig.server + "/player_api.php?" + query).openConnection() as HttpURLConnection
+        conn.connectTimeout = 20_000
+        conn.readTimeout = 120_000
+        val code = conn.responseCode
+        if (code !in 200..299) throw IllegalStateException("HTTP $code for $action")
+        out.parentFile?.mkdirs()
+        conn.inputStream.use { input -> out.outputStream().use { input.copyTo(it) } }
+    }
+
+    /** A number field, also when the provider sends it as text; -1 when it is missing or not a number. */
+    fun readLong(reader: JsonReader): Long = when (reader.peek()) {
+        JsonToken.NULL -> { reader.nextNull(); -1L }
+        JsonToken.NUMBER -> reader.nextString().toDoubleOrNull()?.toLong() ?: -1L
+        JsonToken.STRING -> reader.nextString().trim().let { it.toLongOrNull() ?: it.toDoubleOrNull()?.toLong() ?: -1L }
+        else -> { reader.skipValue(); -1L }
+    }
+
+    /** A text field (numbers and booleans as text); null when it is missing. */
+    fun readString(reader: JsonReader): String? = when (reader.peek()) {
+        JsonToken.NULL -> { reader.nextNull(); null }
+        JsonToken.BOOLEAN -> reader.nextBoolean().toString()
+        JsonToken.STRING, JsonToken.NUMBER -> reader.nextString()
+        else -> { reader.skipValue(); null }
+    }
+
+    /** Quality of a stream from its title: 3 for 4K/UHD, 2 for HD, 1 otherwise. */
+    fun rankTitle(title: String, hint: String?): Int {
+        val upper = title.uppercase()
+        return when {
+            Regex("\\b(4K|UHD|2160P?)\\b").containsMatchIn(upper) -> 3
+            Regex("\\b(FHD|HD|1080P?|720P?)\\b").containsMatchIn(upper) -> 2
+            else -> 1
+        }
+    }
+
+    /** Runs [sql] once per row of values, all in one transaction. */
+    suspend fun execute(context: Context, sql: String, rows: List<List<Any?>>) {
+        if (rows.isEmpty()) return
+        val db = DatabaseSnapshot.getDatabase(context)
+        performInTransactionSuspending(db) {
+            performSuspending(db, false, true) { c: SQLiteConnection ->
+                c.prepare(sql).use { st ->
+                    for (row in rows) {
+                        st.reset()
+                        st.clearBindings()
+                        row.forEachIndexed { i, v -> bind(st, i + 1, v) }
+                        st.step()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun bind(st: SQLiteStatement, index: Int, value: Any?) = when (value) {
+        null -> st.bindNull(index)
+        is Boolean -> st.bindLong(index, if (value) 1 else 0)
+        is Double -> st.bindDouble(index, value)
+        is Float -> st.bindDouble(index, value.toDouble())
+        is Number -> st.bindLong(index, value.toLong())
+        else -> st.bindText(index, value.toString())
+    }
+
+    /** The provider's categories of one type (live, vod, series), classified; new ones are added, stored ones kept. */
+    private suspend fun refreshCategories(context: Context, dao: StreamQueryDao, dir: File, type: String, action: String, log: (String) -> Unit) {
+        val file = File(dir, "$type.categories.json")
+        downloadStreams(action, file, log, "$type categories")
+        val rows = ArrayList<CategoryEntity>()
+        JsonReader(file.reader(Charsets.UTF_8)).use { reader ->
+            reader.beginArray()
+            while (reader.hasNext()) {
+                reader.beginObject()
+                var id: String? = null
+                var name: String? = null
+                while (reader.hasNext()) when (reader.nextName()) {
+                    "category_id" -> id = readString(reader)
+                    "category_name" -> name = readString(reader)
+                    else -> reader.skipValue()
+                }
+                reader.endObject()
+                if (id == null || name == null) continue
+                val info = CategoryClassifier.classify(name)
+                val langTag = if (info.route == CategoryRoute.ADULT) "XXX" else info.langTag
+                rows += CategoryEntity(type, id, info.rawName, info.displayName, langTag, info.route.name, info.isKids,
+                    info.isDocumentary, false, rows.size, CountryCodes.countryFromPrefix(info.rawName))
+            }
+            reader.endArray()
+        }
+        file.delete()
+        dao.insertBatch(rows)
+    }
+
+    /**
+     * One library refresh: categories, then the live, series and movie lanes (in the order of their progress marks).
+     * [reporter] gets the status lines.
+     */
+    suspend fun refresh(context: Context, reporter: (String) -> Unit): RefreshResult {
+        val log: (String) -> Unit = { statusText.value = it; reporter(it); AppLogger.log("refresh: $it") }
+        val dao = DatabaseSnapshot.getDatabase(context).getDao()
+        isBuildingLibrary.value = dao.catalogCount() == 0 && dao.countLiveChannels() == 0
+        val dir = File(context.cacheDir, "refresh").apply { mkdirs() }
+        setProgress(0)
+        refreshCategories(context, dao, dir, "live", "get_live_categories", log)
+        refreshCategories(context, dao, dir, "vod", "get_vod_categories", log)
+        refreshCategories(context, dao, dir, "series", "get_series_categories", log)
+        setProgress(4)
+        val live = LiveChannelRefresher(log, dao, dir, context)()
+        val series = ArrayList<SeriesEntity>()
+        RefreshSeriesLane(log, dao, dir, context, series, ConcurrentHashMap()).refresh()
+        val movies = ArrayList<MovieEntity>()
+        coroutineScope {
+            val vod = File(dir, "vod.json")
+            (MoviesRefreshCoroutine(log, vod, null) as suspend CoroutineScope.() -> Unit)(this)
+            val known = (dao.staticQuery16() as List<Long>).toLongArray().apply { sort() }
+            val raw = Channel<RawMovie>(1024)
+            val organized = Channel<MovieEntity>(1024)
+            launch { MovieListLoader(vod, raw, this@MovieStore, log, known).run() }
+            val categories = dao.getCategories("vod")
+            launch {
+                MovieOrganizer(raw, AtomicInteger(), log, this@MovieStore,
+                    LinkedHashMap(categories.associate { it.categoryId to (it.langTag ?: "") }), organized,
+                    categories.mapNotNull { c -> c.langTag?.let { c.categoryId to it } }.toMap(),
+                    categories.mapNotNull { c -> c.country?.let { c.categoryId to it } }.toMap()).run()
+                organized.close()
+            }
+            MovieBatchWriter(organized, this@MovieStore, context, movies).write()
+            vod.delete()
+        }
+        setProgress(100)
+        log("Library ready: $live channels, ${movies.size} new movies, ${series.size} new series")
+        return RefreshResult(live, movies.size, series.size)
+    }
+}

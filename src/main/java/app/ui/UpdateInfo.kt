@@ -1,0 +1,12 @@
+package app.ui
+
+/**
+ * The app build the update manifest offers: its version code and name, the SHA-256 of its APK
+ * (hex) and its release notes.
+ */
+data class UpdateInfo(
+    val versionCode: Int,
+    val name: String,
+    val sha256: String,
+    val notes: String,
+)
