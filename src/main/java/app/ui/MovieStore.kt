@@ -7,7 +7,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import app.catalog.CategoryEntity
 import app.catalog.MovieEntity
 import app.catalog.SeriesEntity
@@ -102,21 +101,12 @@ object MovieStore {
                     for (row in rows) {
                         st.reset()
                         st.clearBindings()
-                        row.forEachIndexed { i, v -> bind(st, i + 1, v) }
+                        CopyBackfiller.bindAll(st, row)
                         st.step()
                     }
                 }
             }
         }
-    }
-
-    private fun bind(st: SQLiteStatement, index: Int, value: Any?) = when (value) {
-        null -> st.bindNull(index)
-        is Boolean -> st.bindLong(index, if (value) 1 else 0)
-        is Double -> st.bindDouble(index, value)
-        is Float -> st.bindDouble(index, value.toDouble())
-        is Number -> st.bindLong(index, value.toLong())
-        else -> st.bindText(index, value.toString())
     }
 
     /** The provider's categories of one type (live, vod, series), classified; new ones are added, stored ones kept. */

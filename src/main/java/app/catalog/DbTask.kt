@@ -1,17 +1,14 @@
 package app.catalog
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.compose.runtime.MutableState
 import app.ui.CopyBackfiller
-import app.ui.ListItemBase
+import app.ui.MenuEntry
 import app.ui.MovieStore
 import app.ui.ReleaseLabels
 import app.ui.ShelfSpec
-import database.SqlConnection
-import database.SqlStatement
-import dbutil.CursorUtil
-import functions.NoArgFunction
-import functions.OneArgFunction
-import stack.ItemStack
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /** Database reads and batch updates, plus a selection handler; [caseId] picks which one runs. */
 class DbTask(
@@ -20,12 +17,12 @@ class DbTask(
     private val third: Any?,
     private val fourth: Any?,
     private val caseId: Int,
-) : OneArgFunction {
+) : (Any?) -> Any? {
 
     /**
      * Layout 1: prefix becomes first, rows second, labels third, counter fourth.
      */
-    constructor(rows: ArrayList<*>, labels: HashMap<*, *>, prefix: String, counter: kotlin.jvm.internal.A_2) :
+    constructor(rows: ArrayList<*>, labels: HashMap<*, *>, prefix: String, counter: kotlin.jvm.internal.Ref.IntRef) :
         this(prefix, rows, labels, counter, 1)
 
     /**
@@ -37,7 +34,7 @@ class DbTask(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any = when (caseId) {
         0 -> {
-            val db = arg as SqlConnection
+            val db = arg as SQLiteConnection
             val stStream = db.prepare(first as String)
             try {
                 // Placeholders 1 and 2 take second and third; the ids follow from 3, so two ids
@@ -46,26 +43,26 @@ class DbTask(
                 stStream.bindText(2, third as String)
                 var i = 3
                 for (id in fourth as List<*>) {
-                    stStream.bindLong((id as Number).toLong(), i)
+                    stStream.bindLong(i, (id as Number).toLong())
                     i++
                 }
                 // Columns are looked up by name, so the select may list them in any order.
-                val idCol = CursorUtil.columnIndex(stStream, "id")
-                val kindCol = CursorUtil.columnIndex(stStream, "kind")
-                val langCol = CursorUtil.columnIndex(stStream, "lang")
-                val tmdbIdCol = CursorUtil.columnIndex(stStream, "tmdbId")
-                val streamIdCol = CursorUtil.columnIndex(stStream, "streamId")
-                val nameCol = CursorUtil.columnIndex(stStream, "name")
-                val tmdbTitleCol = CursorUtil.columnIndex(stStream, "tmdbTitle")
-                val posterPathCol = CursorUtil.columnIndex(stStream, "posterPath")
-                val backdropPathCol = CursorUtil.columnIndex(stStream, "backdropPath")
-                val ratingCol = CursorUtil.columnIndex(stStream, "rating")
-                val yearCol = CursorUtil.columnIndex(stStream, "year")
-                val overviewCol = CursorUtil.columnIndex(stStream, "overview")
-                val releaseDateCol = CursorUtil.columnIndex(stStream, "releaseDate")
-                val genresCol = CursorUtil.columnIndex(stStream, "genres")
-                val qualityCol = CursorUtil.columnIndex(stStream, "quality")
-                val brandCol = CursorUtil.columnIndex(stStream, "brand")
+                val idCol = getColumnIndexOrThrow(stStream, "id")
+                val kindCol = getColumnIndexOrThrow(stStream, "kind")
+                val langCol = getColumnIndexOrThrow(stStream, "lang")
+                val tmdbIdCol = getColumnIndexOrThrow(stStream, "tmdbId")
+                val streamIdCol = getColumnIndexOrThrow(stStream, "streamId")
+                val nameCol = getColumnIndexOrThrow(stStream, "name")
+                val tmdbTitleCol = getColumnIndexOrThrow(stStream, "tmdbTitle")
+                val posterPathCol = getColumnIndexOrThrow(stStream, "posterPath")
+                val backdropPathCol = getColumnIndexOrThrow(stStream, "backdropPath")
+                val ratingCol = getColumnIndexOrThrow(stStream, "rating")
+                val yearCol = getColumnIndexOrThrow(stStream, "year")
+                val overviewCol = getColumnIndexOrThrow(stStream, "overview")
+                val releaseDateCol = getColumnIndexOrThrow(stStream, "releaseDate")
+                val genresCol = getColumnIndexOrThrow(stStream, "genres")
+                val qualityCol = getColumnIndexOrThrow(stStream, "quality")
+                val brandCol = getColumnIndexOrThrow(stStream, "brand")
                 val rows = mutableListOf<BrowseIndexEntity>()
                 while (stStream.step()) {
                     // id, kind, lang, tmdbId, streamId, name and quality are read without a null
@@ -97,7 +94,7 @@ class DbTask(
             }
         }
         1 -> {
-            val db = arg as SqlStatement
+            val db = arg as SQLiteStatement
             for (item in second as ArrayList<*>) {
                 val group = item as Triple<*, *, *>
                 val streamId = (group.first as Number).toLong()
@@ -108,7 +105,7 @@ class DbTask(
                 val key = (first as String) + ":" + tag
                 val raw = ReleaseLabels.parseReleaseInfo(name, (third as HashMap<String, String?>)[key])
                 val flags = raw.flags
-                val note = raw.note
+                val note = raw.catword
                 val brand = raw.brand
                 val variant = raw.variant
                 // Nothing parsed: leave the row untouched.
@@ -122,56 +119,56 @@ class DbTask(
                 if (variant == null) db.bindNull(1) else db.bindText(1, variant)
                 if (brand == null) db.bindNull(2) else db.bindText(2, brand)
                 if (note == null) db.bindNull(3) else db.bindText(3, note)
-                db.bindLong(flags.toLong(), 4)
+                db.bindLong(4, flags.toLong())
                 // Placeholders 1 to 4 take variant, brand, note and flags; streamId goes last at
                 // 5.
-                db.bindLong(streamId, 5)
+                db.bindLong(5, streamId)
                 // The counter grows once per executed update, never for skipped rows.
                 db.step()
-                (fourth as kotlin.jvm.internal.A_2).i++
+                (fourth as kotlin.jvm.internal.Ref.IntRef).element++
             }
             Unit
         }
         2 -> {
-            val target = arg as ListItemBase
-            val state = fourth as MutableState<ListItemBase>
+            val target = arg as MenuEntry
+            val state = fourth as MutableState<MenuEntry>
             // Picking the current item again while the stack is empty runs second instead of
             // re-selecting.
-            if (target == state.value && (first as ItemStack).isEmpty()) {
-                (second as NoArgFunction).invoke()
+            if (target == state.value && (first as List<*>).isEmpty()) {
+                (second as () -> Any?).invoke()
             } else {
                 // State is set before third runs, so the callback already sees the new selection.
                 state.value = target
-                (third as OneArgFunction).invoke(target)
+                (third as (Any?) -> Any?).invoke(target)
             }
             Unit
         }
         3 -> {
-            val db = arg as SqlStatement
+            val db = arg as SQLiteStatement
             for (item in first as ArrayList<*>) {
                 val group = item as Triple<*, *, *>
                 val streamId = (group.first as Number).toLong()
                 val name = group.second as String
                 val stored = (group.third as Number).toInt()
                 // Two lookups: streamId to a key through third, then that key to the value passed
-                // to computeResolution.
+                // to rankTitle.
                 val key = (third as HashMap<Long, Any?>)[streamId]
-                val resolution = MovieStore.computeResolution(name, (second as HashMap<Any?, String?>)[key])
+                val resolution = MovieStore.rankTitle(name, (second as HashMap<Any?, String?>)[key])
                 // Writes and counts only rows whose computed resolution differs from the stored
                 // one.
                 if (resolution != stored) {
                     db.reset()
                     db.clearBindings()
-                    db.bindLong(resolution.toLong(), 1)
-                    db.bindLong(streamId, 2)
+                    db.bindLong(1, resolution.toLong())
+                    db.bindLong(2, streamId)
                     db.step()
-                    (fourth as kotlin.jvm.internal.A_2).i++
+                    (fourth as kotlin.jvm.internal.Ref.IntRef).element++
                 }
             }
             Unit
         }
         else -> {
-            val db = arg as SqlStatement
+            val db = arg as SQLiteStatement
             (fourth as List<*>).forEachIndexed { row, value ->
                 val rankings = value as List<*>
                 db.reset()

@@ -1,0 +1,4 @@
+package app.ui
+
+/** A shelf (a row of titles): its key is what the shelf's ranked rows are stored under. */
+class ShelfSpec(val key: String)
