@@ -3,6 +3,7 @@ package tasks
 import android.content.Context
 import app.media.ui.ServerConfig
 import app.ui.AppLogger
+import app.ui.LensSelfHealJob
 import app.ui.LicenseManager
 import app.ui.refreshLibrary
 import kotlinx.coroutines.runBlocking
@@ -19,6 +20,8 @@ class StartupRunnable(private val context: Context) : Runnable {
         }
         if (ServerConfig.server.isNotBlank()) {
             runBlocking { refreshLibrary(context.applicationContext) { } }
+            // The lens (carousels, channel curation, country cards) is rebuilt on the synced library when requested.
+            runBlocking { LensSelfHealJob(context.applicationContext).run() }
         }
     }
 }

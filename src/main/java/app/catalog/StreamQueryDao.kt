@@ -436,7 +436,7 @@ class StreamQueryDao(val db: RoomDatabase) {
         appendPlaceholders(builder, size)
         val sql = builder.append(") AND (c.langTag != 'XXX' OR ").append("?").append(" = 1)").append("\n")
             .append("             AND c.displayName NOT LIKE '%24/7%' AND lc.name NOT LIKE '%24/7%'").toString()
-        performSuspending(db, true, false, CatalogQuery(sql, langTags, size, number, 9))
+        performSuspending(db, true, false, CatalogQuery(sql, langTags, size, number, 9)) as Int
     }
 
     suspend fun textPairQuery6(text: String, otherText: String) =

@@ -4,13 +4,22 @@ import android.content.Context
 import android.util.JsonReader
 import android.util.JsonToken
 import androidx.compose.runtime.mutableStateOf
+import androidx.room.immediateTransaction
+import androidx.room.useWriterConnection
+import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import app.catalog.BrowseAndCategoryQuery
+import app.catalog.BrowseIndexEntity
 import app.catalog.CategoryEntity
+import app.catalog.DbTask
+import app.catalog.HeroShelfEntity
+import app.catalog.IdName
 import app.catalog.MovieEntity
 import app.catalog.SeriesEntity
 import app.catalog.StreamQueryDao
+import app.db.queries.DatabaseQuery
 import app.media.ui.ServerConfig
 import com.cyravio.parser.CategoryClassifier
 import com.cyravio.parser.CategoryRoute
@@ -27,6 +36,7 @@ import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 
 /** What one library refresh wrote: live channels, movies and series. */
 data class RefreshResult(val liveChannels: Int, val movies: Int, val series: Int)
@@ -136,6 +146,98 @@ object MovieStore {
         }
         file.delete()
         dao.insertBatch(rows)
+    }
+
+    /** Fills the country of the [type] categories that have none from their name's prefix; returns how many were filled. */
+    suspend fun fillCountries(dao: StreamQueryDao, type: String): Int {
+        val missing = dao.getCategories(type).filter { it.country == null }
+        var filled = 0
+        performInTransactionSuspending(dao.db) {
+            for (category in missing) {
+                val country = CountryCodes.countryFromPrefix(category.rawName) ?: continue
+                performSuspending(dao.db, false, true, BrowseAndCategoryQuery(2, country, type, category.categoryId))
+                filled++
+            }
+        }
+        return filled
+    }
+
+    /**
+     * Re-reads each movie's quality from its title and its category's name (rankTitle) and writes those that differ
+     * from the stored one; returns how many changed.
+     */
+    suspend fun requalifyQualities(context: Context): Int {
+        val db = DatabaseSnapshot.getDatabase(context)
+        val categoryNames = HashMap<Any?, String?>()
+        db.getDao().getCategories("vod").forEach { categoryNames[it.categoryId] = it.rawName }
+        val movies = ArrayList<Triple<Long, String, Int>>()
+        val categoryOf = HashMap<Long, Any?>()
+        performSuspending(db, true, false) { c: SQLiteConnection ->
+            c.prepare("SELECT streamId, name, quality, categoryId FROM movies").use { st ->
+                while (st.step()) {
+                    movies += Triple(st.getLong(0), st.getText(1), st.getLong(2).toInt())
+                    categoryOf[st.getLong(0)] = st.getText(3)
+                }
+            }
+        }
+        val changed = Ref.IntRef()
+        performSuspending(db, false, true) { c: SQLiteConnection ->
+            c.prepare("UPDATE movies SET quality = ? WHERE streamId = ?").use(DbTask(movies, categoryNames, categoryOf, changed, 3))
+        }
+        return changed.element
+    }
+
+    /** Carries the movies' qualities over to their browse-index entries; [reason] names the pass in the log. */
+    suspend fun requalify(context: Context, reason: String): Int {
+        val n = performSuspending(DatabaseSnapshot.getDatabase(context), false, true) { c: SQLiteConnection ->
+            c.prepare("UPDATE browse_index SET quality = (SELECT mv.quality FROM movies mv WHERE mv.streamId = browse_index.streamId) WHERE kind = ? AND EXISTS (SELECT 1 FROM movies mv WHERE mv.streamId = browse_index.streamId AND mv.quality != browse_index.quality)").use {
+                it.bindText(1, "movie")
+                it.step()
+            }
+            getTotalChangedRows(c)
+        }
+        AppLogger.log("requalify $reason: browse_index qualities changed=$n")
+        return n
+    }
+
+    /** Fills the country of live channels whose category has none from the channel's name; returns how many were filled. */
+    suspend fun fillChannelCountries(context: Context, dao: StreamQueryDao): Int {
+        val channels = performSuspending(dao.db, true, false, DatabaseQuery(18)) as List<IdName>
+        val filled = Ref.IntRef()
+        dao.db.useWriterConnection { it.immediateTransaction { ChannelCountryUpdater(channels, filled)(this) } }
+        return filled.element
+    }
+
+    /** Marks the anime movies and series of the browse index with the CRUNCHYROLL brand (BrowseIndexUpdater). */
+    suspend fun fillAnimeStamps(context: Context) {
+        val kinds = Ref.IntRef()
+        DatabaseSnapshot.getDatabase(context).useWriterConnection { it.immediateTransaction { BrowseIndexUpdater(kinds).run(this) } }
+        AppLogger.log("anime stamp: ${kinds.element} kinds updated")
+    }
+
+    /**
+     * Repairs the country keys of the movie and series rows: the country of their category, then, where none is
+     * known, the country of their audio language.
+     */
+    suspend fun repairKeyedRows(dao: StreamQueryDao) {
+        val changed = listOf(8, 21, 14, 20).sumOf { performSuspending(dao.db, false, true, DatabaseQuery(it)) as Int }
+        AppLogger.log("keyed rows repaired: $changed")
+    }
+
+    /**
+     * Rebuilds the hero shelf of movies and series for each language of the browse index: the newest well-rated
+     * titles with backdrop art. [onLang] gets each language as its shelf is built.
+     */
+    suspend fun rebuildHeroes(context: Context, dao: StreamQueryDao, onLang: (String) -> Any?) {
+        for (kind in listOf("movie", "tv")) {
+            for (lang in dao.countsByCountry(kind).mapNotNull { it.label }) {
+                onLang(lang)
+                val picks = performSuspending(dao.db, true, false, BrowseAndCategoryQuery(0, kind, lang, "")) as List<BrowseIndexEntity>
+                dao.replaceAll(picks.mapIndexed { rank, e ->
+                    HeroShelfEntity(kind, lang, rank, e.streamId, e.name, e.tmdbTitle, e.posterPath, e.backdropPath, e.rating, e.year, e.overview, e.releaseDate)
+                })
+            }
+        }
     }
 
     /**

@@ -1,12 +1,14 @@
 package app.ui
 
+import androidx.room.PooledConnection
 import app.browse.DispatchLambda
+import app.catalog.IdName
 
-private class ChannelCountryUpdater(
-    private val channelIds: List<String>,
-    private val countryRef: kotlin.jvm.internal.Ref.ObjectRef<String>
+internal class ChannelCountryUpdater(
+    private val channelIds: List<IdName>,
+    private val countryRef: kotlin.jvm.internal.Ref.IntRef
 ) {
-    suspend operator fun invoke(db: SqlDatabase) {
+    suspend operator fun invoke(db: PooledConnection) {
         // The statement has two placeholders: the country comes first, then the streamId that
         // selects the row.
         db.usePrepared(

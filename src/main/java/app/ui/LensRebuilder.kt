@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import app.catalog.MixedFunction
 import app.logging.LogUtils
-import x2.m_2
+import androidx.room.util.performSuspending
 
 /**
  * The lens-rebuild maintenance pass: marker-gated one-time library fills,
@@ -60,12 +60,12 @@ class LensRebuilder(private val context: Context) {
       // after any attempt.
       filled = true
       runCatching {
-        m_2.i(dao.database, MixedFunction(2), false, true)
+        performSuspending(dao.db, false, true, MixedFunction(2))
       }.onSuccess { n -> AppLogger.log("junk live rows removed: $n") }
       runCatching {
         // The logged count is the sum of both calls.
-        m_2.i(dao.database, MixedFunction(4), false, true) +
-                          m_2.i(dao.database, MixedFunction(1), false, true)
+        performSuspending(dao.db, false, true, MixedFunction(4)) as Int +
+                          performSuspending(dao.db, false, true, MixedFunction(1)) as Int
       }.onSuccess { n -> AppLogger.log("Panama tag repaired: $n rows") }
       val liveTagged = runCatching { MovieStore.fillChannelCountries(context, dao) }
       if (liveTagged.isSuccess) {
@@ -80,7 +80,7 @@ class LensRebuilder(private val context: Context) {
       // Don't mark the one-time fill done on an empty library; stamp only
       // once it holds rows.
       val haveRows = runCatching {
-        m_2.i(dao.database, MixedFunction(6), true, false)
+        performSuspending(dao.db, true, false, MixedFunction(6)) as Int
       }.getOrElse { 0 } > 0
       if (haveRows) {
         prefs.edit().putInt("v0101.filled", 3).apply()
@@ -128,7 +128,7 @@ class LensRebuilder(private val context: Context) {
     // rebuild; the flag is cleared only after a successful pass.
     val force = prefs.getBoolean("curation.force.once", false)
     val curation = runCatching {
-      LookupManager.curateChannels(context, dao, DispatchLambda(23), force)
+      LookupManager().curateChannels(context, dao, DispatchLambda(23)::invoke, force)
     }
     // When curation throws, the force flag stays set, so the next pass forces the rebuild again.
     if (curation.isSuccess && force) {

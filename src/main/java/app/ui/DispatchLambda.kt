@@ -6,16 +6,16 @@ import app.catalog.UiChannel
 import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.regex.Pattern
-import S.b_2
-import S.l_2
-import S.q
-import j3.j_2
-import k3.G_2
-import u.e_2
-import u.v_2
-import z2.c_2
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+import androidx.sqlite.SQLiteStatement
 
 // One shared one-argument lambda class; index selects which body runs.
+@OptIn(ExperimentalComposeUiApi::class)
 class DispatchLambda(val index: Int) : (Any?) -> Any? {
     /**
      * Each index expects one argument type; a mismatched argument throws ClassCastException at the
@@ -25,26 +25,26 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
         val unit = Unit
         when (index) {
             0 -> {
-                val item: j_2 = (arg as j_2)
-                return item.i as CharSequence
+                val item: Pair<*, *> = (arg as Pair<*, *>)
+                return item.first as CharSequence
             }
             1 -> {
-                val properties: l_2 = (arg as l_2)
-                // Hands h a new instance that runs the index 2 body, not this one.
-                properties.h(DispatchLambda(2))
+                val properties: FocusProperties = (arg as FocusProperties)
+                // Hands exit a new instance that runs the index 2 body, not this one.
+                properties.exit = (DispatchLambda(2) as (FocusDirection) -> FocusRequester)
                 return unit
             }
             2 -> {
-                return q.c
+                return FocusRequester.Cancel
             }
             3 -> {
-                return e_2(G_2.b(v_2.b))
+                return GridItemSpan((arg as LazyGridItemSpanScope).maxLineSpan)
             }
             4 -> {
-                return e_2(G_2.b(v_2.b))
+                return GridItemSpan((arg as LazyGridItemSpanScope).maxLineSpan)
             }
             5 -> {
-                return e_2(G_2.b(v_2.b))
+                return GridItemSpan((arg as LazyGridItemSpanScope).maxLineSpan)
             }
             6 -> {
                 val text: String = (arg as String)
@@ -57,18 +57,17 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 return unit
             }
             8 -> {
-                val properties: l_2 = (arg as l_2)
-                properties.h(DispatchLambda(10))
+                val properties: FocusProperties = (arg as FocusProperties)
+                properties.exit = (DispatchLambda(10) as (FocusDirection) -> FocusRequester)
                 return unit
             }
             9 -> {
-                return q.c
+                return FocusRequester.Cancel
             }
             10 -> {
-                val direction: b_2? = (arg as b_2?)
-                // A null direction gives q.b, as does any direction for which b_2.a(direction.a,
-                // 3) is false.
-                return if ((direction != null && b_2.a((direction).a, 3))) q.c else q.b
+                val direction: FocusDirection? = (arg as FocusDirection?)
+                // A null direction gives Default, as does any direction other than Left (3).
+                return if ((direction != null && direction == FocusDirection.Left)) FocusRequester.Cancel else FocusRequester.Default
             }
             11 -> {
                 // Quality rank from the tags in the name: 0 = 8K/UHD/4K, 1 = FHD, 2 = HD, 4 = LOW/SD, 3 = untagged
@@ -94,9 +93,9 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 return "${(entry.key)}=${(entry.value)}"
             }
             15 -> {
-                val statement: c_2 = (arg as c_2)
+                val statement: SQLiteStatement = (arg as SQLiteStatement)
                 // Falls back to 0 when J() is false, so callers never get null.
-                return (if (statement.J()) java.lang.Long.valueOf(statement.q(0)) else 0L)
+                return (if (statement.step()) java.lang.Long.valueOf(statement.getLong(0)) else 0L)
             }
             16 -> {
                 val mode: Display.Mode = (arg as Display.Mode)
@@ -108,48 +107,48 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 return String.format("%02x", java.lang.Byte.valueOf(value))
             }
             18 -> {
-                val properties: l_2 = (arg as l_2)
-                properties.f(false)
+                val properties: FocusProperties = (arg as FocusProperties)
+                properties.canFocus = false
                 return unit
             }
             19 -> {
-                val properties: l_2 = (arg as l_2)
-                properties.f(false)
+                val properties: FocusProperties = (arg as FocusProperties)
+                properties.canFocus = false
                 return unit
             }
             20 -> {
-                val properties: l_2 = (arg as l_2)
-                properties.f(false)
+                val properties: FocusProperties = (arg as FocusProperties)
+                properties.canFocus = false
                 return unit
             }
             21 -> {
                 val code: String = (arg as String)
-                LanguageCodes.selected.setValue(code)
+                LanguageCodes.selected.value = code
                 return unit
             }
             22 -> {
                 val code: String = (arg as String)
-                LanguageCodes.selected.setValue(code)
+                LanguageCodes.selected.value = code
                 return unit
             }
             23 -> {
                 return unit
             }
             24 -> {
-                val properties: l_2 = (arg as l_2)
-                properties.h(DispatchLambda(26))
+                val properties: FocusProperties = (arg as FocusProperties)
+                properties.exit = (DispatchLambda(26) as (FocusDirection) -> FocusRequester)
                 return unit
             }
             25 -> {
-                val properties: l_2 = (arg as l_2)
-                properties.h(DispatchLambda(27))
+                val properties: FocusProperties = (arg as FocusProperties)
+                properties.exit = (DispatchLambda(27) as (FocusDirection) -> FocusRequester)
                 return unit
             }
             26 -> {
-                return q.c
+                return FocusRequester.Cancel
             }
             27 -> {
-                return q.c
+                return FocusRequester.Cancel
             }
             28 -> {
                 return unit

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.room.PooledConnection
 import app.query.QueryTask
 import kotlin.jvm.internal.Ref
 
@@ -7,10 +8,10 @@ import kotlin.jvm.internal.Ref
 class BrowseIndexUpdater(
     private val updateCount: Ref.IntRef,
 ) {
-    suspend fun run(connection: t2.n_2) {
+    suspend fun run(connection: PooledConnection) {
         arrayOf(
-            BrowseKind("movie", "vod", "movies", "streamId"),
-            BrowseKind("tv", "series", "series", "seriesId"),
+            KindQuad("movie", "vod", "movies", "streamId"),
+            KindQuad("tv", "series", "series", "seriesId"),
         ).forEach { kind ->
             val predicate = "UPDATE browse_index SET brand = 'CRUNCHYROLL' WHERE kind = ? " +
                 "AND (brand IS NULL OR brand != 'CRUNCHYROLL') AND (\n" +
@@ -21,7 +22,7 @@ class BrowseIndexUpdater(
                 "OR UPPER(c.displayName) LIKE '%CRUNCHYROLL%')\n" +
                 "                             OR (genres LIKE '%Animation%' " +
                 "AND tmdbId IN (SELECT tmdbId FROM tmdb_details WHERE kind = ? AND originalLang = 'ja')))"
-            (connection as r2.r_2).b(predicate, QueryTask(kind.kind, 26))
+            connection.usePrepared(predicate, QueryTask(kind.kind, 26))
             // Counts statements run, once per kind, not rows changed.
             updateCount.element++
         }

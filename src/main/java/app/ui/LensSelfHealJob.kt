@@ -1,13 +1,14 @@
 package app.ui
 
 import android.content.Context
+import app.catalog.ShelfCount
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Requests a lens rebuild when the catalog has entries but none for the
  *  current region, then runs the rebuild whenever one is requested. */
-private class LensSelfHealJob(private val context: Context) {
+class LensSelfHealJob(private val context: Context) {
     suspend fun run() {
         // A pending rebuild request skips the region check, so the catalog is not loaded for it.
         if (context.getSharedPreferences("ui", 0).getBoolean("lens.rebuild", false)) {
@@ -15,16 +16,16 @@ private class LensSelfHealJob(private val context: Context) {
         } else {
             val region = LensRegions.currentRegion(context)
             // Catalog has entries but none for this region: request a rebuild.
-            val catalog = withContext(Dispatchers.IO) { MoviesLoader(context).run() }
-            val liveTotal = catalog.sumOf { it.count }
+            val catalog = withContext(Dispatchers.IO) { MoviesLoader(context)(this) as List<ShelfCount> }
+            val liveTotal = catalog.sumOf { it.n }
             val normalizedKeys = catalog.mapNotNull { it.label }
             val starKey = CountryCodes.findMatchingKey(region, normalizedKeys)
             // A count of 0 here covers both no entry for the region and an entry with count 0.
-            val eligibleThisRegion = catalog.firstOrNull { it.label == starKey }?.count ?: 0
+            val eligibleThisRegion = catalog.firstOrNull { it.label == starKey }?.n ?: 0
             // An empty catalog never requests a rebuild. For example, counts 5 and 3 with neither
             // matching the region give total 8 and 0 here, so the flag is set.
             if (liveTotal > 0 && eligibleThisRegion == 0) {
-                RebuildTracker.setLensRebuildFlag(context)
+                LanguageUtil.setLensRebuildFlag(context)
                 AppLogger.log("lens self-heal: star=$region has 0 index rows of $liveTotal -> rebuild")
             }
         }

@@ -9,17 +9,17 @@ object CountryCards {
     /** Incremented each time the country cards have been rebuilt. */
     val refreshCount = mutableStateOf(0)
 
-    suspend fun loadCountryCards(context: Context): List<CountryCard> {
+    suspend fun loadCountryCards(context: Context): List<Card> {
         val t0 = System.currentTimeMillis()
-        val dao = DatabaseProvider.get(context).getDao()
+        val dao = DatabaseSnapshot.getDatabase(context).getDao()
         val adult = if (context.getSharedPreferences("parental", Context.MODE_PRIVATE).getBoolean("adult", false)) 1 else 0
-        val catalogSig = CatalogSignature.signature(context)
+        val catalogSig = LensRegions.currentRegion(context)
         // Rows without a label are dropped; a repeated label keeps its last count.
-        val movieMap = dao.countsByCountry("movie").mapNotNull { row -> row.label?.let { it to row.count } }.toMap()
-        val tvMap = dao.countsByCountry("tv").mapNotNull { row -> row.label?.let { it to row.count } }.toMap()
+        val movieMap = dao.countsByCountry("movie").mapNotNull { row -> row.label?.let { it to row.n } }.toMap()
+        val tvMap = dao.countsByCountry("tv").mapNotNull { row -> row.label?.let { it to row.n } }.toMap()
 
         val liveRows = dao.liveCountsByCountry(adult)
-        val liveMap = liveRows.mapNotNull { row -> row.label?.let { it to row.count } }.toMap()
+        val liveMap = liveRows.mapNotNull { row -> row.label?.let { it to row.n } }.toMap()
 
         // Group VOD by language (region-code stripped), but keep live channels
         // separate per region-coded tag.
@@ -44,12 +44,12 @@ object CountryCards {
                 key.contains(':') -> runCatching { dao.countLiveChannels(CountryCodes.candidatesFor(key), adult) }.getOrDefault(0)
                 else -> liveMap[CountryCodes.baseKey(key)] ?: 0
             }
-            CountryCard(key, catalog[lang] ?: 0, catalogSeries[lang] ?: 0, liveCount)
+            Card(key, catalog[lang] ?: 0, catalogSeries[lang] ?: 0, liveCount)
         }.filter { it.movies + it.shows + it.channels > 0 }
-            .sortedWith(compareBy<CountryCard> { it.tag != catalogSig }.thenByDescending { it.movies + it.shows + it.channels }.thenByDescending { it.channels }.thenBy { it.tag })
+            .sortedWith(compareBy<Card> { it.key != catalogSig }.thenByDescending { it.movies + it.shows + it.channels }.thenByDescending { it.channels }.thenBy { it.key })
         // Each card is stored as tag|movies|shows|channels, joined by ';', e.g. "a|3|0|5;b|0|2|0".
         context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit()
-            .putString("countries.cards.v2", cards.joinToString(";") { "${it.tag}|${it.movies}|${it.shows}|${it.channels}" })
+            .putString("countries.cards.v2", cards.joinToString(";") { "${it.key}|${it.movies}|${it.shows}|${it.channels}" })
             .putLong("countries.cards.at", System.currentTimeMillis()).apply()
         refreshCount.value++
         AppLogger.log("country cards: n=${cards.size} live=${liveMap.size} catalog=${coded.size} ms=${System.currentTimeMillis() - t0}")

@@ -10,7 +10,7 @@ class MoviesLoader(private val scope: Context) : suspend (CoroutineScope) -> Lis
    * having no movies.
    */
   override suspend fun invoke(coroutineScope: CoroutineScope): List<Any?> = try {
-    val db = DatabaseProvider.getDatabase(scope)
+    val db = DatabaseSnapshot.getDatabase(scope)
     db.getDao().listByType("movie")
   } catch (e: Throwable) {
     emptyList()
