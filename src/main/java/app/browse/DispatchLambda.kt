@@ -97,8 +97,7 @@ class DispatchLambda(
       val sqlConnection = value as SQLiteConnection
       val queryStmt = sqlConnection.prepare(receiver as String)
       val arrayList = ArrayList<StreamHealthEntity>()
-      // Parameters are 1-based and bound in list order. This bindLong takes the value first and
-      // the index second.
+      // Parameters are 1-based and bound in list order.
       var i = 1
       try {
         for (item in extra) {

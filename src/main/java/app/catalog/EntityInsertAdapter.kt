@@ -373,7 +373,7 @@ class EntityInsertAdapter(val variant: Int) : androidx.room.EntityInsertAdapter<
             }
             else -> {
                 // This branch is reached for every variant other than 0 to 9, matching the else
-                // branch of q(). An unexpected variant therefore writes to stream_health and casts
+                // branch of createQuery(). An unexpected variant therefore writes to stream_health and casts
                 // the entity to StreamHealthEntity.
                 val e = entity as StreamHealthEntity
                 statement.bindLong(1, e.streamId)

@@ -73,7 +73,7 @@ internal fun tmdbSearchQuery(kind: String, textToken: String, year: Int?, limit:
             st.bindText(10 + shift, textToken)
             st.bindText(11 + shift, textToken)
             st.bindText(12 + shift, textToken)
-            // g takes the value first and then the 1-based index. Column reads below are 0-based.
+            // bindLong takes the 1-based index, then the value. Column reads below are 0-based.
             st.bindLong(13 + shift, limit.toLong())
             val out = mutableListOf<UiMovie>()
             while (st.step()) {

@@ -438,7 +438,7 @@ class QueryTask(@JvmField val arg: String?, @JvmField val kind: Int) : (Any?) ->
                     st.close()
                 }
             }
-            // These bodies receive the SQLiteStatement itself, return the result of J(), and do not close it,
+            // These bodies receive the SQLiteStatement itself, return the result of step(), and do not close it,
             // unlike the bodies above.
             24 -> (conn as SQLiteStatement).run { bindText(1, arg!!); step() }
             25 -> (conn as SQLiteStatement).run { bindText(1, arg!!); step() }

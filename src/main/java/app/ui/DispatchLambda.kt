@@ -94,7 +94,7 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
             }
             15 -> {
                 val statement: SQLiteStatement = (arg as SQLiteStatement)
-                // Falls back to 0 when J() is false, so callers never get null.
+                // Falls back to 0 when step() is false, so callers never get null.
                 return (if (statement.step()) java.lang.Long.valueOf(statement.getLong(0)) else 0L)
             }
             16 -> {

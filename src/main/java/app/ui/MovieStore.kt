@@ -32,7 +32,6 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -64,9 +63,8 @@ object MovieStore {
     /** Saves one player_api.php answer ([action]) to [out], streaming it, and reports [label] while it loads. */
     fun downloadStreams(action: String, out: File, log: (String) -> Unit, label: String) {
         log("Downloading $label…")
-        val query = "username=" + URLEncoder.encode(ServerConfig.user, "UTF-8") + "&password=" +
-            URLEncoder.encode(ServerConfig.pass, "UTF-8") + "&action=" + action
-        val conn = URL(ServerConfig.server + "/player_api.php?" + query).openConnection() as HttpURLConnection
+        val url = ServerConfig.apiUrl(ServerConfig.server, ServerConfig.user, ServerConfig.pass, action)
+        val conn = URL(url).openConnection() as HttpURLConnection
         conn.connectTimeout = 20_000
         conn.readTimeout = 120_000
         val code = conn.responseCode

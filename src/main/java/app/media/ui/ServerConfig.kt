@@ -51,8 +51,7 @@ object ServerConfig {
      * user_info (not an Xtream login) or the provider rejected the login.
      */
     fun fetchAccountStatus(url: String, username: String, password: String): String {
-        val query = "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
-        val conn = URL(normalizeUrl(url) + "/player_api.php?" + query).openConnection() as HttpURLConnection
+        val conn = URL(apiUrl(url, username, password, null)).openConnection() as HttpURLConnection
         conn.connectTimeout = 10_000
         conn.readTimeout = 15_000
         val body = conn.inputStream.bufferedReader().use { it.readText() }
@@ -64,6 +63,11 @@ object ServerConfig {
         val expires = (info["exp_date"] as? JsonPrimitive)?.content?.toLongOrNull() ?: return status
         return status + " until " + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(expires * 1000))
     }
+
+    /** The provider's player_api.php address for an account, with [action] when one is given. */
+    fun apiUrl(url: String, username: String, password: String, action: String?): String =
+        normalizeUrl(url) + "/player_api.php?username=" + URLEncoder.encode(username, "UTF-8") +
+            "&password=" + URLEncoder.encode(password, "UTF-8") + (action?.let { "&action=$it" } ?: "")
 
     /** fetchAccountStatus as a kotlin.Result (boxed), as EncodeDataCoroutine hands it on. */
     fun encodeReferenceData(url: String, username: String, password: String): Serializable =
