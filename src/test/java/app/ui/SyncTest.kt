@@ -7,6 +7,7 @@ import app.media.ui.ServerConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +48,16 @@ class SyncTest {
         catalogue.writeText(catalogue.readText().replace("\"UK: Sky News\"", "\"UK: Sky News HD\""))
         runBlocking { refreshLibrary(context) { } }
         assertEquals("2|UK: Sky News HD", rows("SELECT streamId, name FROM live_channels WHERE streamId = 2").single())
+    }
+
+    @Test
+    fun theEventsRefreshRenamesOnlyTheChannelsOfTheFollowedPpvCategories() {
+        DatabaseSnapshot.database = null
+        catalogue.writeText(catalogue.readText().replace("US| SPORTS", "US| PPV EVENTS"))
+        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
+        runBlocking { refreshLibrary(context) { } }
+        catalogue.writeText(catalogue.readText().replace("\"US: ESPN\"", "\"US: ESPN | UFC 300\"").replace("\"UK: Sky News\"", "\"UK: Sky News 2\""))
+        assertTrue(runBlocking { EventCatalog.fetchEvents(context) }.isSuccess)
+        assertEquals(listOf("2|UK: Sky News", "3|US: ESPN | UFC 300"), rows("SELECT streamId, name FROM live_channels WHERE streamId > 1 ORDER BY streamId"))
     }
 }

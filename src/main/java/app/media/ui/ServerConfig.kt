@@ -26,6 +26,11 @@ object ServerConfig {
     @Volatile
     var pass: String = ""
 
+    // The same three values under the names that the stream and sync code reads.
+    val baseUrl: String get() = server
+    val username: String get() = user
+    val password: String get() = pass
+
     /** Adds http:// when no scheme is given and drops trailing slashes. */
     fun normalizeUrl(url: String): String {
         val trimmed = url.trim().trimEnd('/')

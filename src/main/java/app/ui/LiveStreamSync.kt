@@ -19,7 +19,7 @@ class LiveStreamSync(private val appContext: Context) {
      * earlier categories stay.
      */
     suspend fun refresh(scope: CoroutineScope): Result<Unit> = runCatching {
-        val dao = DatabaseProvider.getDatabase(appContext).getDao()
+        val dao = DatabaseSnapshot.getDatabase(appContext).getDao()
         val catIds = dao.categoryIdsForPpv(CategorySource2.readSelection(appContext))
         // Only the first 15 categories are queried, one request each.
         val batches = catIds.take(15)
@@ -36,9 +36,9 @@ class LiveStreamSync(private val appContext: Context) {
                 // Categories run one after another, so adding to fixed needs no locking.
                 for (categoryId in batches) fixed += syncCategory(scope, ptMap, dao, categoryId)
             }
-            Logger2.log("events scoped refresh: $fixed renamed across ${batches.size} cats")
+            AppLogger.log("events scoped refresh: $fixed renamed across ${batches.size} cats")
         }
-    }.onFailure { B.n_2.w("events refresh FAIL ", it.message?.take(90)) }
+    }.onFailure { AppLogger.log("events refresh FAIL " + it.message?.take(90)) }
 
     companion object {
         // Pulls the live streams of one category and renames stored channels whose name changed.

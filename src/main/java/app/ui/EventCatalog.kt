@@ -117,7 +117,7 @@ internal object EventCatalog {
      * The work runs on the IO dispatcher, not on the caller's thread.
      */
     suspend fun fetchEvents(context: Context) =
-        withContext(Dispatchers.IO, LiveStreamSync(context))
+        withContext(Dispatchers.IO) { LiveStreamSync(context).refresh(this) }
 
     // Rejects titles with too few letters and bare PPV channel listings such as "XX: ... PPV" or "PPV 12".
     private fun isValidEventTitle(title: String): Boolean {
