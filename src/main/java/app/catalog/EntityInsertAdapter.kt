@@ -1,176 +1,178 @@
 package app.catalog
 
-import androidx.sqlite.SQLiteStatement
+import k3.E_2
+import z2.c_2
 
 /** Binds catalog entities to their INSERT statements; [variant] selects the table. */
-class EntityInsertAdapter(val variant: Int) : androidx.room.EntityInsertAdapter<Any>() {
+class EntityInsertAdapter(val variant: Int) : E_2() {
     /**
-     * Each index must match the position of its column in the SQL that createQuery() returns for
-     * the same variant.
+     * Each index must match the position of its column in the SQL that q() returns for the same
+     * variant. The index is the first argument of s but the second of g and a. A call that moves
+     * between them must swap its arguments.
      */
-    public override fun bind(statement: SQLiteStatement, entity: Any) {
+    override fun g(statement: c_2, entity: Any) {
         // Every branch casts entity with as. An entity of the wrong class for this variant throws
         // ClassCastException before any value is bound.
         when (variant) {
             0 -> {
                 val e = entity as HeroShelfEntity
-                statement.bindText(1, e.kind)
-                statement.bindText(2, e.lang)
+                statement.s(1, e.kind)
+                statement.s(2, e.lang)
                 // Int fields such as rank, year and season are widened to Long before binding. No
                 // value changes, because every Int fits in a Long.
-                statement.bindLong(3, e.rank.toLong())
-                statement.bindLong(4, e.streamId)
-                statement.bindText(5, e.name)
+                statement.g(e.rank.toLong(), 3)
+                statement.g(e.streamId, 4)
+                statement.s(5, e.name)
                 val tmdbTitle = e.tmdbTitle
                 // In each nullable field, both branches must use the same index, here 6. Null goes
-                // through bindNull, and a present value goes through bindText, bindDouble or bindLong.
+                // through f, and a present value goes through s, a or g.
                 if (tmdbTitle == null) {
-                    statement.bindNull(6)
+                    statement.f(6)
                 } else {
-                    statement.bindText(6, tmdbTitle)
+                    statement.s(6, tmdbTitle)
                 }
                 val posterPath = e.posterPath
                 if (posterPath == null) {
-                    statement.bindNull(7)
+                    statement.f(7)
                 } else {
-                    statement.bindText(7, posterPath)
+                    statement.s(7, posterPath)
                 }
                 val backdropPath = e.backdropPath
                 if (backdropPath == null) {
-                    statement.bindNull(8)
+                    statement.f(8)
                 } else {
-                    statement.bindText(8, backdropPath)
+                    statement.s(8, backdropPath)
                 }
                 val rating = e.rating
                 if (rating == null) {
-                    statement.bindNull(9)
+                    statement.f(9)
                 } else {
-                    statement.bindDouble(9, rating)
+                    statement.a(rating, 9)
                 }
                 val year = e.year
                 if (year == null) {
-                    statement.bindNull(10)
+                    statement.f(10)
                 } else {
-                    statement.bindLong(10, year.toLong())
+                    statement.g(year.toLong(), 10)
                 }
                 val overview = e.overview
                 if (overview == null) {
-                    statement.bindNull(11)
+                    statement.f(11)
                 } else {
-                    statement.bindText(11, overview)
+                    statement.s(11, overview)
                 }
                 val releaseDate = e.releaseDate
                 if (releaseDate == null) {
-                    statement.bindNull(12)
+                    statement.f(12)
                 } else {
-                    statement.bindText(12, releaseDate)
+                    statement.s(12, releaseDate)
                 }
             }
             1 -> {
                 val e = entity as CategoryEntity
-                statement.bindText(1, e.type)
-                statement.bindText(2, e.categoryId)
-                statement.bindText(3, e.rawName)
-                statement.bindText(4, e.displayName)
+                statement.s(1, e.type)
+                statement.s(2, e.categoryId)
+                statement.s(3, e.rawName)
+                statement.s(4, e.displayName)
                 val langTag = e.langTag
                 if (langTag == null) {
-                    statement.bindNull(5)
+                    statement.f(5)
                 } else {
-                    statement.bindText(5, langTag)
+                    statement.s(5, langTag)
                 }
-                statement.bindText(6, e.route)
+                statement.s(6, e.route)
                 // Booleans are stored as 1 or 0. For example, isKids = true binds 1 at position 7,
                 // and false binds 0.
-                statement.bindLong(7, if (e.isKids) 1 else 0)
-                statement.bindLong(8, if (e.isDocumentary) 1 else 0)
-                statement.bindLong(9, if (e.hidden) 1 else 0)
-                statement.bindLong(10, e.sortOrder.toLong())
+                statement.g(if (e.isKids) 1 else 0, 7)
+                statement.g(if (e.isDocumentary) 1 else 0, 8)
+                statement.g(if (e.hidden) 1 else 0, 9)
+                statement.g(e.sortOrder.toLong(), 10)
                 val country = e.country
                 if (country == null) {
-                    statement.bindNull(11)
+                    statement.f(11)
                 } else {
-                    statement.bindText(11, country)
+                    statement.s(11, country)
                 }
             }
             2 -> {
                 val e = entity as LiveFeaturedEntity
-                statement.bindText(1, e.country)
-                statement.bindLong(2, e.rank.toLong())
-                statement.bindLong(3, e.streamId)
-                statement.bindText(4, e.network)
-                statement.bindText(5, e.grp)
+                statement.s(1, e.country)
+                statement.g(e.rank.toLong(), 2)
+                statement.g(e.streamId, 3)
+                statement.s(4, e.network)
+                statement.s(5, e.grp)
                 // id is bound last because it is the last column in the SQL for this variant.
                 // There it passes through nullif(?, 0), so the default id of 0 is stored as NULL
                 // rather than as 0.
-                statement.bindLong(6, e.id)
+                statement.g(e.id, 6)
             }
             3 -> {
                 val e = entity as BrowseIndexEntity
                 // id goes through nullif(?, 0) in the SQL, so an id of 0 is stored as NULL. Any
                 // other id is written as given, and OR REPLACE then overwrites a row that
                 // conflicts with it.
-                statement.bindLong(1, e.id)
-                statement.bindText(2, e.kind)
-                statement.bindText(3, e.lang)
-                statement.bindLong(4, e.tmdbId)
-                statement.bindLong(5, e.streamId)
-                statement.bindText(6, e.name)
+                statement.g(e.id, 1)
+                statement.s(2, e.kind)
+                statement.s(3, e.lang)
+                statement.g(e.tmdbId, 4)
+                statement.g(e.streamId, 5)
+                statement.s(6, e.name)
                 val tmdbTitle = e.tmdbTitle
                 if (tmdbTitle == null) {
-                    statement.bindNull(7)
+                    statement.f(7)
                 } else {
-                    statement.bindText(7, tmdbTitle)
+                    statement.s(7, tmdbTitle)
                 }
                 val posterPath = e.posterPath
                 if (posterPath == null) {
-                    statement.bindNull(8)
+                    statement.f(8)
                 } else {
-                    statement.bindText(8, posterPath)
+                    statement.s(8, posterPath)
                 }
                 val backdropPath = e.backdropPath
                 if (backdropPath == null) {
-                    statement.bindNull(9)
+                    statement.f(9)
                 } else {
-                    statement.bindText(9, backdropPath)
+                    statement.s(9, backdropPath)
                 }
                 val rating = e.rating
                 if (rating == null) {
-                    statement.bindNull(10)
+                    statement.f(10)
                 } else {
-                    statement.bindDouble(10, rating)
+                    statement.a(rating, 10)
                 }
                 val year = e.year
                 if (year == null) {
-                    statement.bindNull(11)
+                    statement.f(11)
                 } else {
-                    statement.bindLong(11, year.toLong())
+                    statement.g(year.toLong(), 11)
                 }
                 val overview = e.overview
                 if (overview == null) {
-                    statement.bindNull(12)
+                    statement.f(12)
                 } else {
-                    statement.bindText(12, overview)
+                    statement.s(12, overview)
                 }
                 val releaseDate = e.releaseDate
                 if (releaseDate == null) {
-                    statement.bindNull(13)
+                    statement.f(13)
                 } else {
-                    statement.bindText(13, releaseDate)
+                    statement.s(13, releaseDate)
                 }
                 val genres = e.genres
                 if (genres == null) {
-                    statement.bindNull(14)
+                    statement.f(14)
                 } else {
-                    statement.bindText(14, genres)
+                    statement.s(14, genres)
                 }
                 // quality is bound unconditionally at position 15, between the nullable genres and
                 // brand.
-                statement.bindLong(15, e.quality.toLong())
+                statement.g(e.quality.toLong(), 15)
                 val brand = e.brand
                 if (brand == null) {
-                    statement.bindNull(16)
+                    statement.f(16)
                 } else {
-                    statement.bindText(16, brand)
+                    statement.s(16, brand)
                 }
             }
             4 -> {
@@ -178,220 +180,220 @@ class EntityInsertAdapter(val variant: Int) : androidx.room.EntityInsertAdapter<
                 // rowid!! throws NullPointerException when rowid is null, so a search doc must
                 // have its rowid set before insert. The value goes into the explicit rowid column,
                 // and re-inserting the same rowid replaces that row.
-                statement.bindLong(1, e.rowid!!.toLong())
-                statement.bindText(2, e.title)
+                statement.g(e.rowid!!.toLong(), 1)
+                statement.s(2, e.title)
                 val people = e.people
                 if (people == null) {
-                    statement.bindNull(3)
+                    statement.f(3)
                 } else {
-                    statement.bindText(3, people)
+                    statement.s(3, people)
                 }
             }
             5 -> {
                 val e = entity as WatchHistoryEntity
-                statement.bindText(1, e.itemKey)
-                statement.bindText(2, e.kind)
+                statement.s(1, e.itemKey)
+                statement.s(2, e.kind)
                 val seriesId = e.seriesId
                 if (seriesId == null) {
-                    statement.bindNull(3)
+                    statement.f(3)
                 } else {
-                    statement.bindLong(3, seriesId)
+                    statement.g(seriesId, 3)
                 }
-                statement.bindLong(4, e.positionMs)
-                statement.bindLong(5, e.durationMs)
+                statement.g(e.positionMs, 4)
+                statement.g(e.durationMs, 5)
                 // finished is stored as 1 or 0 at position 6.
-                statement.bindLong(6, if (e.finished) 1 else 0)
-                statement.bindLong(7, e.watchedAt)
+                statement.g(if (e.finished) 1 else 0, 6)
+                statement.g(e.watchedAt, 7)
             }
             6 -> {
                 val e = entity as EpisodeEntity
-                statement.bindText(1, e.episodeId)
-                statement.bindLong(2, e.seriesId)
-                statement.bindLong(3, e.season.toLong())
-                statement.bindLong(4, e.episode.toLong())
+                statement.s(1, e.episodeId)
+                statement.g(e.seriesId, 2)
+                statement.g(e.season.toLong(), 3)
+                statement.g(e.episode.toLong(), 4)
                 val title = e.title
                 if (title == null) {
-                    statement.bindNull(5)
+                    statement.f(5)
                 } else {
-                    statement.bindText(5, title)
+                    statement.s(5, title)
                 }
                 val containerExtension = e.containerExtension
                 if (containerExtension == null) {
-                    statement.bindNull(6)
+                    statement.f(6)
                 } else {
-                    statement.bindText(6, containerExtension)
+                    statement.s(6, containerExtension)
                 }
                 val still = e.still
                 if (still == null) {
-                    statement.bindNull(7)
+                    statement.f(7)
                 } else {
-                    statement.bindText(7, still)
+                    statement.s(7, still)
                 }
                 val overview = e.overview
                 if (overview == null) {
-                    statement.bindNull(8)
+                    statement.f(8)
                 } else {
-                    statement.bindText(8, overview)
+                    statement.s(8, overview)
                 }
                 val airDate = e.airDate
                 if (airDate == null) {
-                    statement.bindNull(9)
+                    statement.f(9)
                 } else {
-                    statement.bindText(9, airDate)
+                    statement.s(9, airDate)
                 }
                 val runtimeMin = e.runtimeMin
                 if (runtimeMin == null) {
-                    statement.bindNull(10)
+                    statement.f(10)
                 } else {
-                    statement.bindLong(10, runtimeMin.toLong())
+                    statement.g(runtimeMin.toLong(), 10)
                 }
                 val rating = e.rating
                 if (rating == null) {
-                    statement.bindNull(11)
+                    statement.f(11)
                 } else {
-                    statement.bindDouble(11, rating)
+                    statement.a(rating, 11)
                 }
                 val tmdbName = e.tmdbName
                 if (tmdbName == null) {
-                    statement.bindNull(12)
+                    statement.f(12)
                 } else {
-                    statement.bindText(12, tmdbName)
+                    statement.s(12, tmdbName)
                 }
             }
             7 -> {
                 val e = entity as ListEntryEntity
-                statement.bindText(1, e.itemKey)
-                statement.bindText(2, e.kind)
-                statement.bindText(3, e.list)
-                statement.bindLong(4, e.addedAt)
+                statement.s(1, e.itemKey)
+                statement.s(2, e.kind)
+                statement.s(3, e.list)
+                statement.g(e.addedAt, 4)
             }
             8 -> {
                 val e = entity as MatchRecordEntity
-                statement.bindText(1, e.nameKey)
-                statement.bindText(2, e.kind)
-                statement.bindText(3, e.cleanedTitle)
+                statement.s(1, e.nameKey)
+                statement.s(2, e.kind)
+                statement.s(3, e.cleanedTitle)
                 val extractedYear = e.extractedYear
                 if (extractedYear == null) {
-                    statement.bindNull(4)
+                    statement.f(4)
                 } else {
-                    statement.bindLong(4, extractedYear.toLong())
+                    statement.g(extractedYear.toLong(), 4)
                 }
                 val tmdbId = e.tmdbId
                 if (tmdbId == null) {
-                    statement.bindNull(5)
+                    statement.f(5)
                 } else {
-                    statement.bindLong(5, tmdbId)
+                    statement.g(tmdbId, 5)
                 }
                 val tmdbTitle = e.tmdbTitle
                 if (tmdbTitle == null) {
-                    statement.bindNull(6)
+                    statement.f(6)
                 } else {
-                    statement.bindText(6, tmdbTitle)
+                    statement.s(6, tmdbTitle)
                 }
                 val tmdbYear = e.tmdbYear
                 if (tmdbYear == null) {
-                    statement.bindNull(7)
+                    statement.f(7)
                 } else {
-                    statement.bindLong(7, tmdbYear.toLong())
+                    statement.g(tmdbYear.toLong(), 7)
                 }
                 // score and confidence are bound without a null check, so they are always written
                 // for every match record.
-                statement.bindDouble(8, e.score)
-                statement.bindText(9, e.confidence)
+                statement.a(e.score, 8)
+                statement.s(9, e.confidence)
             }
             9 -> {
                 val e = entity as TmdbDetailsEntity
-                statement.bindLong(1, e.tmdbId)
-                statement.bindText(2, e.kind)
-                statement.bindText(3, e.title)
+                statement.g(e.tmdbId, 1)
+                statement.s(2, e.kind)
+                statement.s(3, e.title)
                 val year = e.year
                 if (year == null) {
-                    statement.bindNull(4)
+                    statement.f(4)
                 } else {
-                    statement.bindLong(4, year.toLong())
+                    statement.g(year.toLong(), 4)
                 }
                 val releaseDate = e.releaseDate
                 if (releaseDate == null) {
-                    statement.bindNull(5)
+                    statement.f(5)
                 } else {
-                    statement.bindText(5, releaseDate)
+                    statement.s(5, releaseDate)
                 }
                 val originalLang = e.originalLang
                 if (originalLang == null) {
-                    statement.bindNull(6)
+                    statement.f(6)
                 } else {
-                    statement.bindText(6, originalLang)
+                    statement.s(6, originalLang)
                 }
                 val posterPath = e.posterPath
                 if (posterPath == null) {
-                    statement.bindNull(7)
+                    statement.f(7)
                 } else {
-                    statement.bindText(7, posterPath)
+                    statement.s(7, posterPath)
                 }
                 val backdropPath = e.backdropPath
                 if (backdropPath == null) {
-                    statement.bindNull(8)
+                    statement.f(8)
                 } else {
-                    statement.bindText(8, backdropPath)
+                    statement.s(8, backdropPath)
                 }
                 val overview = e.overview
                 if (overview == null) {
-                    statement.bindNull(9)
+                    statement.f(9)
                 } else {
-                    statement.bindText(9, overview)
+                    statement.s(9, overview)
                 }
                 val rating = e.rating
                 if (rating == null) {
-                    statement.bindNull(10)
+                    statement.f(10)
                 } else {
-                    statement.bindDouble(10, rating)
+                    statement.a(rating, 10)
                 }
                 val runtimeMinutes = e.runtimeMinutes
                 if (runtimeMinutes == null) {
-                    statement.bindNull(11)
+                    statement.f(11)
                 } else {
-                    statement.bindLong(11, runtimeMinutes.toLong())
+                    statement.g(runtimeMinutes.toLong(), 11)
                 }
                 val genres = e.genres
                 if (genres == null) {
-                    statement.bindNull(12)
+                    statement.f(12)
                 } else {
-                    statement.bindText(12, genres)
+                    statement.s(12, genres)
                 }
                 val directors = e.directors
                 if (directors == null) {
-                    statement.bindNull(13)
+                    statement.f(13)
                 } else {
-                    statement.bindText(13, directors)
+                    statement.s(13, directors)
                 }
                 val cast = e.cast
                 if (cast == null) {
-                    statement.bindNull(14)
+                    statement.f(14)
                 } else {
-                    statement.bindText(14, cast)
+                    statement.s(14, cast)
                 }
             }
             else -> {
                 // This branch is reached for every variant other than 0 to 9, matching the else
-                // branch of createQuery(). An unexpected variant therefore writes to stream_health and casts
+                // branch of q(). An unexpected variant therefore writes to stream_health and casts
                 // the entity to StreamHealthEntity.
                 val e = entity as StreamHealthEntity
-                statement.bindLong(1, e.streamId)
-                statement.bindText(2, e.kind)
-                statement.bindLong(3, e.okAt)
-                statement.bindLong(4, e.failAt)
-                statement.bindLong(5, e.fails.toLong())
-                statement.bindInt(6, e.ttfMs)
+                statement.g(e.streamId, 1)
+                statement.s(2, e.kind)
+                statement.g(e.okAt, 3)
+                statement.g(e.failAt, 4)
+                statement.g(e.fails.toLong(), 5)
+                statement.g(e.ttfMs.toLong(), 6)
             }
         }
     }
 
     /**
-     * The column lists here fix the bind positions used in bind. On a conflict, REPLACE overwrites
+     * The column lists here fix the bind positions used in g. On a conflict, REPLACE overwrites
      * the existing row, while IGNORE (categories, episodes) keeps the stored row. ABORT
      * (live_featured) fails the statement.
      */
-    override fun createQuery(): String = when (variant) {
+    override fun q(): String = when (variant) {
         0 -> "INSERT OR REPLACE INTO `hero_shelf` (`kind`,`lang`,`rank`,`streamId`,`name`,`tmdbTitle`,`posterPath`,`backdropPath`,`rating`,`year`,`overview`,`releaseDate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         // With OR IGNORE, a category that conflicts with a stored row is dropped. The stored
         // hidden flag and sortOrder stay as they were.

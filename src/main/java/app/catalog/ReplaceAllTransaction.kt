@@ -1,6 +1,6 @@
 package app.catalog
 
-import androidx.room.util.performSuspending
+import x2.performSuspending
 import kotlin.coroutines.Continuation
 
 /** Replaces hero shelf rows: each (kind, lang) among [items] loses its stored rows, then [items] are written. */

@@ -3,7 +3,7 @@ package app.catalog
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performInTransactionSuspending
-import androidx.room.util.performSuspending
+import x2.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.db.queries.DatabaseQuery
 import app.query.QueryTask

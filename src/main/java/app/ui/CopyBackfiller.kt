@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import androidx.room.util.performSuspending
+import x2.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.catalog.DbTask

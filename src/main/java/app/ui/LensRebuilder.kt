@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import app.catalog.MixedFunction
 import app.logging.LogUtils
-import androidx.room.util.performSuspending
+import x2.performSuspending
 
 /**
  * The lens-rebuild maintenance pass: marker-gated one-time library fills,

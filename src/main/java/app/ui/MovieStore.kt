@@ -8,7 +8,7 @@ import androidx.room.immediateTransaction
 import androidx.room.useWriterConnection
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performInTransactionSuspending
-import androidx.room.util.performSuspending
+import x2.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.catalog.BrowseAndCategoryQuery
 import app.catalog.BrowseIndexEntity

@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import app.catalog.ContentQuery
 import app.catalog.StreamHealthEntity
-import androidx.room.util.performSuspending
+import x2.performSuspending
 
 class SaveRecentEntry(
     val appContext: Context,

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import androidx.room.util.performSuspending
+import x2.performSuspending
 import app.catalog.ContentQuery
 import app.catalog.StreamHealthEntity
 
