@@ -1,8 +1,9 @@
 package app.ui;
 
-import kotlin.Pair;
-import kotlin.TuplesKt;
-import kotlin.collections.CollectionsKt;
+import app.model.CountedKey;
+import app.ui2.TypefaceCreator;
+import app.util.ArrayUtils;
+import app.util.CompareUtil;
 
 import java.util.List;
 
@@ -18,463 +19,463 @@ public abstract class ChannelPatterns {
      * "Galavisión", while the matching patterns are upper-case ASCII, such as "GO: UNIMAS EAST"
      * and "GO: GALAVISION".
      */
-    public static final List<Pair<String, List<String>>> generalChannels = CollectionsKt.listOf(
+    public static final List<CountedKey> generalChannels = ArrayUtils.listOf(
         /* --- Major US English-Language Networks & Locals --- */
-        TuplesKt.to("CNN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CNN", ArrayUtils.listOf(
             "US: CNN HD",
             "%CNN HD%",
             "%CNN%"
         )),
-        TuplesKt.to("Fox News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Fox News", ArrayUtils.listOf(
             "US: FOX NEWS%",
             "%FOX NEWS%"
         )),
-        TuplesKt.to("MSNBC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MSNBC", ArrayUtils.listOf(
             "US: MSNBC%",
             "%MSNBC%"
         )),
-        TuplesKt.to("ABC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ABC", ArrayUtils.listOf(
             "US: ABC (EAST)",
             "%ABC (EAST)%",
             "US: ABC %"
         )),
-        TuplesKt.to("CBS", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CBS", ArrayUtils.listOf(
             "US: CBS (EAST)",
             "%CBS (EAST)%",
             "US: CBS 2 (WCBS)%",
             "US: CBS (WCBS)",
             "%(WCBS)%"
         )),
-        TuplesKt.to("NBC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NBC", ArrayUtils.listOf(
             "US: NBC (EAST)",
             "%NBC (EAST)%",
             "US: NBC 4 (WNBC)%",
             "US: NBC (WNBC)%",
             "%(WNBC)%"
         )),
-        TuplesKt.to("FOX", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("FOX", ArrayUtils.listOf(
             "US: FOX 5 (WNYW)%",
             "%(WNYW)%",
             "US: FOX (EAST)",
             "%FOX (EAST)%",
             "US: FOX (%"
         )),
-        TuplesKt.to("PBS", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("PBS", ArrayUtils.listOf(
             "US: PBS HD",
             "US: PBS%",
             "%: PBS%"
         )),
-        TuplesKt.to("The CW", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("The CW", ArrayUtils.listOf(
             "US: CW PIX 11%",
             "%CW WPIX%",
             "%CW-WPIX%",
             "US: CW HD"
         )),
-        TuplesKt.to("ESPN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ESPN", ArrayUtils.listOf(
             "US: ESPN HD",
             "US: ESPN USA HD",
             "%: ESPN%"
         )),
-        TuplesKt.to("ESPN2", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ESPN2", ArrayUtils.listOf(
             "US: ESPN 2 HD",
             "US: ESPN2%",
             "GO: ESPN2"
         )),
-        TuplesKt.to("Nickelodeon", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Nickelodeon", ArrayUtils.listOf(
             "US: NICKELODEON%",
             "%NICKELODEON%"
         )),
-        TuplesKt.to("Disney Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Disney Channel", ArrayUtils.listOf(
             "US: DISNEY CHANNEL%",
             "%DISNEY CHANNEL%"
         )),
-        TuplesKt.to("Disney Jr", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Disney Jr", ArrayUtils.listOf(
             "US: DISNEY JR%",
             "%DISNEY JR%"
         )),
-        TuplesKt.to("Cartoon Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Cartoon Network", ArrayUtils.listOf(
             "US: CARTOON NETWORK%",
             "%CARTOON NETWORK%"
         )),
-        TuplesKt.to("PBS Kids", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("PBS Kids", ArrayUtils.listOf(
             "US: PBS KIDS%",
             "%PBS KIDS%"
         )),
-        TuplesKt.to("Nick Jr", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Nick Jr", ArrayUtils.listOf(
             "US: NICK JR%",
             "%NICK JR%"
         )),
-        TuplesKt.to("TBS", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TBS", ArrayUtils.listOf(
             "US: TBS%",
             "%: TBS%"
         )),
-        TuplesKt.to("TNT", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TNT", ArrayUtils.listOf(
             "US: TNT HD",
             "US: TNT %",
             "%: TNT%"
         )),
-        TuplesKt.to("USA Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("USA Network", ArrayUtils.listOf(
             "US: USA NETWORK%",
             "%USA NETWORK%"
         )),
-        TuplesKt.to("FX", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("FX", ArrayUtils.listOf(
             "US: FX HD",
             "US: FX %",
             "%: FX %"
         )),
-        TuplesKt.to("AMC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("AMC", ArrayUtils.listOf(
             "US: AMC HD",
             "US: AMC%",
             "%: AMC %"
         )),
-        TuplesKt.to("Lifetime", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Lifetime", ArrayUtils.listOf(
             "US: LIFETIME%",
             "%LIFETIME%"
         )),
-        TuplesKt.to("Hallmark", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Hallmark", ArrayUtils.listOf(
             "US: HALLMARK CHANNEL%",
             "US: HALLMARK%",
             "%HALLMARK%"
         )),
-        TuplesKt.to("Bravo", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Bravo", ArrayUtils.listOf(
             "US: BRAVO%",
             "%: BRAVO%"
         )),
-        TuplesKt.to("E!", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("E!", ArrayUtils.listOf(
             "US: E! %",
             "%: E! %"
         )),
-        TuplesKt.to("Comedy Central", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Comedy Central", ArrayUtils.listOf(
             "US: COMEDY CENTRAL%",
             "%COMEDY CENTRAL%"
         )),
-        TuplesKt.to("Paramount Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Paramount Network", ArrayUtils.listOf(
             "US: PARAMOUNT NETWORK%",
             "%PARAMOUNT NETWORK%",
             "%PARAMOUNT %"
         )),
-        TuplesKt.to("Syfy", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Syfy", ArrayUtils.listOf(
             "US: SYFY%",
             "%SYFY%"
         )),
-        TuplesKt.to("MTV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MTV", ArrayUtils.listOf(
             "US: MTV HD",
             "US: MTV%",
             "%: MTV %"
         )),
-        TuplesKt.to("VH1", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("VH1", ArrayUtils.listOf(
             "US: VH1%",
             "GO: VH1",
             "%: VH1 HD%"
         )),
-        TuplesKt.to("BET", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("BET", ArrayUtils.listOf(
             "US: BET HD",
             "US: BET%",
             "%: BET %"
         )),
-        TuplesKt.to("TLC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TLC", ArrayUtils.listOf(
             "US: TLC%",
             "%: TLC%"
         )),
-        TuplesKt.to("Discovery", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Discovery", ArrayUtils.listOf(
             "US: DISCOVERY HD",
             "US: DISCOVERY CHANNEL%",
             "%: DISCOVERY%"
         )),
-        TuplesKt.to("History", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("History", ArrayUtils.listOf(
             "US: HISTORY HD",
             "US: HISTORY%",
             "%: HISTORY %"
         )),
-        TuplesKt.to("Nat Geo", CollectionsKt.listOf( // National Geographic
+        TypefaceCreator.pairOf("Nat Geo", ArrayUtils.listOf( // National Geographic
             "US: : NATIONAL GEOGRAPHIC HD",
             "GO: NATIONAL GEOGRAPHIC CHANNEL",
             "US: NAT GEO HD"
         )),
-        TuplesKt.to("A&E", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("A&E", ArrayUtils.listOf(
             "US: A&E%",
             "%: A&E%"
         )),
-        TuplesKt.to("Animal Planet", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Animal Planet", ArrayUtils.listOf(
             "US: ANIMAL PLANET%",
             "%ANIMAL PLANET%"
         )),
-        TuplesKt.to("HGTV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HGTV", ArrayUtils.listOf(
             "US: HGTV%",
             "%HGTV%"
         )),
-        TuplesKt.to("Food Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Food Network", ArrayUtils.listOf(
             "US: FOOD NETWORK%",
             "%FOOD NETWORK%"
         )),
-        TuplesKt.to("Travel Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Travel Channel", ArrayUtils.listOf(
             "US: TRAVEL CHANNEL%",
             "%TRAVEL CHANNEL%"
         )),
-        TuplesKt.to("ID", CollectionsKt.listOf( // Investigation Discovery
+        TypefaceCreator.pairOf("ID", ArrayUtils.listOf( // Investigation Discovery
             "US: INVESTIGATION DISCOVERY%",
             "%INVESTIGATION DISCOVERY%"
         )),
-        TuplesKt.to("Freeform", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Freeform", ArrayUtils.listOf(
             "US: FREEFORM EAST%",
             "US: FREEFORM HD",
             "%FREEFORM%"
         )),
-        TuplesKt.to("TruTV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TruTV", ArrayUtils.listOf(
             "US: TRUTV%",
             "%TRUTV%"
         )),
-        TuplesKt.to("OWN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("OWN", ArrayUtils.listOf(
             "US: OWN %",
             "%: OWN %"
         )),
-        TuplesKt.to("Adult Swim", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Adult Swim", ArrayUtils.listOf(
             "US: ADULT SWIM%",
             "%ADULT SWIM%"
         )),
-        TuplesKt.to("Weather Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Weather Channel", ArrayUtils.listOf(
             "US: WEATHER CHANNEL%",
             "%WEATHER CHANNEL%"
         )),
 
         /* --- US Premium & Specialty Networks --- */
-        TuplesKt.to("HBO", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HBO", ArrayUtils.listOf(
             "US: HBO HD",
             "US: HBO %",
             "%: HBO %"
         )),
-        TuplesKt.to("Showtime", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Showtime", ArrayUtils.listOf(
             "US: SHOWTIME EAST HD",
             "US: SHOWTIME HD",
             "US: SHOWTIME%"
         )),
-        TuplesKt.to("Starz", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Starz", ArrayUtils.listOf(
             "US: STARZ HD",
             "US: STARZ%",
             "%STARZ%"
         )),
-        TuplesKt.to("ESPNU", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ESPNU", ArrayUtils.listOf(
             "US: ESPN U HD",
             "US: ESPNU%",
             "GO: ESPNU"
         )),
-        TuplesKt.to("ESPNews", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ESPNews", ArrayUtils.listOf(
             "US: ESPN NEWS HD",
             "US: ESPNEWS%",
             "GO: ESPNEWS"
         )),
-        TuplesKt.to("FS1", CollectionsKt.listOf( // Fox Sports 1
+        TypefaceCreator.pairOf("FS1", ArrayUtils.listOf( // Fox Sports 1
             "US: FOX SPORTS 1 HD",
             "US: FOX SPORTS 1%",
             "%FOX SPORTS 1%"
         )),
-        TuplesKt.to("NFL Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NFL Network", ArrayUtils.listOf(
             "US: NFL NETWORK%",
             "%NFL NETWORK%"
         )),
-        TuplesKt.to("NFL RedZone", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NFL RedZone", ArrayUtils.listOf(
             "US: NFL REDZONE%",
             "%NFL REDZONE%"
         )),
-        TuplesKt.to("NBA TV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NBA TV", ArrayUtils.listOf(
             "GO: NBA TV",
             "US: NBA TV%",
             "%NBA TV%"
         )),
-        TuplesKt.to("MLB Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MLB Network", ArrayUtils.listOf(
             "US: MLB NETWORK%",
             "%MLB NETWORK%"
         )),
-        TuplesKt.to("NHL Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NHL Network", ArrayUtils.listOf(
             "US: NHL NETWORK",
             "GO: NHL NETWORK",
             "%NHL NETWORK%"
         )),
-        TuplesKt.to("Golf Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Golf Channel", ArrayUtils.listOf(
             "US: GOLF CHANNEL%",
             "%GOLF CHANNEL%"
         )),
-        TuplesKt.to("Tennis Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Tennis Channel", ArrayUtils.listOf(
             "US: TENNIS CHANNEL%",
             "%TENNIS CHANNEL%"
         )),
-        TuplesKt.to("CBS Sports Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CBS Sports Network", ArrayUtils.listOf(
             "US: CBS SPORTS NETWORK%",
             "%CBS SPORTS NETWORK%"
         )),
-        TuplesKt.to("ION", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ION", ArrayUtils.listOf(
             "US: ION",
             "GO: ION EAST",
             "US: ION HD"
         )),
-        TuplesKt.to("MeTV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MeTV", ArrayUtils.listOf(
             "US: ME TV",
             "GO: METV",
             "US: METV HD"
         )),
-        TuplesKt.to("GSN", CollectionsKt.listOf( // Game Show Network
+        TypefaceCreator.pairOf("GSN", ArrayUtils.listOf( // Game Show Network
             "US: GSN%",
             "%GAME SHOW NETWORK%",
             "%: GSN%"
         )),
-        TuplesKt.to("Hallmark Mystery", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Hallmark Mystery", ArrayUtils.listOf(
             "US: HALLMARK MOVIES/MYSTER%",
             "US: HALLMARK M & M%"
         )),
-        TuplesKt.to("IFC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("IFC", ArrayUtils.listOf(
             "US: IFC%",
             "%: IFC%"
         )),
-        TuplesKt.to("Sundance", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sundance", ArrayUtils.listOf(
             "US: SUNDANCE%",
             "%SUNDANCE%"
         )),
-        TuplesKt.to("MotorTrend", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MotorTrend", ArrayUtils.listOf(
             "US: MOTORTREND%",
             "%MOTORTREND%",
             "%MOTOR TREND%"
         )),
-        TuplesKt.to("Cooking Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Cooking Channel", ArrayUtils.listOf(
             "US: COOKING CHANNEL%",
             "%COOKING CHANNEL%"
         )),
-        TuplesKt.to("Oxygen", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Oxygen", ArrayUtils.listOf(
             "US: OXYGEN%",
             "%OXYGEN%"
         )),
-        TuplesKt.to("Fox Business", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Fox Business", ArrayUtils.listOf(
             "US: FOX BUSINESS%",
             "%FOX BUSINESS%"
         )),
-        TuplesKt.to("BBC America", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("BBC America", ArrayUtils.listOf(
             "US: BBC AMERICA%",
             "%BBC AMERICA%"
         )),
-        TuplesKt.to("AXS TV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("AXS TV", ArrayUtils.listOf(
             "US: AXS%",
             "%AXS TV%"
         )),
-        TuplesKt.to("FYI", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("FYI", ArrayUtils.listOf(
             "US: FYI%",
             "%: FYI%"
         )),
-        TuplesKt.to("LMN", CollectionsKt.listOf( // Lifetime Movie Network
+        TypefaceCreator.pairOf("LMN", ArrayUtils.listOf( // Lifetime Movie Network
             "US: LMN%",
             "%LIFETIME MOVIE%"
         )),
-        TuplesKt.to("UPtv", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("UPtv", ArrayUtils.listOf(
             "US: UP TV%",
             "US: UPTV%",
             "%UPTV%"
         )),
-        TuplesKt.to("INSP", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("INSP", ArrayUtils.listOf(
             "US: INSP%",
             "%INSP%"
         )),
-        TuplesKt.to("Court TV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Court TV", ArrayUtils.listOf(
             "US: COURT TV%",
             "%COURT TV%"
         )),
-        TuplesKt.to("Bounce", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Bounce", ArrayUtils.listOf(
             "US: BOUNCE%",
             "%BOUNCE TV%"
         )),
 
 
         /* --- US Spanish/Hispanic-Targeted --- */
-        TuplesKt.to("Telemundo", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Telemundo", ArrayUtils.listOf(
             "US: TELEMUNDO ᴴᴰ",
             "GO: TELEMUNDO EAST",
             "%TELEMUNDO (EAST)%",
             "US: TELEMUNDO 47 NY (WNJU)%"
         )),
-        TuplesKt.to("Univision", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Univision", ArrayUtils.listOf(
             "GO: UNIVISION EAST",
             "%UNIVISION (EAST)%",
             "LA: UNIVISION",
             "US: UNIVISION HD"
         )),
-        TuplesKt.to("UniMás", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("UniMás", ArrayUtils.listOf(
             "GO: UNIMAS EAST",
             "%UNIMAS NEW YORK%",
             "GO: UNIMAS WEST"
         )),
-        TuplesKt.to("Galavisión", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Galavisión", ArrayUtils.listOf(
             "GO: GALAVISION",
             "US: GALAVISION%"
         )),
 
         /* --- US Kids & Family Channels --- */
-        TuplesKt.to("Disney XD", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Disney XD", ArrayUtils.listOf(
             "US: DISNEY XD%",
             "%DISNEY XD%"
         )),
-        TuplesKt.to("Nicktoons", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Nicktoons", ArrayUtils.listOf(
             "US: NICK TOONS%",
             "%NICKTOONS%",
             "%NICK TOONS%"
         )),
-        TuplesKt.to("TeenNick", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TeenNick", ArrayUtils.listOf(
             "US: TEEN NICK%",
             "GO: TEENNICK%",
             "US: TEENNICK%",
             "%TEENNICK%"
         )),
-        TuplesKt.to("Discovery Family", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Discovery Family", ArrayUtils.listOf(
             "US: DISCOVERY FAMILY%",
             "%DISCOVERY FAMILY%"
         )),
-        TuplesKt.to("Nat Geo Wild", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Nat Geo Wild", ArrayUtils.listOf(
             "US: : NATIONAL GEOGRAPHIC WILD HD",
             "GO: NAT GEO WILD",
             "US: NAT GEO WILD%"
         )),
-        TuplesKt.to("TV Land", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TV Land", ArrayUtils.listOf(
             "US: TV LAND%",
             "%TV LAND%"
         )),
-        TuplesKt.to("CMT", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CMT", ArrayUtils.listOf(
             "US: CMT%",
             "%: CMT%"
         )),
-        TuplesKt.to("Pop", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Pop", ArrayUtils.listOf(
             "US: POP HD",
             "US: POP %",
             "%: POP TV%"
         )),
-        TuplesKt.to("WE tv", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("WE tv", ArrayUtils.listOf(
             "US: WE TV%",
             "%: WE TV%",
             "%WETV%"
         )),
-        TuplesKt.to("Fuse", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Fuse", ArrayUtils.listOf(
             "US: FUSE%",
             "%: FUSE%"
         )),
-        TuplesKt.to("Logo", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Logo", ArrayUtils.listOf(
             "US: LOGO%",
             "%: LOGO %"
         )),
-        TuplesKt.to("Smithsonian", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Smithsonian", ArrayUtils.listOf(
             "US: SMITHSONIAN%",
             "%SMITHSONIAN%"
         )),
 
         /* --- US News & Business --- */
-        TuplesKt.to("HLN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HLN", ArrayUtils.listOf(
             "US: HLN%",
             "%: HLN%"
         )),
-        TuplesKt.to("Newsmax", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Newsmax", ArrayUtils.listOf(
             "US: NEWSMAX%",
             "%NEWSMAX%"
         )),
         
-        TuplesKt.to("BBC World News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("BBC World News", ArrayUtils.listOf(
             "US: BBC WORLD NEWS%",
             "%BBC WORLD NEWS%"
         )),
-        TuplesKt.to("CNBC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CNBC", ArrayUtils.listOf(
             "US: CNBC HD",
             "US: CNBC %",
             "%: CNBC%"
@@ -483,530 +484,530 @@ public abstract class ChannelPatterns {
 
     // --- Sports Channels ---
 
-    public static final List<Pair<String, List<String>>> sportsChannels = CollectionsKt.listOf(
+    public static final List<CountedKey> sportsChannels = ArrayUtils.listOf(
         // --- US Major Sports Networks ---
-        TuplesKt.to("NFL RedZone", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NFL RedZone", ArrayUtils.listOf(
             "US: NFL REDZONE%",
             "%NFL REDZONE%"
         )),
-        TuplesKt.to("NFL Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NFL Network", ArrayUtils.listOf(
             "US: NFL NETWORK%",
             "%NFL NETWORK%"
         )),
-        TuplesKt.to("ESPN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ESPN", ArrayUtils.listOf(
             "US: ESPN HD",
             "US: ESPN USA HD",
             "%: ESPN%"
         )),
-        TuplesKt.to("ESPN2", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ESPN2", ArrayUtils.listOf(
             "US: ESPN 2 HD",
             "US: ESPN2%",
             "GO: ESPN2"
         )),
-        TuplesKt.to("FS1", CollectionsKt.listOf( // Fox Sports 1
+        TypefaceCreator.pairOf("FS1", ArrayUtils.listOf( // Fox Sports 1
             "US: FOX SPORTS 1 HD",
             "US: FOX SPORTS 1%",
             "%FOX SPORTS 1%"
         )),
-        TuplesKt.to("CBS Sports Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CBS Sports Network", ArrayUtils.listOf(
             "US: CBS SPORTS NETWORK%",
             "%CBS SPORTS NETWORK%"
         )),
-        TuplesKt.to("NBA TV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NBA TV", ArrayUtils.listOf(
             "GO: NBA TV",
             "US: NBA TV%",
             "%NBA TV%"
         )),
-        TuplesKt.to("MLB Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MLB Network", ArrayUtils.listOf(
             "US: MLB NETWORK%",
             "%MLB NETWORK%"
         )),
-        TuplesKt.to("NHL Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NHL Network", ArrayUtils.listOf(
             "US: NHL NETWORK",
             "GO: NHL NETWORK",
             "%NHL NETWORK%"
         )),
-        TuplesKt.to("ESPNU", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ESPNU", ArrayUtils.listOf(
             "US: ESPN U HD",
             "US: ESPNU%",
             "GO: ESPNU"
         )),
-        TuplesKt.to("SEC Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("SEC Network", ArrayUtils.listOf(
             "US: SEC NETWORK%",
             "%SEC NETWORK%"
         )),
-        TuplesKt.to("Big Ten Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Big Ten Network", ArrayUtils.listOf(
             "US: BIG TEN%",
             "%BIG TEN NETWORK%"
         )),
-        TuplesKt.to("ACC Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ACC Network", ArrayUtils.listOf(
             "US: ACC NETWORK%",
             "%ACC NETWORK%"
         )),
 
         // --- UK Sports Networks ---
-        TuplesKt.to("Sky Sports Main Event", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sky Sports Main Event", ArrayUtils.listOf(
             "NOW: SKY SPORTS MAIN EVENT%",
             "%SKY SPORTS MAIN EVENT%"
         )),
-        TuplesKt.to("Sky Sports Premier League", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sky Sports Premier League", ArrayUtils.listOf(
             "NOW: SKY SPORTS PREMIER LEAGUE%",
             "%SKY SPORTS PREMIER LEAGUE%"
         )),
-        TuplesKt.to("Sky Sports Football", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sky Sports Football", ArrayUtils.listOf(
             "NOW: SKY SPORTS FOOTBALL%",
             "%SKY SPORTS FOOTBALL%"
         )),
-        TuplesKt.to("TNT Sports 1", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TNT Sports 1", ArrayUtils.listOf(
             "NOW: TNT SPORT 1%",
             "%TNT SPORT 1%"
         )),
-        TuplesKt.to("TNT Sports 2", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TNT Sports 2", ArrayUtils.listOf(
             "NOW: TNT SPORT 2%",
             "%TNT SPORT 2%"
         )),
-        TuplesKt.to("DAZN 1", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("DAZN 1", ArrayUtils.listOf(
             "UK: DAZN 1%",
             "%DAZN 1%"
         )),
 
         // --- Other International / Specialized Sports ---
-        TuplesKt.to("beIN Sports", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("beIN Sports", ArrayUtils.listOf(
             "US: BEIN SPORTS%",
             "%BEIN SPORTS XTRA%",
             "%BEIN SPORTS%"
         )),
-        TuplesKt.to("Premier Sports", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Premier Sports", ArrayUtils.listOf(
             "IRL: PREMIER SPORTS 1%",
             "%PREMIER SPORTS 1%"
         )),
 
         // --- US / Global Sports Specialists ---
-        TuplesKt.to("Golf Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Golf Channel", ArrayUtils.listOf(
             "US: GOLF CHANNEL%",
             "%GOLF CHANNEL%"
         )),
-        TuplesKt.to("Tennis Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Tennis Channel", ArrayUtils.listOf(
             "US: TENNIS CHANNEL%",
             "%TENNIS CHANNEL%"
         )),
-        TuplesKt.to("Willow Cricket", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Willow Cricket", ArrayUtils.listOf(
             "US: WILLOW CRICKET HD",
             "%WILLOW SPORTS%",
             "%WILLOW CRICKET%"
         )),
        
-        TuplesKt.to("Sky Sports Cricket", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sky Sports Cricket", ArrayUtils.listOf(
             "NOW: SKY SPORTS CRICKET%",
             "%SKY SPORTS CRICKET%"
         )),
         
-        TuplesKt.to("Star Sports", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Star Sports", ArrayUtils.listOf(
             "SPORTS: STAR SPORTS 1 ENGLISH HD",
             "%STAR SPORTS 1 ENGLISH%"
         )),
         
-        TuplesKt.to("Fox Cricket", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Fox Cricket", ArrayUtils.listOf(
             "AU: FOX CRICKET%",
             "%FOX CRICKET%"
         )),
-        TuplesKt.to("Sky Sports F1", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sky Sports F1", ArrayUtils.listOf(
             "NOW: SKY SPORTS F1%",
             "%SKY SPORTS F1%"
         )),
-        TuplesKt.to("MAVTV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MAVTV", ArrayUtils.listOf(
             "US: MAV TV%",
             "%MAV TV%",
             "%MAVTV%"
         )),
-        TuplesKt.to("UFC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("UFC", ArrayUtils.listOf(
             "US: UFC HD",
             "PRIME: UFC%",
             "UK: UFC%"
         )),
-        TuplesKt.to("Fight Network", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Fight Network", CompareUtil.singlePattern(
             "%FIGHT NETWORK%"
         )),
-        TuplesKt.to("FS2", CollectionsKt.listOf( // Fox Sports 2
+        TypefaceCreator.pairOf("FS2", ArrayUtils.listOf( // Fox Sports 2
             "US: FOX SPORTS 2%",
             "GO: FOX SPORTS 2%",
             "%FOX SPORTS 2%"
         )),
-        TuplesKt.to("Sky Sports Golf", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sky Sports Golf", ArrayUtils.listOf(
             "NOW: SKY SPORTS GOLF%",
             "%SKY SPORTS GOLF%"
         )),
-        TuplesKt.to("Sky Sports Tennis", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sky Sports Tennis", ArrayUtils.listOf(
             "NOW: SKY SPORTS TENNIS%",
             "%SKY SPORTS TENNIS%"
         )),
-         TuplesKt.to("TNT Sports 3", CollectionsKt.listOf(
+         TypefaceCreator.pairOf("TNT Sports 3", ArrayUtils.listOf(
             "NOW: TNT SPORT 3%",
             "%TNT SPORT 3%"
         ))
     );
     
     // --- Kids Channels ---
-    public static final List<Pair<String, List<String>>> kidsChannels = CollectionsKt.listOf(
-        TuplesKt.to("Cartoon Network", CollectionsKt.listOf(
+    public static final List<CountedKey> kidsChannels = ArrayUtils.listOf(
+        TypefaceCreator.pairOf("Cartoon Network", ArrayUtils.listOf(
             "US: CARTOON NETWORK%", "%CARTOON NETWORK%"
         )),
-        TuplesKt.to("Disney Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Disney Channel", ArrayUtils.listOf(
             "US: DISNEY CHANNEL%", "%DISNEY CHANNEL%"
         )),
-        TuplesKt.to("Disney Jr", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Disney Jr", ArrayUtils.listOf(
             "US: DISNEY JR%", "%DISNEY JR%"
         )),
-        TuplesKt.to("Disney XD", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Disney XD", ArrayUtils.listOf(
             "US: DISNEY XD%", "%DISNEY XD%"
         )),
-        TuplesKt.to("Nickelodeon", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Nickelodeon", ArrayUtils.listOf(
             "US: NICKELODEON%", "%NICKELODEON%"
         )),
-        TuplesKt.to("Nick Jr", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Nick Jr", ArrayUtils.listOf(
             "US: NICK JR%", "%NICK JR%"
         )),
-        TuplesKt.to("Nicktoons", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Nicktoons", ArrayUtils.listOf(
             "US: NICK TOONS%", "%NICKTOONS%", "%NICK TOONS%"
         )),
-        TuplesKt.to("TeenNick", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TeenNick", ArrayUtils.listOf(
             "US: TEEN NICK%", "GO: TEENNICK%", "US: TEENNICK%", "%TEENNICK%"
         )),
-        TuplesKt.to("PBS Kids", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("PBS Kids", ArrayUtils.listOf(
             "US: PBS KIDS%", "%PBS KIDS%"
         )),
-        TuplesKt.to("Boomerang", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Boomerang", ArrayUtils.listOf(
             "US: BOOMERANG%", "%BOOMERANG%"
         )),
-        TuplesKt.to("Cartoonito", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Cartoonito", ArrayUtils.listOf(
              "US: CARTOONITO%", "UK: CARTOONITO%"
         )),
-        TuplesKt.to("Discovery Family", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Discovery Family", ArrayUtils.listOf(
             "US: DISCOVERY FAMILY%", "%DISCOVERY FAMILY%"
         ))
     );
 
     // --- News Channels ---
-    public static final List<Pair<String, List<String>>> newsChannels = CollectionsKt.listOf(
+    public static final List<CountedKey> newsChannels = ArrayUtils.listOf(
         // US Major 24/7 News
-        TuplesKt.to("CNN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CNN", ArrayUtils.listOf(
             "US: CNN HD", "%CNN HD%"
         )),
-        TuplesKt.to("Fox News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Fox News", ArrayUtils.listOf(
             "US: FOX NEWS%", "%FOX NEWS%"
         )),
-        TuplesKt.to("MSNBC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MSNBC", ArrayUtils.listOf(
             "US: MSNBC%", "%MSNBC%"
         )),
-        TuplesKt.to("CNBC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CNBC", ArrayUtils.listOf(
             "US: CNBC HD", "US: CNBC%", "%: CNBC%"
         )),
-        TuplesKt.to("Fox Business", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Fox Business", ArrayUtils.listOf(
             "US: FOX BUSINESS%", "%FOX BUSINESS%"
         )),
-        TuplesKt.to("Bloomberg", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Bloomberg", ArrayUtils.listOf(
             "US: BLOOMBERG%", "%BLOOMBERG%"
         )),
-        TuplesKt.to("HLN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HLN", ArrayUtils.listOf(
             "US: HLN%", "%: HLN%"
         )),
-        TuplesKt.to("NewsNation", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NewsNation", ArrayUtils.listOf(
             "US: NEWSNATION%", "%NEWSNATION%"
         )),
-        TuplesKt.to("Newsmax", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Newsmax", ArrayUtils.listOf(
             "US: NEWSMAX%", "%NEWSMAX%"
         )),
-        TuplesKt.to("OAN", CollectionsKt.listOf( // OAN: One America News Network
+        TypefaceCreator.pairOf("OAN", ArrayUtils.listOf( // OAN: One America News Network
             "US: ONE AMERICAN NEWS%", "US: OAN%", "%ONE AMERICA% NEWS NETWORK%"
         )),
-        TuplesKt.to("ABC News Live", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("ABC News Live", ArrayUtils.listOf(
             "US: ABC NEWS LIVE%", "GO: ABC NEWS LIVE", "US: ABC NEWS HD"
         )),
-        TuplesKt.to("CBS News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CBS News", ArrayUtils.listOf(
             "US: CBS NEWS%", "%CBS NEWS%"
         )),
-        TuplesKt.to("NBC News Now", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NBC News Now", ArrayUtils.listOf(
             "GO: NBC NEWS NOW", "US: NBC NEWS NOW%", "%NBC NEWS%"
         )),
-        TuplesKt.to("C-SPAN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("C-SPAN", ArrayUtils.listOf(
             "US: C-SPAN 1%", "US: C-SPAN%", "%C-SPAN%"
         )),
-        TuplesKt.to("Scripps News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Scripps News", ArrayUtils.listOf(
             "GO: SCRIPPS NEWS", "US: SCRIPPS%", "%SCRIPPS NEWS%"
         )),
-        TuplesKt.to("CNBC World", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CNBC World", ArrayUtils.listOf(
             "US: CNBC WORLD%", "%CNBC WORLD%"
         )),
-        TuplesKt.to("Yahoo Finance", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Yahoo Finance", ArrayUtils.listOf(
             "US: YAHOO FINANCE%", "GO: YAHOO FINANCE", "%YAHOO FINANCE%"
         )),
-        TuplesKt.to("Weather Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Weather Channel", ArrayUtils.listOf(
             "US: WEATHER CHANNEL%", "%THE WEATHER CHANNEL%", "%WEATHER CHANNEL%"
         )),
 
         // UK News
-        TuplesKt.to("BBC News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("BBC News", ArrayUtils.listOf(
             "UK: BBC NEWS%", "%BBC NEWS%"
         )),
-        TuplesKt.to("BBC World News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("BBC World News", ArrayUtils.listOf(
             "US: BBC WORLD NEWS%", "%BBC WORLD NEWS%"
         )),
-        TuplesKt.to("Sky News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sky News", ArrayUtils.listOf(
             "UK: SKY NEWS%", "%SKY NEWS%"
         )),
 
         // International News (English feeds)
-        TuplesKt.to("CNN International", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CNN International", ArrayUtils.listOf(
             "US: CNN INTERNATIONAL%", "%CNN INTERNATIONAL%"
         )),
-        TuplesKt.to("Al Jazeera English", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Al Jazeera English", ArrayUtils.listOf(
             "%AL JAZEERA ENGLISH%",
 			"%ALJAZEERA ENG%"
         )),
-        TuplesKt.to("France 24", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("France 24", CompareUtil.singlePattern(
             "%FRANCE 24 ENGLISH%"
         )),
-        TuplesKt.to("DW English", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("DW English", CompareUtil.singlePattern(
             "%DW ENGLISH%"
         )),
-        TuplesKt.to("GB News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("GB News", ArrayUtils.listOf(
             "UK: GB NEWS%", "%GB NEWS%"
         )),
-        TuplesKt.to("CBC News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CBC News", ArrayUtils.listOf(
             "CA EN: CBC NEWS%", "%CBC NEWS%"
         )),
-        TuplesKt.to("NHK World", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("NHK World", CompareUtil.singlePattern(
             "%NHK WORLD%"
         )),
-        TuplesKt.to("i24 News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("i24 News", ArrayUtils.listOf(
             "GO: I24 NEWS", "%I24 NEWS%", "%I24%"
         )),
-        TuplesKt.to("Cheddar News", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Cheddar News", ArrayUtils.listOf(
             "US: CHEDDAR%", "%CHEDDAR NEWS%"
         ))
     );
 
     // --- Movie Channels ---
-    public static final List<Pair<String, List<String>>> movieChannels = CollectionsKt.listOf(
+    public static final List<CountedKey> movieChannels = ArrayUtils.listOf(
         // US Premium Movie Channels
-        TuplesKt.to("HBO", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HBO", ArrayUtils.listOf(
             "US: HBO HD",
             "US: HBO %"
         )),
-        TuplesKt.to("HBO 2", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HBO 2", ArrayUtils.listOf(
             "US: HBO 2%", "%HBO 2 %"
         )),
-        TuplesKt.to("HBO Comedy", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HBO Comedy", ArrayUtils.listOf(
             "US: HBO COMEDY%", "%HBO COMEDY%"
         )),
-        TuplesKt.to("HBO Family", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HBO Family", ArrayUtils.listOf(
             "US: HBO FAMILY%", "%HBO FAMILY%"
         )),
-        TuplesKt.to("HBO Signature", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HBO Signature", ArrayUtils.listOf(
             "US: HBO SIGNATURE%", "%HBO SIGNATURE%"
         )),
-        TuplesKt.to("HBO Zone", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HBO Zone", ArrayUtils.listOf(
             "US: HBO ZONE%", "%HBO ZONE%"
         )),
-        TuplesKt.to("Cinemax", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Cinemax", ArrayUtils.listOf(
             "US: CINEMAX%", "%CINEMAX%"
         )),
-        TuplesKt.to("Showtime", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Showtime", ArrayUtils.listOf(
             "US: SHOWTIME EAST HD",
             "US: SHOWTIME HD",
             "US: SHOWTIME %"
         )),
-        TuplesKt.to("Showtime 2", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Showtime 2", ArrayUtils.listOf(
             "US: SHOWTIME 2%", "%SHOWTIME 2%"
         )),
-        TuplesKt.to("Showtime Showcase", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Showtime Showcase", ArrayUtils.listOf(
             "US: SHOWTIME SHOWCASE%", "%SHOWTIME SHOWCASE%"
         )),
-        TuplesKt.to("Showtime Extreme", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Showtime Extreme", ArrayUtils.listOf(
              "US: SHOWTIME EXTREME%", "%SHOWTIME EXTREME%"
         )),
-        TuplesKt.to("The Movie Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("The Movie Channel", ArrayUtils.listOf(
             "US: THE MOVIE CHANNEL%", "US: TMC%"
         )),
-        TuplesKt.to("Starz", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Starz", ArrayUtils.listOf(
             "US: STARZ HD",
             "US: STARZ %"
         )),
-        TuplesKt.to("Starz Encore", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Starz Encore", ArrayUtils.listOf(
             "US: STARZ ENCORE%", "%STARZ ENCORE%"
         )),
-        TuplesKt.to("Starz Cinema", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Starz Cinema", ArrayUtils.listOf(
             "US: STARZ CINEMA%", "%STARZ CINEMA%"
         )),
         // Other US Movie Channels
-        TuplesKt.to("MGM+", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MGM+", ArrayUtils.listOf(
             "US: MGM+%", "US: EPIX%", "%MGM PLUS%"
         )),
-        TuplesKt.to("TCM", CollectionsKt.listOf( // Turner Classic Movies
+        TypefaceCreator.pairOf("TCM", ArrayUtils.listOf( // Turner Classic Movies
             "US: TCM%", "%TURNER CLASSIC%"
         )),
-        TuplesKt.to("FXM", CollectionsKt.listOf( // FX Movie Channel
+        TypefaceCreator.pairOf("FXM", ArrayUtils.listOf( // FX Movie Channel
             "US: FXM%", "%FX MOVIE%"
         )),
-        TuplesKt.to("AMC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("AMC", ArrayUtils.listOf(
             "US: AMC HD",
             "US: AMC%"
         )),
-        TuplesKt.to("IFC", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("IFC", CompareUtil.singlePattern(
 			"US: IFC%"
 		)),
-        TuplesKt.to("Sundance", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Sundance", CompareUtil.singlePattern(
 			"US: SUNDANCE%"
 		)),
-        TuplesKt.to("Sony Movies", CollectionsKt.listOf( // Sony Movie Channel
+        TypefaceCreator.pairOf("Sony Movies", ArrayUtils.listOf( // Sony Movie Channel
             "US: SONY MOVIE%", "VIP: SONY MOVIES%", "%SONY MOVIE%"
         )),
-        TuplesKt.to("Reelz", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Reelz", ArrayUtils.listOf(
             "GO: REELZCHANNEL", "US: REELZ ᴿᴬᵂ", "US: REELZ%"
         )),
-        TuplesKt.to("Screenpix", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Screenpix", ArrayUtils.listOf(
             "US: SCREENPIX%", "%SCREENPIX%"
         ))
     );
 
     // --- Latino Channels ---
-    public static final List<Pair<String, List<String>>> latinoChannels = CollectionsKt.listOf(
-        TuplesKt.to("Telemundo", CollectionsKt.listOf(
+    public static final List<CountedKey> latinoChannels = ArrayUtils.listOf(
+        TypefaceCreator.pairOf("Telemundo", ArrayUtils.listOf(
             "US: TELEMUNDO ᴴᴰ",
             "GO: TELEMUNDO EAST",
             "VIP: TELEMUNDO"
         )),
-        TuplesKt.to("Univision", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Univision", ArrayUtils.listOf(
             "GO: UNIVISION EAST",
             "%UNIVISION (EAST)%",
             "LA: UNIVISION"
         )),
-        TuplesKt.to("UniMás", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("UniMás", ArrayUtils.listOf(
             "GO: UNIMAS EAST",
             "%UNIMAS NEW YORK%",
             "GO: UNIMAS WEST"
         )),
-        TuplesKt.to("Galavisión", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Galavisión", ArrayUtils.listOf(
             "GO: GALAVISION",
             "US: GALAVISION%",
             "MX: GALAVISION HD"
         )),
-        TuplesKt.to("Estrella TV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Estrella TV", ArrayUtils.listOf(
             "PRIME: ESTRELLA TV%", "RK: ESTRELLA TV%", "US: ESTRELLA%"
         )),
-        TuplesKt.to("Universo", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Universo", ArrayUtils.listOf(
             "GO: UNIVERSO", "US: UNIVERSO%", "%UNIVERSO%"
         )),
-        TuplesKt.to("TUDN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TUDN", ArrayUtils.listOf(
             "GO: TUDN", "MX: TUDN", "US: TUDN%", "%: TUDN%"
         )),
 
         /* --- Latin America Broad Reach --- */
 		
-		TuplesKt.to("CNN en Español", CollectionsKt.listOf(
+		TypefaceCreator.pairOf("CNN en Español", ArrayUtils.listOf(
             "VIP: CNN EN ESPANOL", "%CNN EN ESPANOL%"
         )),
 		
-        TuplesKt.to("Nat Geo Mundo", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Nat Geo Mundo", ArrayUtils.listOf(
             "LA: NAT GEO MUNDO%", "%NAT GEO MUNDO%"
         )),
-        TuplesKt.to("HBO Latino", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("HBO Latino", ArrayUtils.listOf(
             "US: HBO LATINO%", "%HBO LATINO%"
         )),
         
-        TuplesKt.to("Pasiones", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Pasiones", ArrayUtils.listOf(
             "%LATIN PASIONES%",
             "MX: PASIONES%"
         )),
-        TuplesKt.to("Bandamax", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Bandamax", ArrayUtils.listOf(
             "MX: BANDAMAX%",
             "%BANDAMAX%"
         )),
-        TuplesKt.to("Tlnovelas", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Tlnovelas", ArrayUtils.listOf(
             "MX: TLNOVELAS%",
             "%TLNOVELAS%"
         ))
     );
     
     // --- Music Channels ---
-    public static final List<Pair<String, List<String>>> musicChannels = CollectionsKt.listOf(
+    public static final List<CountedKey> musicChannels = ArrayUtils.listOf(
         // MTV Networks
-        TuplesKt.to("MTV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MTV", ArrayUtils.listOf(
             "US: MTV HD", "US: MTV%", "%: MTV %"
         )),
-        TuplesKt.to("MTV Live", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MTV Live", ArrayUtils.listOf(
             "US: MTV LIVE%", "%MTV LIVE%"
         )),
-        TuplesKt.to("MTV2", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MTV2", ArrayUtils.listOf(
             "US: MTV2%", "GO: MTV2", "%MTV2%"
         )),
-        TuplesKt.to("MTV Classic", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("MTV Classic", ArrayUtils.listOf(
             "US: MTV CLASSIC%", "GO: MTV CLASSIC", "%MTV CLASSIC%"
         )),
-        TuplesKt.to("VH1", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("VH1", ArrayUtils.listOf(
             "US: VH1%", "GO: VH1", "%: VH1 HD%"
         )),
-        TuplesKt.to("CMT", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("CMT", ArrayUtils.listOf(
             "US: CMT%", "%: CMT%"
         )),
-        TuplesKt.to("CMT Music", CollectionsKt.listOf("UK: CMT MUSIC%", "%CMT MUSIC%")),
+        TypefaceCreator.pairOf("CMT Music", ArrayUtils.listOf("UK: CMT MUSIC%", "%CMT MUSIC%")),
 
         // US BET Networks
-        TuplesKt.to("BET Jams", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("BET Jams", ArrayUtils.listOf(
             "US: BET JAMS%", "%BET JAMS%"
         )),
-        TuplesKt.to("BET Soul", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("BET Soul", ArrayUtils.listOf(
             "US: BET SOUL%", "%BET SOUL%"
         )),
-        TuplesKt.to("Revolt", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Revolt", ArrayUtils.listOf(
             "US: REVOLT%", "%REVOLT%"
         )),
-        TuplesKt.to("Fuse", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Fuse", ArrayUtils.listOf(
             "US: FUSE%", "%: FUSE%"
         )),
-        TuplesKt.to("AXS TV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("AXS TV", ArrayUtils.listOf(
             "US: AXS%", "%AXS TV%"
         )),
 
         // UK Music Channels
-        TuplesKt.to("Clubland TV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Clubland TV", ArrayUtils.listOf(
             "UK: CLUBLAND%", "%CLUBLAND%"
         ))
     );
 
     // --- Religious Channels ---
-    public static final List<Pair<String, List<String>>> religiousChannels = CollectionsKt.listOf(
+    public static final List<CountedKey> religiousChannels = ArrayUtils.listOf(
         // US Christian
-        TuplesKt.to("TBN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TBN", ArrayUtils.listOf(
             "US: TBN%", "%: TBN HD%"
         )),
-        TuplesKt.to("TBN Inspire", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("TBN Inspire", ArrayUtils.listOf(
             "US: TBN INSPIRE%", "AMP: TBN INSPIRE", "%TBN INSPIRE%"
         )),
-        TuplesKt.to("Daystar", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Daystar", ArrayUtils.listOf(
             "US: DAYSTAR%", "%DAYSTAR%"
         )),
-        TuplesKt.to("EWTN", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("EWTN", ArrayUtils.listOf(
             "US: EWTN%", "%EWTN%"
         )),
-        TuplesKt.to("SonLife", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("SonLife", ArrayUtils.listOf(
             "US: SBN%", "AMP: SBN SONLIFE", "%SONLIFE%"
         )),
-        TuplesKt.to("Hope Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Hope Channel", ArrayUtils.listOf(
             "US: HOPE CHANNEL%", "%HOPE CHANNEL%"
         )),
-        TuplesKt.to("3ABN Kids", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("3ABN Kids", ArrayUtils.listOf(
             "US: 3ABN KIDS%", "US: 3ABN%", "%3ABN%"
         )),
-        TuplesKt.to("GOD Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("GOD Channel", ArrayUtils.listOf(
             "UK: GOD CHANNEL%", "%GOD CHANNEL%", "%GOD TV%"
         )),
-        TuplesKt.to("BYU TV", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("BYU TV", ArrayUtils.listOf(
             "US: BYU TV%", "%BYU TV%"
         )),
 
         // Islamic
-        TuplesKt.to("Islam Channel", CollectionsKt.listOf(
+        TypefaceCreator.pairOf("Islam Channel", ArrayUtils.listOf(
              "%ISLAM CHANNEL EU%", "%ISLAM CHANNEL%"
         ))
     );
@@ -1014,108 +1015,108 @@ public abstract class ChannelPatterns {
     // The Portuguese and Brazilian lists are built but not kept.
     static {
         // --- Portuguese Channels ---
-        CollectionsKt.listOf(
+        ArrayUtils.listOf(
             // Portugal Public Broadcasters
-            TuplesKt.to("RTP 1", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("RTP 1", ArrayUtils.listOf(
                 "PT: RTP 1 HD%", "PT: RTP 1",
                 "MEO: RTP 1%",
                 "VO: RTP 1%",
                 "VIP: RTP 1%"
             )),
-            TuplesKt.to("RTP 2", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("RTP 2", ArrayUtils.listOf(
                  "PT: RTP 2%", "MEO: RTP 2%", "VO: RTP 2%",
                  "VIP: RTP 2%"
             )),
-            TuplesKt.to("RTP 3", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("RTP 3", ArrayUtils.listOf(
                  "PT: RTP 3%", "MEO: RTP 3%", "VO: RTP 3%",
                  "VIP: RTP 3%"
             )),
 
             // Portugal Major Private Broadcasters
-            TuplesKt.to("SIC", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC", ArrayUtils.listOf(
                 "PT: SIC", "PT: SIC HD%", "PT:  SIC 4K%",
                  "MEO: SIC %", "VO: SIC %", "VIP: SIC %"
             )),
-            TuplesKt.to("SIC Notícias", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC Notícias", ArrayUtils.listOf(
                  "PT: SIC NOTICIAS%", "MEO: SIC NOT%", "VO: SIC NOTICIAS%", "VIP: SIC NOTICIAS%"
             )),
-            TuplesKt.to("TVI", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TVI", ArrayUtils.listOf(
                 "PT: TVI", "PT: TVI HD%", "PT:  TVI 4K%",
                 "MEO: TVI %", "VO: TVI %", "VIP: TVI %"
             )),
 
             // Portugal News Channels
-            TuplesKt.to("CNN Portugal", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("CNN Portugal", ArrayUtils.listOf(
                 "PT: CNN PORTUGAL%", "MEO: CNN PORTUGAL%", "VO: CNN PORTUGAL%", "VIP: CNN PORTUGAL%"
             )),
-            TuplesKt.to("Porto Canal", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Porto Canal", ArrayUtils.listOf(
                 "PT: PORTO CANAL%", "MEO: PORTO CANAL%", "VIP: PORTO CANAL%"
             )),
 
             // Portugal Sports
-            TuplesKt.to("Sport TV 1", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV 1", ArrayUtils.listOf(
                 "PT: SPORT TV 1 4K%", "PT: SPORT TV 1%", "MEO: SPORT TV 1%", "VIP: SPORT TV 1%"
             )),
-            TuplesKt.to("Sport TV 2", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV 2", ArrayUtils.listOf(
                 "PT: SPORT TV 2%", "MEO: SPORT TV 2%", "VIP: SPORT TV 2%"
             )),
-            TuplesKt.to("Sport TV+", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV+", ArrayUtils.listOf(
                 "PT: SPORT TV +%", "MEO: SPORT TV+%", "VO: SPORT TV+%", "VIP: SPORT TV+%"
             )),
-            TuplesKt.to("Benfica TV", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Benfica TV", ArrayUtils.listOf(
                 "PT: BENFICA TV 1 HD%", "PT: BENFICA TV%", "MEO: BENFICA TV%", "VIP: BENFICA TV%"
             )),
-            TuplesKt.to("Sporting TV", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sporting TV", ArrayUtils.listOf(
                 "PT: SPORTING TV HD%", "PT: SPORTING TV%", "MEO: SPORTING TV%", "VO: SPORTING TV%", "VIP: SPORTING TV%"
             )),
 
             // Portuguese Channels from other brands
-            TuplesKt.to("Canal Panda", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Canal Panda", ArrayUtils.listOf(
                 "PT: CANAL PANDA%", "MEO: CANAL PANDA%", "VO: PANDA %","VIP: CANAL PANDA%"
             )),
-            TuplesKt.to("SIC K", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC K", ArrayUtils.listOf(
                  "PT: SIC K%", "MEO: SIC K%", "VO: K SIC%", "VIP: SIC KIDS%"
             )),
-            TuplesKt.to("Globo Portugal", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Globo Portugal", ArrayUtils.listOf(
                  "PT: GLOBO HD%", "PT: GLOBO", "MEO: GLOBO%", "VO: GLOBO%","VIP: TV GLOBO TV PORTUGAL%"
             )),
-            TuplesKt.to("Record Europa", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Record Europa", ArrayUtils.listOf(
                  "PT: TV RECORD HD%", "PT: TV RECORD", "VO: RECORD EUROPA%","VIP: TV RECORD%"
             )),
-            TuplesKt.to("SIC Caras", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC Caras", ArrayUtils.listOf(
                  "PT: SIC CARAS HD%", "PT: SIC CARAS", "MEO: SIC CARAS%", "VO: SIC CARAS%"
             )),
-            TuplesKt.to("SIC Mulher", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC Mulher", ArrayUtils.listOf(
                  "PT: SIC MULHER HD%", "PT: SIC MULHER", "MEO: SIC MULHER%", "VO: SIC MULHER%"
             )),
-            TuplesKt.to("SIC Radical", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC Radical", ArrayUtils.listOf(
                 "PT: SIC RADICAL HD%", "PT: SIC RADICAL", "MEO: SIC RADICAL%", "VO: SIC RADICAL%"
             )),
 
             // Provider-specific feeds
-            TuplesKt.to("AXN", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("AXN", ArrayUtils.listOf(
                 "MEO: AXN %", "MEO: AXN",
                 "VO: AXN%", // Vodafone
                 "VIP: AXN%"
             )),
-            TuplesKt.to("Hollywood", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Hollywood", ArrayUtils.listOf(
                 "MEO: HOLLYWOOD%",
                 "VO: HOLLYWOOD%",
                 "VIP: HOLLYWOOD%"
             )),
-            TuplesKt.to("AMC", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("AMC", ArrayUtils.listOf(
                 "PT: AMC%",
                 "MEO: AMC%",
                 "VO: AMC%",
                 "VIP: AMC%"
             )),
-            TuplesKt.to("AXN Movies", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("AXN Movies", ArrayUtils.listOf(
                 "PT: AXN MOVIES%",
                 "MEO: AXN MOVIES%",
                 "VO: AXN MOVIES%",
                 "VIP: AXN MOVIES%"
             )),
-            TuplesKt.to("AXN White", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("AXN White", ArrayUtils.listOf(
                 "PT: AXN WHITE%",
                 "MEO: AXN WHITE%",
                 "VO: AXN WHITE%",
@@ -1123,19 +1124,19 @@ public abstract class ChannelPatterns {
             )),
 
             // Subscription Cinema
-            TuplesKt.to("TVCine Top", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TVCine Top", ArrayUtils.listOf(
                 "PT: TVCINE TOP%",
                 "MEO: TVCINE TOP%",
                 "VO: TVCINE TOP%",
                 "VIP: TVCINE TOP%"
             )),
-            TuplesKt.to("TVCine Edition", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TVCine Edition", ArrayUtils.listOf(
                 "PT: TVCINE EDITION%",
                 "MEO: TVCINE EDITION%",
                 "VO: TVCINE EDITION%",
                 "VIP: TVCINE EDITION%"
             )),
-            TuplesKt.to("TVCine Emotion", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TVCine Emotion", ArrayUtils.listOf(
                 "PT: TVCINE EMOTION%",
                 "MEO: TVCINE EMOTION%",
                 "VO: TVCINE EMOTION%",
@@ -1145,19 +1146,19 @@ public abstract class ChannelPatterns {
                 "VO: TV CINE EMOTION%",
                 "VIP: TV CINE EMOTION%"
             )),
-            TuplesKt.to("TVCine Action", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TVCine Action", ArrayUtils.listOf(
                 "PT: TVCINE ACTION%",
                 "MEO: TVCINE ACTION%",
                 "VO: TVCINE ACTION%",
                 "VIP: TVCINE ACTION%"
             )),
-            TuplesKt.to("Star Movies", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Star Movies", ArrayUtils.listOf(
                 "PT: STAR MOVIES%",
                 "MEO: STAR MOVIES%",
                 "VO: STAR MOVIES%",
                 "VIP: STAR MOVIES%"
             )),
-            TuplesKt.to("Fox Movies", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Fox Movies", ArrayUtils.listOf(
                 "PT: FOX MOVIES%",
                 "MEO: FOX MOVIES%",
                 "VO: FOX MOVIES%",
@@ -1165,7 +1166,7 @@ public abstract class ChannelPatterns {
             )),
 
             // Portuguese Entertainment/Lifestyle
-            TuplesKt.to("FOX", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("FOX", ArrayUtils.listOf(
                 "PT: FOX HD%",
                 "MEO: FOX HD%",
                 "VO: FOX HD%",
@@ -1175,31 +1176,31 @@ public abstract class ChannelPatterns {
                 "VO: FOX%",
                 "VIP: FOX%"
             )),
-            TuplesKt.to("Fox Crime", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Fox Crime", ArrayUtils.listOf(
                 "PT: FOX CRIME%",
                 "MEO: FOX CRIME%",
                 "VO: FOX CRIME%",
                 "VIP: FOX CRIME%"
             )),
-            TuplesKt.to("Fox Comedy", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Fox Comedy", ArrayUtils.listOf(
                 "PT: FOX COMEDY%",
                 "MEO: FOX COMEDY%",
                 "VO: FOX COMEDY%", 
                 "VIP: FOX COMEDY%"
             )),
-            TuplesKt.to("Fox Life", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Fox Life", ArrayUtils.listOf(
                 "PT: FOX LIFE%", 
                 "MEO: FOX LIFE%",
                 "VO: FOX LIFE%", 
                 "VIP: FOX LIFE%"
             )),
-            TuplesKt.to("Syfy", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Syfy", ArrayUtils.listOf(
                 "PT: SYFY%",
                 "MEO: SYFY%", 
                 "VO: SYFY%",
                 "VIP: SYFY%"
             )),
-            TuplesKt.to("Discovery Channel", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Discovery Channel", ArrayUtils.listOf(
                 "PT: DISCOVERY CHANNEL%",
                 "MEO: DISCOVERY CHANNEL%",
                 "VO: DISCOVERY CHANNEL%",
@@ -1209,7 +1210,7 @@ public abstract class ChannelPatterns {
                 "VO: DISCOVERY%",
                 "VIP: DISCOVERY%"
             )),
-            TuplesKt.to("Nat Geo Wild", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Nat Geo Wild", ArrayUtils.listOf(
                 "PT: NAT GEO WILD%",
                 "MEO: NAT GEO WILD%",
                 "VO: NAT GEO WILD%",
@@ -1219,7 +1220,7 @@ public abstract class ChannelPatterns {
                 "VO: NATGEO WILD%",
                 "VIP: NATGEO WILD%"
             )),
-            TuplesKt.to("Investigation Discovery", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Investigation Discovery", ArrayUtils.listOf(
                 "PT: ID INVESTIGATION DISCOVERY%",
                 "MEO: ID INVESTIGATION DISCOVERY%",
                 "VO: ID INVESTIGATION DISCOVERY%", 
@@ -1229,31 +1230,31 @@ public abstract class ChannelPatterns {
                 "VO: INVESTIGATION DISCOVERY%", 
                 "VIP: INVESTIGATION DISCOVERY%"
             )),
-            TuplesKt.to("Crime Investigation", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Crime Investigation", ArrayUtils.listOf(
                 "PT: CRIME INVESTIGATION%",
                 "MEO: CRIME INVESTIGATION%",
                 "VO: CRIME INVESTIGATION%", 
                 "VIP: CRIME INVESTIGATION%"
             )),
-            TuplesKt.to("24 Kitchen", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("24 Kitchen", ArrayUtils.listOf(
                 "PT: 24 KITCHEN%",
                 "MEO: 24 KITCHEN%",
                 "VO: 24 KITCHEN%",
                 "VIP: 24 KITCHEN%"
             )),
-            TuplesKt.to("Food Network", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Food Network", ArrayUtils.listOf(
                 "PT: FOOD NETWORK%",
                 "MEO: FOOD NETWORK%",
                 "VO: FOOD NETWORK%",
                 "VIP: FOOD NETWORK%"
             )),
-            TuplesKt.to("TLC", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TLC", ArrayUtils.listOf(
                 "PT: TLC%",
                 "MEO: TLC%",
                 "VO: TLC%",
                 "VIP: TLC%"
             )),
-            TuplesKt.to("E!", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("E!", ArrayUtils.listOf(
                 "PT: E! ENTERTAINMENT%",
                 "MEO: E! ENTERTAINMENT%",
                 "VO: E! ENTERTAINMENT%", 
@@ -1263,7 +1264,7 @@ public abstract class ChannelPatterns {
                 "VO: E!%",
                 "VIP: E!%"
             )),
-            TuplesKt.to("MTV Portugal", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("MTV Portugal", ArrayUtils.listOf(
                 "PT: MTV PORTUGAL%",
                 "MEO: MTV PORTUGAL%",
                 "VO: MTV PORTUGAL%",
@@ -1273,7 +1274,7 @@ public abstract class ChannelPatterns {
                 "VO: MTV%",
                 "VIP: MTV%"
             )),
-            TuplesKt.to("VH1", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("VH1", ArrayUtils.listOf(
                 "PT: VH1%",
                 "MEO: VH1%", 
                 "VO: VH1%",
@@ -1281,7 +1282,7 @@ public abstract class ChannelPatterns {
             )),
 
             // Portuguese Sports
-            TuplesKt.to("Eurosport 1", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Eurosport 1", ArrayUtils.listOf(
                 "PT: EUROSPORT 1%",
                 "MEO: EUROSPORT 1%",
                 "VO: EUROSPORT 1%",
@@ -1291,31 +1292,31 @@ public abstract class ChannelPatterns {
                 "VO: EUROSPORT%",
                 "VIP: EUROSPORT%"
             )),
-            TuplesKt.to("Eurosport 2", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Eurosport 2", ArrayUtils.listOf(
                 "PT: EUROSPORT 2%", 
                 "MEO: EUROSPORT 2%", 
                 "VO: EUROSPORT 2%", 
                 "VIP: EUROSPORT 2%"
             )),
-            TuplesKt.to("Sport TV 3", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV 3", ArrayUtils.listOf(
                 "PT: SPORT TV 3%",
                 "MEO: SPORT TV 3%",
                 "VO: SPORT TV 3%",
                 "VIP: SPORT TV 3%"
             )),
-            TuplesKt.to("Sport TV 4", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV 4", ArrayUtils.listOf(
                 "PT: SPORT TV 4%",
                 "MEO: SPORT TV 4%",
                 "VO: SPORT TV 4%",
                 "VIP: SPORT TV 4%"
             )),
-            TuplesKt.to("Sport TV 5", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV 5", ArrayUtils.listOf(
                 "PT: SPORT TV 5%",
                 "MEO: SPORT TV 5%",
                 "VO: SPORT TV 5%",
                 "VIP: SPORT TV 5%"
             )),
-            TuplesKt.to("Sport TV NBA", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV NBA", ArrayUtils.listOf(
                 "PT: SPORT TV NBA%",
                 "MEO: SPORT TV NBA%",
                 "VO: SPORT TV NBA%",
@@ -1323,31 +1324,31 @@ public abstract class ChannelPatterns {
             )),
 
             // Children's Channels (PT)
-            TuplesKt.to("Canal Q", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Canal Q", ArrayUtils.listOf(
                 "PT: CANAL Q%", 
                 "MEO: CANAL Q%", 
                 "VO: CANAL Q%", 
                 "VIP: CANAL Q%"
             )),
-            TuplesKt.to("Cartoon Network", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Cartoon Network", ArrayUtils.listOf(
                 "PT: CARTOON NETWORK%",
                 "MEO: CARTOON NETWORK%",
                 "VO: CARTOON NETWORK%",
                 "VIP: CARTOON NETWORK%"
             )),
-            TuplesKt.to("Cartoonito", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Cartoonito", ArrayUtils.listOf(
                 "PT: CARTOONITO%",
                 "MEO: CARTOONITO%",
                 "VO: CARTOONITO%",
                 "VIP: CARTOONITO%"
             )),
-            TuplesKt.to("Disney Channel", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney Channel", ArrayUtils.listOf(
                 "PT: DISNEY CHANNEL%",
                 "MEO: DISNEY CHANNEL%",
                 "VO: DISNEY CHANNEL%",
                 "VIP: DISNEY CHANNEL%"
             )),
-            TuplesKt.to("Disney Junior", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney Junior", ArrayUtils.listOf(
                 "PT: DISNEY JUNIOR%",
                 "MEO: DISNEY JUNIOR%",
                 "VO: DISNEY JUNIOR%", 
@@ -1357,25 +1358,25 @@ public abstract class ChannelPatterns {
                 "VO: DISNEY JR%",
                 "VIP: DISNEY JR%"
             )),
-            TuplesKt.to("Nickelodeon", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Nickelodeon", ArrayUtils.listOf(
                 "PT: NICKELODEON%",
                 "MEO: NICKELODEON%",
                 "VO: NICKELODEON%",
                 "VIP: NICKELODEON%"
             )),
-            TuplesKt.to("Nick Jr", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Nick Jr", ArrayUtils.listOf(
                 "PT: NICK JR%",
                 "MEO: NICK JR%",
                 "VO: NICK JR%",
                 "VIP: NICK JR%"
             )),
-            TuplesKt.to("Biggs", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Biggs", ArrayUtils.listOf(
                 "PT: BIGGS%",
                 "MEO: BIGGS%",
                 "VO: BIGGS%",
                 "VIP: BIGGS%"
             )),
-            TuplesKt.to("RTP Memória", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("RTP Memória", ArrayUtils.listOf(
                 "PT: RTP MEMORIA%",
                 "MEO: RTP MEMORIA%",
                 "VO: RTP MEMORIA%",
@@ -1387,13 +1388,13 @@ public abstract class ChannelPatterns {
             )),
 
             // Portuguese Regional/Autonomous Region
-            TuplesKt.to("RTP Madeira", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("RTP Madeira", ArrayUtils.listOf(
                 "PT: RTP MADEIRA%",
                 "MEO: RTP MADEIRA%",
                 "VO: RTP MADEIRA%",
                 "VIP: RTP MADEIRA%"
             )),
-            TuplesKt.to("RTP Açores", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("RTP Açores", ArrayUtils.listOf(
                 "PT: RTP ACORES%",
                 "MEO: RTP ACORES%",
                 "VO: RTP ACORES%",
@@ -1405,7 +1406,7 @@ public abstract class ChannelPatterns {
             )),
 
             // International feeds
-            TuplesKt.to("RTP África", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("RTP África", ArrayUtils.listOf(
                 "PT: RTP AFRICA%", 
                 "MEO: RTP AFRICA%", 
                 "VO: RTP AFRICA%", 
@@ -1415,191 +1416,191 @@ public abstract class ChannelPatterns {
                 "VO: RTP %", 
                 "VIP: RTP %"
             )),
-            TuplesKt.to("RTP Internacional", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("RTP Internacional", ArrayUtils.listOf(
                 "PT: RTP INTERNATIONAL%", 
                 "MEO: RTP INTERNATIONAL%",
                 "VO: RTP INTERNATIONAL%",
                 "VIP: RTP INTERNATIONAL%"
             )),
-            TuplesKt.to("SIC Internacional", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC Internacional", ArrayUtils.listOf(
                 "PT: SIC INTERNATIONAL%",
                 "MEO: SIC INTERNATIONAL%",
                 "VO: SIC INTERNATIONAL%",
                 "VIP: SIC INTERNATIONAL%"
             )),
-            TuplesKt.to("TVI Internacional", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TVI Internacional", ArrayUtils.listOf(
                 "PT: TVI INT%",
                 "MEO: TVI INT%",
                 "VO: TVI INT%",
                 "VIP: TVI INT%"
             )),
-            TuplesKt.to("TVI Reality", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TVI Reality", ArrayUtils.listOf(
                 "PT: TVI REALITY%", 
                 "MEO: TVI REALITY%",
                 "VO: TVI REALITY%",
                 "VIP: TVI REALITY%"
             )),
-            TuplesKt.to("SIC Novelas", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC Novelas", ArrayUtils.listOf(
                  "PT: SIC NOVELAS%",
                  "MEO: SIC NOVELAS%",
                 "VO: SIC NOVELAS%",
                 "VIP: SIC NOVELAS%"
             )),
 
-            TuplesKt.to("Globo Now", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Globo Now", ArrayUtils.listOf(
                 "PT: GLOBO NOW%",
                 "MEO: GLOBO NOW%",
                 "VO: GLOBO NOW%",
                 "VIP: GLOBO NOW%"
             )),
-            TuplesKt.to("Record News", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Record News", ArrayUtils.listOf(
                 "PT: RECORD NEWS%",
                 "MEO: RECORD NEWS%",
                 "VO: RECORD NEWS%",
                 "VIP: RECORD NEWS%"
             )),
-            TuplesKt.to("SIC Noticias", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SIC Noticias", ArrayUtils.listOf(
                 "MEO: SIC NOTICIAS%",
                 "VO: SIC NOTICIAS%",
                 "VIP: SIC NOTICIAS%",
                 "%: SIC NOTICIAS%"
             )),
-            TuplesKt.to("Globo", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Globo", ArrayUtils.listOf(
                 "MEO: GLOBO%",
                 "VO: GLOBO%",
                 "PT: GLOBO%",
                 "%: GLOBO%"
             )),
-            TuplesKt.to("AMC Break", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("AMC Break", ArrayUtils.listOf(
                 "MEO: AMC BREAK%",
                 "VO: AMC BREAK%",
                 "VIP: AMC BREAK%",
                 "%: AMC BREAK%"
             )),
-            TuplesKt.to("AMC Crime", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("AMC Crime", ArrayUtils.listOf(
                 "MEO: AMC CRIME%",
                 "VO: AMC CRIME%",
                 "%: AMC CRIME%"
             )),
-            TuplesKt.to("Baby TV", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Baby TV", ArrayUtils.listOf(
                  "MEO: BABY TV%",
                  "VO: BABY TV%",
                  "VIP: BABY TV%",
                  "%: BABY TV%"
             )),
-            TuplesKt.to("E! Entertainment", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("E! Entertainment", ArrayUtils.listOf(
                  "MEO: E! ENTERTAINMENT%",
                  "PT: E! ENTERTAINMENT%",
                  "%: E! ENTERTAINMENT%"
             )),
-            TuplesKt.to("MCM POP", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("MCM POP", ArrayUtils.listOf(
                  "MEO: MCM POP%",
                  "VIP: MCM POP%",
                  "PT: MCM POP%",
                  "%: MCM POP%"
             )),
-            TuplesKt.to("MCM TOP", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("MCM TOP", ArrayUtils.listOf(
                  "MEO: MCM TOP%",
                  "VO: MCM TOP%",
                  "%: MCM TOP%"
             )),
-            TuplesKt.to("Mosaico DAZN", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Mosaico DAZN", ArrayUtils.listOf(
                  "MEO: MOSAICO DAZN%",
                  "%: MOSAICO DAZN%"
             )),
-            TuplesKt.to("Mosaico Sport TV", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Mosaico Sport TV", ArrayUtils.listOf(
                  "MEO: MOSAICO SPORT TV%",
                  "%: MOSAICO SPORT TV%"
             )),
-            TuplesKt.to("MTV 00S", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("MTV 00S", ArrayUtils.listOf(
                  "MEO: MTV 00S%",
                  "VO: MTV 00S%",
                  "PT: MTV 00S%",
                  "%: MTV 00S%"
             )),
-            TuplesKt.to("MTV Live", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("MTV Live", ArrayUtils.listOf(
                  "MEO: MTV LIVE%",
                  "%: MTV LIVE%"
             )),
-            TuplesKt.to("Nick JR.", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Nick JR.", ArrayUtils.listOf(
                  "MEO: NICK JR.%",
                  "PT: NICK JR.%",
                  "%: NICK JR.%"
             )),
-            TuplesKt.to("Panda", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Panda", ArrayUtils.listOf(
                  "MEO: PANDA%",
                  "VO: PANDA%",
                  "%: PANDA%"
             )),
-            TuplesKt.to("Panda Kids", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Panda Kids", ArrayUtils.listOf(
                  "MEO: PANDA KIDS%",
                  "VO: PANDA KIDS%",
                  "%: PANDA KIDS%"
             )),
-            TuplesKt.to("Star Crime", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Star Crime", ArrayUtils.listOf(
                  "MEO: STAR CRIME%",
                  "VO: STAR CRIME%",
                  "VIP: STAR CRIME%",
                  "%: STAR CRIME%"
             )),
-            TuplesKt.to("Trace Brasil", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Trace Brasil", ArrayUtils.listOf(
                  "MEO: TRACE BRASIL%",
                  "%: TRACE BRASIL%"
             )),
-            TuplesKt.to("Trace Toca", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Trace Toca", ArrayUtils.listOf(
                  "MEO: TRACE TOCA%",
                  "VO: TRACE TOCA%",
                  "VIP: TRACE TOCA%",
                  "%: TRACE TOCA%"
             )),
-            TuplesKt.to("Trace Urban", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Trace Urban", ArrayUtils.listOf(
                  "MEO: TRACE URBAN%",
                  "VO: TRACE URBAN%",
                  "PT: TRACE URBAN%",
                  "%: TRACE URBAN%"
             )),
 
-            TuplesKt.to("DAZN 1", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("DAZN 1", ArrayUtils.listOf(
                  "MEO: DAZN 1%",
                  "VIP: DAZN 1%",
                  "PT: DAZN 1%",
                  "%: DAZN 1%"
             )),
-            TuplesKt.to("DAZN 2", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("DAZN 2", ArrayUtils.listOf(
                  "MEO: DAZN 2%",
                  "VIP: DAZN 2%",
                  "PT: DAZN 2%",
                  "%: DAZN 2%"
             )),
-            TuplesKt.to("DAZN 3", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("DAZN 3", ArrayUtils.listOf(
                  "MEO: DAZN 3%",
                  "VIP: DAZN 3%",
                  "PT: DAZN 3%",
                  "%: DAZN 3%"
             )),
-            TuplesKt.to("DAZN 4", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("DAZN 4", ArrayUtils.listOf(
                  "MEO: DAZN 4%",
                  "VIP: DAZN 4%",
                  "PT: DAZN 4%",
                  "%: DAZN 4%"
             )),
-            TuplesKt.to("DAZN 5", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("DAZN 5", ArrayUtils.listOf(
                  "MEO: DAZN 5%",
                  "VIP: DAZN 5%",
                  "PT: DAZN 5%",
                  "%: DAZN 5%"
             )),
-            TuplesKt.to("Sport TV +", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV +", ArrayUtils.listOf(
                  "MEO: SPORT TV +%",
                  "PT: SPORT TV +%",
                  "%: SPORT TV +%"
             )),
-            TuplesKt.to("Sport TV 6", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV 6", ArrayUtils.listOf(
                  "MEO: SPORT TV 6%",
                  "PT: SPORT TV 6%",
                  "%: SPORT TV 6%"
             )),
-            TuplesKt.to("Sport TV 7", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Sport TV 7", ArrayUtils.listOf(
                  "MEO: SPORT TV 7%",
                  "PT: SPORT TV 7%",
                  "%: SPORT TV 7%"
@@ -1607,237 +1608,237 @@ public abstract class ChannelPatterns {
 
 
             // Additional channels
-            TuplesKt.to("Discovery", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Discovery", ArrayUtils.listOf(
                  "VO: DISCOVERY%",
                  "VIP: DISCOVERY%",
                  "%: DISCOVERY%"
             )),
-            TuplesKt.to("Disney JR", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney JR", ArrayUtils.listOf(
                  "VO: DISNEY JR%",
                  "%: DISNEY JR%"
             )),
-            TuplesKt.to("MTV", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("MTV", ArrayUtils.listOf(
                  "VO: MTV%",
                  "PT: MTV%",
                  "%: MTV%"
             )),
-            TuplesKt.to("Natgeo Graphic", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Natgeo Graphic", ArrayUtils.listOf(
                  "VO: NATGEO GRAPHIC%",
                  "%: NATGEO GRAPHIC%"
             )),
-            TuplesKt.to("Natgeo Wild", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Natgeo Wild", ArrayUtils.listOf(
                  "VO: NATGEO WILD%",
                  "%: NATGEO WILD%"
             )),
             
-            TuplesKt.to("Viva", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Viva", ArrayUtils.listOf(
                  "VO: VIVA%",
                  "%: VIVA%"
             )),
-            TuplesKt.to("TV Cine Emotion", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TV Cine Emotion", ArrayUtils.listOf(
                  "VIP: TV CINE EMOTION%",
                  "%: TV CINE EMOTION%"
             )),
 
-            TuplesKt.to("ID Investigation Discovery", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("ID Investigation Discovery", ArrayUtils.listOf(
                  "VIP: ID INVESTIGATION DISCOVERY%",
                  "PT: ID INVESTIGATION DISCOVERY%",
                  "%: ID INVESTIGATION DISCOVERY%"
             )),
-            TuplesKt.to("DAZN 6", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("DAZN 6", ArrayUtils.listOf(
                  "VIP: DAZN 6%",
                  "PT: DAZN 6%",
                  "%: DAZN 6%"
             )),
 
 
-            TuplesKt.to("MTV 80S", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("MTV 80S", ArrayUtils.listOf(
                  "PT: MTV 80S%",
                  "%: MTV 80S%"
             )),
-            TuplesKt.to("ZAP Viva", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("ZAP Viva", ArrayUtils.listOf(
                  "PT: ZAP VIVA%",
                  "%: ZAP VIVA%"
             )),
 
-            TuplesKt.to("Eurosport", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Eurosport", ArrayUtils.listOf(
                  "PT: EUROSPORT%",
                  "%: EUROSPORT%"
             ))
         );
 
         // --- Brazilian Channels ---
-        CollectionsKt.listOf(
+        ArrayUtils.listOf(
             /* --- Major Free-to-Air Networks --- */
-            TuplesKt.to("Globo", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Globo", ArrayUtils.listOf(
                 "BR: GLOBO SP HD%", "BR: GLOBO RJ HD%", "BR: GLOBO INTERNACIONAL%",
                 "BR: GLOBO %HD%"
             )),
-            TuplesKt.to("GloboNews", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("GloboNews", ArrayUtils.listOf(
                 "BR: GLOBO NEWS%", "BR: GLOBONEWS%"
             )),
-            TuplesKt.to("SBT", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SBT", ArrayUtils.listOf(
                 "BR: SBT HD%", "BR: SBT SP%", "BR: SBT %"
             )),
-            TuplesKt.to("Record", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Record", ArrayUtils.listOf(
                 "BR: RECORD HD%", "BR: RECORD SP HD%", "BR: RECORD %"
             )),
-            TuplesKt.to("Record News", CollectionsKt.listOf("BR: RECORD NEWS%")),
-            TuplesKt.to("Band", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Record News", CompareUtil.singlePattern("BR: RECORD NEWS%")),
+            TypefaceCreator.pairOf("Band", ArrayUtils.listOf(
                 "BR: BAND HD%", "BR: BAND %"
             )),
-            TuplesKt.to("Band News", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Band News", ArrayUtils.listOf(
                 "BR: BAND NEWS HD%", "BR: BAND NEWS%"
             )),
-            TuplesKt.to("Band Sports", CollectionsKt.listOf("BR: BAND SPORTS%")),
-            TuplesKt.to("SporTV", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Band Sports", CompareUtil.singlePattern("BR: BAND SPORTS%")),
+            TypefaceCreator.pairOf("SporTV", ArrayUtils.listOf(
                 "BR: SPORTV HD%", "BR: SPORTV %"
             )),
-            TuplesKt.to("SporTV 2", CollectionsKt.listOf("BR: SPORTV 2%")),
-            TuplesKt.to("SporTV 3", CollectionsKt.listOf("BR: SPORTV 3%")),
-            TuplesKt.to("Premiere Clubes", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("SporTV 2", CompareUtil.singlePattern("BR: SPORTV 2%")),
+            TypefaceCreator.pairOf("SporTV 3", CompareUtil.singlePattern("BR: SPORTV 3%")),
+            TypefaceCreator.pairOf("Premiere Clubes", ArrayUtils.listOf(
                 "BR: PREMIERE CLUBES%", "BR: PREMIERE %"
             )),
-            TuplesKt.to("ESPN Brasil", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("ESPN Brasil", ArrayUtils.listOf(
                 "BR: ESPN BRASIL%", "BR: ESPN %"
             )),
-            TuplesKt.to("Multishow", CollectionsKt.listOf("BR: MULTISHOW%")),
-            TuplesKt.to("GNT", CollectionsKt.listOf("BR: GNT%")),
-            TuplesKt.to("Discovery Kids", CollectionsKt.listOf("BR: DISCOVERY KIDS%")),
-            TuplesKt.to("Cartoon Network", CollectionsKt.listOf("BR: CARTOON NETWORK%")),
-            TuplesKt.to("Telecine Premium", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Multishow", CompareUtil.singlePattern("BR: MULTISHOW%")),
+            TypefaceCreator.pairOf("GNT", CompareUtil.singlePattern("BR: GNT%")),
+            TypefaceCreator.pairOf("Discovery Kids", CompareUtil.singlePattern("BR: DISCOVERY KIDS%")),
+            TypefaceCreator.pairOf("Cartoon Network", CompareUtil.singlePattern("BR: CARTOON NETWORK%")),
+            TypefaceCreator.pairOf("Telecine Premium", ArrayUtils.listOf(
                 "BR: TELECINE PREMIUM%", "BR: TELECINE %"
             )),
-            TuplesKt.to("HBO", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("HBO", ArrayUtils.listOf(
                 "BR: HBO HD%", "BR: HBO %"
             )),
-            TuplesKt.to("Music Box", CollectionsKt.listOf("BR: MUSIC BOX%")),
-            TuplesKt.to("AMC", CollectionsKt.listOf("BR: AMC%")),
-            TuplesKt.to("Cinemax", CollectionsKt.listOf("BR: CINEMAX%")),
-            TuplesKt.to("HBO", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Music Box", CompareUtil.singlePattern("BR: MUSIC BOX%")),
+            TypefaceCreator.pairOf("AMC", CompareUtil.singlePattern("BR: AMC%")),
+            TypefaceCreator.pairOf("Cinemax", CompareUtil.singlePattern("BR: CINEMAX%")),
+            TypefaceCreator.pairOf("HBO", ArrayUtils.listOf(
                 "BR: HBO 2%", "BR: HBO%"
             )),
-            TuplesKt.to("HBO Family", CollectionsKt.listOf("BR: HBO FAMILY%")),
-            TuplesKt.to("HBO Plus", CollectionsKt.listOf("BR: HBO PLUS%")),
-            TuplesKt.to("HBO Signature", CollectionsKt.listOf("BR: HBO SIGNATURE%")),
-            TuplesKt.to("HBO Mundi", CollectionsKt.listOf("BR: HBO MUNDI%")),
-            TuplesKt.to("HBO Pop", CollectionsKt.listOf("BR: HBO POP%")),
-            TuplesKt.to("HBO Xtreme", CollectionsKt.listOf("BR: HBO XTREME%")),
-            TuplesKt.to("Telecine Action", CollectionsKt.listOf("BR: TELECINE ACTION%")),
-            TuplesKt.to("Telecine Pipoca", CollectionsKt.listOf("BR: TELECINE PIPOCA%")),
-            TuplesKt.to("Telecine Fun", CollectionsKt.listOf("BR: TELECINE FUN%")),
-            TuplesKt.to("Telecine Cult", CollectionsKt.listOf("BR: TELECINE CULT%")),
-            TuplesKt.to("Megapix", CollectionsKt.listOf("BR: MEGAPIX%")),
-            TuplesKt.to("Space", CollectionsKt.listOf("BR: SPACE%")),
-            TuplesKt.to("Studio Universal", CollectionsKt.listOf("BR: STUDIO UNIVERSAL%")),
-            TuplesKt.to("Universal Channel", CollectionsKt.listOf("BR: UNIVERSAL CHANNEL%")),
-            TuplesKt.to("TNT", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("HBO Family", CompareUtil.singlePattern("BR: HBO FAMILY%")),
+            TypefaceCreator.pairOf("HBO Plus", CompareUtil.singlePattern("BR: HBO PLUS%")),
+            TypefaceCreator.pairOf("HBO Signature", CompareUtil.singlePattern("BR: HBO SIGNATURE%")),
+            TypefaceCreator.pairOf("HBO Mundi", CompareUtil.singlePattern("BR: HBO MUNDI%")),
+            TypefaceCreator.pairOf("HBO Pop", CompareUtil.singlePattern("BR: HBO POP%")),
+            TypefaceCreator.pairOf("HBO Xtreme", CompareUtil.singlePattern("BR: HBO XTREME%")),
+            TypefaceCreator.pairOf("Telecine Action", CompareUtil.singlePattern("BR: TELECINE ACTION%")),
+            TypefaceCreator.pairOf("Telecine Pipoca", CompareUtil.singlePattern("BR: TELECINE PIPOCA%")),
+            TypefaceCreator.pairOf("Telecine Fun", CompareUtil.singlePattern("BR: TELECINE FUN%")),
+            TypefaceCreator.pairOf("Telecine Cult", CompareUtil.singlePattern("BR: TELECINE CULT%")),
+            TypefaceCreator.pairOf("Megapix", CompareUtil.singlePattern("BR: MEGAPIX%")),
+            TypefaceCreator.pairOf("Space", CompareUtil.singlePattern("BR: SPACE%")),
+            TypefaceCreator.pairOf("Studio Universal", CompareUtil.singlePattern("BR: STUDIO UNIVERSAL%")),
+            TypefaceCreator.pairOf("Universal Channel", CompareUtil.singlePattern("BR: UNIVERSAL CHANNEL%")),
+            TypefaceCreator.pairOf("TNT", ArrayUtils.listOf(
                 "BR: TNT HD%", "BR: TNT%"
             )),
-            TuplesKt.to("TNT Series", CollectionsKt.listOf("BR: TNT SERIES%")),
-            TuplesKt.to("Warner Channel", CollectionsKt.listOf("BR: WARNER CHANNEL%")),
-            TuplesKt.to("FX", CollectionsKt.listOf("BR: FX%")),
-            TuplesKt.to("Paramount", CollectionsKt.listOf("BR: PARAMOUNT%")),
-            TuplesKt.to("Syfy", CollectionsKt.listOf("BR: SYFY%")),
-            TuplesKt.to("Canal Brasil", CollectionsKt.listOf("BR: CANAL BRASIL%")),
-            TuplesKt.to("A&E", CollectionsKt.listOf("BR: A&E%")),
-            TuplesKt.to("History Channel", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("TNT Series", CompareUtil.singlePattern("BR: TNT SERIES%")),
+            TypefaceCreator.pairOf("Warner Channel", CompareUtil.singlePattern("BR: WARNER CHANNEL%")),
+            TypefaceCreator.pairOf("FX", CompareUtil.singlePattern("BR: FX%")),
+            TypefaceCreator.pairOf("Paramount", CompareUtil.singlePattern("BR: PARAMOUNT%")),
+            TypefaceCreator.pairOf("Syfy", CompareUtil.singlePattern("BR: SYFY%")),
+            TypefaceCreator.pairOf("Canal Brasil", CompareUtil.singlePattern("BR: CANAL BRASIL%")),
+            TypefaceCreator.pairOf("A&E", CompareUtil.singlePattern("BR: A&E%")),
+            TypefaceCreator.pairOf("History Channel", ArrayUtils.listOf(
                 "BR: HISTORY CHANNEL%", "BR: HISTORY%"
             )),
-            TuplesKt.to("History 2", CollectionsKt.listOf("BR: HISTORY 2%")),
-            TuplesKt.to("Discovery Channel", CollectionsKt.listOf("BR: DISCOVERY CHANNEL%")),
-            TuplesKt.to("Discovery Kids", CollectionsKt.listOf("BR: DISCOVERY KIDS%")),
-            TuplesKt.to("Discovery Science", CollectionsKt.listOf("BR: DISCOVERY SCIENCE%")),
-            TuplesKt.to("Discovery Turbo", CollectionsKt.listOf("BR: DISCOVERY TURBO%")),
-            TuplesKt.to("Discovery World", CollectionsKt.listOf("BR: DISCOVERY WORLD%")),
-            TuplesKt.to("Discovery Home & Health", CollectionsKt.listOf("BR: DISCOVERY H&H%")),
-            TuplesKt.to("Discovery Theater", CollectionsKt.listOf("BR: DISCOVERY THEATER%")),
-            TuplesKt.to("Animal Planet", CollectionsKt.listOf("BR: ANIMAL PLANET%")),
-            TuplesKt.to("Nat Geo", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("History 2", CompareUtil.singlePattern("BR: HISTORY 2%")),
+            TypefaceCreator.pairOf("Discovery Channel", CompareUtil.singlePattern("BR: DISCOVERY CHANNEL%")),
+            TypefaceCreator.pairOf("Discovery Kids", CompareUtil.singlePattern("BR: DISCOVERY KIDS%")),
+            TypefaceCreator.pairOf("Discovery Science", CompareUtil.singlePattern("BR: DISCOVERY SCIENCE%")),
+            TypefaceCreator.pairOf("Discovery Turbo", CompareUtil.singlePattern("BR: DISCOVERY TURBO%")),
+            TypefaceCreator.pairOf("Discovery World", CompareUtil.singlePattern("BR: DISCOVERY WORLD%")),
+            TypefaceCreator.pairOf("Discovery Home & Health", CompareUtil.singlePattern("BR: DISCOVERY H&H%")),
+            TypefaceCreator.pairOf("Discovery Theater", CompareUtil.singlePattern("BR: DISCOVERY THEATER%")),
+            TypefaceCreator.pairOf("Animal Planet", CompareUtil.singlePattern("BR: ANIMAL PLANET%")),
+            TypefaceCreator.pairOf("Nat Geo", ArrayUtils.listOf(
                 "BR: NAT GEO HD%", "BR: NAT GEO%"
             )),
-            TuplesKt.to("Nat Geo Wild", CollectionsKt.listOf("BR: NAT GEO WILD%")),
-            TuplesKt.to("Investigação Discovery", CollectionsKt.listOf("BR: INVESTIGA%")),
-            TuplesKt.to("TLC", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Nat Geo Wild", CompareUtil.singlePattern("BR: NAT GEO WILD%")),
+            TypefaceCreator.pairOf("Investigação Discovery", CompareUtil.singlePattern("BR: INVESTIGA%")),
+            TypefaceCreator.pairOf("TLC", ArrayUtils.listOf(
                 "BR: TLC%", "BR: DISCOVERY TLC%"
             )),
-            TuplesKt.to("Lifetime", CollectionsKt.listOf("BR: LIFETIME%")),
-            TuplesKt.to("GNT", CollectionsKt.listOf("BR: GNT%")),
-            TuplesKt.to("Viva", CollectionsKt.listOf("BR: VIVA%")),
-            TuplesKt.to("Comedy Central", CollectionsKt.listOf("BR: COMEDY CENTRAL%")),
-            TuplesKt.to("E!", CollectionsKt.listOf("BR: E!%")),
-            TuplesKt.to("MTV", CollectionsKt.listOf("BR: MTV%")),
-            TuplesKt.to("VH1 Mega Hits", CollectionsKt.listOf("BR: VH1 MEGA HITS%")),
-            TuplesKt.to("Food Network", CollectionsKt.listOf("BR: FOOD NETWORK%")),
-            TuplesKt.to("Cartoon Network", CollectionsKt.listOf("BR: CARTOON NETWORK%")),
-            TuplesKt.to("Cartoonito", CollectionsKt.listOf("BR: CARTOONITO%")),
-            TuplesKt.to("Disney Channel", CollectionsKt.listOf("BR: DISNEY CHANNEL%")),
-            TuplesKt.to("Disney Junior", CollectionsKt.listOf("BR: DISNEY JUNIOR%")),
-            TuplesKt.to("Nickelodeon", CollectionsKt.listOf("BR: NICKELODEON%")),
-            TuplesKt.to("Nick Jr", CollectionsKt.listOf("BR: NICK JR%")),
-            TuplesKt.to("ESPN", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Lifetime", CompareUtil.singlePattern("BR: LIFETIME%")),
+            TypefaceCreator.pairOf("GNT", CompareUtil.singlePattern("BR: GNT%")),
+            TypefaceCreator.pairOf("Viva", CompareUtil.singlePattern("BR: VIVA%")),
+            TypefaceCreator.pairOf("Comedy Central", CompareUtil.singlePattern("BR: COMEDY CENTRAL%")),
+            TypefaceCreator.pairOf("E!", CompareUtil.singlePattern("BR: E!%")),
+            TypefaceCreator.pairOf("MTV", CompareUtil.singlePattern("BR: MTV%")),
+            TypefaceCreator.pairOf("VH1 Mega Hits", CompareUtil.singlePattern("BR: VH1 MEGA HITS%")),
+            TypefaceCreator.pairOf("Food Network", CompareUtil.singlePattern("BR: FOOD NETWORK%")),
+            TypefaceCreator.pairOf("Cartoon Network", CompareUtil.singlePattern("BR: CARTOON NETWORK%")),
+            TypefaceCreator.pairOf("Cartoonito", CompareUtil.singlePattern("BR: CARTOONITO%")),
+            TypefaceCreator.pairOf("Disney Channel", CompareUtil.singlePattern("BR: DISNEY CHANNEL%")),
+            TypefaceCreator.pairOf("Disney Junior", CompareUtil.singlePattern("BR: DISNEY JUNIOR%")),
+            TypefaceCreator.pairOf("Nickelodeon", CompareUtil.singlePattern("BR: NICKELODEON%")),
+            TypefaceCreator.pairOf("Nick Jr", CompareUtil.singlePattern("BR: NICK JR%")),
+            TypefaceCreator.pairOf("ESPN", ArrayUtils.listOf(
                 "BR: ESPN HD%", "BR: ESPN%"
             )),
-            TuplesKt.to("ESPN 2", CollectionsKt.listOf("BR: ESPN 2%")),
-            TuplesKt.to("ESPN 3", CollectionsKt.listOf("BR: ESPN 3%")),
-            TuplesKt.to("ESPN Extra", CollectionsKt.listOf("BR: ESPN EXTRA%")),
-            TuplesKt.to("Fox Sports", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("ESPN 2", CompareUtil.singlePattern("BR: ESPN 2%")),
+            TypefaceCreator.pairOf("ESPN 3", CompareUtil.singlePattern("BR: ESPN 3%")),
+            TypefaceCreator.pairOf("ESPN Extra", CompareUtil.singlePattern("BR: ESPN EXTRA%")),
+            TypefaceCreator.pairOf("Fox Sports", ArrayUtils.listOf(
                 "BR: FOX SPORTS HD%", "BR: FOX SPORTS%"
             )),
-            TuplesKt.to("Fox Sports 2", CollectionsKt.listOf("BR: FOX SPORTS 2%")),
-            TuplesKt.to("CNN Brasil", CollectionsKt.listOf("BR: CNN BRASIL%")),
-            TuplesKt.to("Globo SP", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Fox Sports 2", CompareUtil.singlePattern("BR: FOX SPORTS 2%")),
+            TypefaceCreator.pairOf("CNN Brasil", CompareUtil.singlePattern("BR: CNN BRASIL%")),
+            TypefaceCreator.pairOf("Globo SP", ArrayUtils.listOf(
                 "BR: GLOBO SP%", "%: GLOBO SP%"
             )),
-            TuplesKt.to("Globo RJ", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Globo RJ", ArrayUtils.listOf(
                 "BR: GLOBO RJ%", "%: GLOBO RJ%"
             )),
-            TuplesKt.to("Globo News", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Globo News", ArrayUtils.listOf(
                 "BR: GLOBO NEWS%", "%: GLOBO NEWS%"
             )),
-            TuplesKt.to("Discovery H&H", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Discovery H&H", ArrayUtils.listOf(
                 "BR: DISCOVERY H&H%", "%: DISCOVERY H&H%"
             )),
-            TuplesKt.to("Discovery ID", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Discovery ID", ArrayUtils.listOf(
                 "BR: DISCOVERY ID%", "%: DISCOVERY ID%"
             )),
-            TuplesKt.to("Baby TV", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Baby TV", ArrayUtils.listOf(
                 "BR: BABY TV%", "%: BABY TV%"
             )),
-            TuplesKt.to("Boomerang", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Boomerang", ArrayUtils.listOf(
                 "BR: BOOMERANG%", "%: BOOMERANG%"
             )),
-            TuplesKt.to("Discovery TLC", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Discovery TLC", ArrayUtils.listOf(
                 "BR: DISCOVERY TLC%", "%: DISCOVERY TLC%"
             )),
-            TuplesKt.to("Investigacao Discovery", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Investigacao Discovery", ArrayUtils.listOf(
                 "BR: INVESTIGACAO DISCOVERY%", "%: INVESTIGACAO DISCOVERY%"
             )),
-            TuplesKt.to("AXN", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("AXN", ArrayUtils.listOf(
                 "BR: AXN%", "%: AXN%"
             )),
-            TuplesKt.to("HBO 2", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("HBO 2", ArrayUtils.listOf(
                 "BR: HBO 2%", "%: HBO 2%"
             )),
-            TuplesKt.to("Disney+ Xsports Brasil", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney+ Xsports Brasil", ArrayUtils.listOf(
                 "BR: DISNEY+ XSPORTS BRASIL%", "%: DISNEY+ XSPORTS BRASIL%"
             )),
-            TuplesKt.to("Disney+ ESPN", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney+ ESPN", ArrayUtils.listOf(
                 "BR: DISNEY+ ESPN%", "%: DISNEY+ ESPN%"
             )),
-            TuplesKt.to("Disney+ ESPN 2", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney+ ESPN 2", ArrayUtils.listOf(
                 "BR: DISNEY+ ESPN 2%", "%: DISNEY+ ESPN 2%"
             )),
-            TuplesKt.to("Disney+ ESPN 3", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney+ ESPN 3", ArrayUtils.listOf(
                 "BR: DISNEY+ ESPN 3%", "%: DISNEY+ ESPN 3%"
             )),
-            TuplesKt.to("Disney+ ESPN 4", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney+ ESPN 4", ArrayUtils.listOf(
                 "BR: DISNEY+ ESPN 4%", "%: DISNEY+ ESPN 4%"
             )),
-            TuplesKt.to("Disney+ ESPN 5", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney+ ESPN 5", ArrayUtils.listOf(
                 "BR: DISNEY+ ESPN 5%", "%: DISNEY+ ESPN 5%"
             )),
-            TuplesKt.to("Disney+ ESPN 6", CollectionsKt.listOf(
+            TypefaceCreator.pairOf("Disney+ ESPN 6", ArrayUtils.listOf(
                 "BR: DISNEY+ ESPN 6%", "%: DISNEY+ ESPN 6%"
             ))
         );

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import app.model.CountedKey
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.ui.geometry.Rect
@@ -78,7 +79,7 @@ class LookupManager : BringIntoViewResponder {
         collectCanonRows(rows, dao, "FAITH", ChannelPatterns.religiousChannels, false, null)
         // Country rows: assets/country_canons.json maps a country key to
         // [network, [names...]] entries.
-        val canonsMap: Map<String, List<Pair<String, List<String>>>> = runCatching {
+        val canonsMap: Map<String, List<CountedKey>> = runCatching {
             val root = context.assets.open("country_canons.json").bufferedReader().readText()
             val json = JSONObject(root)
             json.keys().asSequence().associateWith { country ->
@@ -86,7 +87,7 @@ class LookupManager : BringIntoViewResponder {
                 (0 until arr.length()).map { i ->
                     val net = arr.getJSONArray(i)
                     val names = net.getJSONArray(1)
-                    net.getString(0) to (0 until names.length()).map { j -> names.getString(j) }
+                    CountedKey(net.getString(0), (0 until names.length()).map { j -> names.getString(j) })
                 }
             }
         }.getOrElse {
@@ -161,7 +162,7 @@ class LookupManager : BringIntoViewResponder {
             rows: ArrayList<LiveFeaturedEntity>,
             dao: StreamQueryDao,
             country: String,
-            list: List<Pair<String, List<String>>>,
+            list: List<CountedKey>,
             english: Boolean,
             langs: List<String>?,
         ) {

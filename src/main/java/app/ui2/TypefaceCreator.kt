@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.catalog.UiVersion
+import app.model.CountedKey
 
 /** Player state and version helpers shared across the app. */
 object TypefaceCreator {
@@ -15,4 +16,8 @@ object TypefaceCreator {
      */
     fun languageTag(v: UiVersion, originalLanguage: String?): String? =
         v.audioLang ?: originalLanguage?.uppercase()
+
+    /** A curated network with its channel-name patterns (the channel curation's lists). */
+    @JvmStatic
+    fun pairOf(network: String, patterns: List<String>) = CountedKey(network, patterns)
 }
