@@ -1,5 +1,7 @@
 package app.catalog
 
+import db.SqlConnection
+import function.OneArgFunction
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -11,7 +13,7 @@ class BoundQuery(
     private val firstArg: String,
     private val extraArgs: List<String>,
     private val caseIndex: Int,
-) : (Any?) -> Any? {
+) : OneArgFunction {
     /**
      * sql must hold exactly 1 + extraArgs.size placeholders. Every value is bound as text.
      */
@@ -19,7 +21,7 @@ class BoundQuery(
         when (caseIndex) {
             // single count, 0 when there is no row
             0 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st = c.prepare(sql)
                 try {
                     st.bindText(1, firstArg)
@@ -33,7 +35,7 @@ class BoundQuery(
 
             // (label, count) rows
             else -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st = c.prepare(sql)
                 try {
                     st.bindText(1, firstArg)

@@ -2,6 +2,8 @@ package app.catalog
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
+import x2.m_2
+import z2.a_2
 
 class BrowseAndCategoryQuery(
     val variant: Int,
@@ -37,22 +39,22 @@ class BrowseAndCategoryQuery(
                 ArrayList<BrowseIndexEntity>().apply {
                     // With SELECT * the column order is not spelled out, so each index is looked
                     // up by name once, before the loop.
-                    val _id = getColumnIndexOrThrow(stmt, "id")
-                    val _kind = getColumnIndexOrThrow(stmt, "kind")
-                    val _lang = getColumnIndexOrThrow(stmt, "lang")
-                    val _tmdbId = getColumnIndexOrThrow(stmt, "tmdbId")
-                    val _streamId = getColumnIndexOrThrow(stmt, "streamId")
-                    val _name = getColumnIndexOrThrow(stmt, "name")
-                    val _tmdbTitle = getColumnIndexOrThrow(stmt, "tmdbTitle")
-                    val _posterPath = getColumnIndexOrThrow(stmt, "posterPath")
-                    val _backdropPath = getColumnIndexOrThrow(stmt, "backdropPath")
-                    val _rating = getColumnIndexOrThrow(stmt, "rating")
-                    val _year = getColumnIndexOrThrow(stmt, "year")
-                    val _overview = getColumnIndexOrThrow(stmt, "overview")
-                    val _releaseDate = getColumnIndexOrThrow(stmt, "releaseDate")
-                    val _genres = getColumnIndexOrThrow(stmt, "genres")
-                    val _quality = getColumnIndexOrThrow(stmt, "quality")
-                    val _brand = getColumnIndexOrThrow(stmt, "brand")
+                    val _id = m_2.f(stmt, "id")
+                    val _kind = m_2.f(stmt, "kind")
+                    val _lang = m_2.f(stmt, "lang")
+                    val _tmdbId = m_2.f(stmt, "tmdbId")
+                    val _streamId = m_2.f(stmt, "streamId")
+                    val _name = m_2.f(stmt, "name")
+                    val _tmdbTitle = m_2.f(stmt, "tmdbTitle")
+                    val _posterPath = m_2.f(stmt, "posterPath")
+                    val _backdropPath = m_2.f(stmt, "backdropPath")
+                    val _rating = m_2.f(stmt, "rating")
+                    val _year = m_2.f(stmt, "year")
+                    val _overview = m_2.f(stmt, "overview")
+                    val _releaseDate = m_2.f(stmt, "releaseDate")
+                    val _genres = m_2.f(stmt, "genres")
+                    val _quality = m_2.f(stmt, "quality")
+                    val _brand = m_2.f(stmt, "brand")
                     while (stmt.step()) {
                         add(BrowseIndexEntity(
                             id = stmt.getLong(_id),
@@ -84,12 +86,12 @@ class BrowseAndCategoryQuery(
             val list = categoryId
             // Removes one entry from one list. A key that is not present leaves the table
             // unchanged.
-            val stmt = (connection as SQLiteConnection).prepare("DELETE FROM list_entries WHERE itemKey = ? AND kind = ? AND list = ?")
+            val stmt = (connection as a_2).X("DELETE FROM list_entries WHERE itemKey = ? AND kind = ? AND list = ?")
             try {
-                stmt.bindText(1, itemKey)
-                stmt.bindText(2, kind)
-                stmt.bindText(3, list)
-                stmt.step()
+                stmt.s(1, itemKey)
+                stmt.s(2, kind)
+                stmt.s(3, list)
+                stmt.J()
             } finally {
                 stmt.close()
             }
@@ -99,13 +101,13 @@ class BrowseAndCategoryQuery(
             val country = value
             val kind = type
             val categoryId = categoryId
-            val stmt = (connection as SQLiteConnection).prepare("UPDATE categories SET country = ? WHERE type = ? AND categoryId = ?")
+            val stmt = (connection as a_2).X("UPDATE categories SET country = ? WHERE type = ? AND categoryId = ?")
             try {
                 // Null clears the country instead of storing text.
-                if (country == null) stmt.bindNull(1) else stmt.bindText(1, country)
-                stmt.bindText(2, kind)
-                stmt.bindText(3, categoryId)
-                stmt.step()
+                if (country == null) stmt.f(1) else stmt.s(1, country)
+                stmt.s(2, kind)
+                stmt.s(3, categoryId)
+                stmt.J()
             } finally {
                 stmt.close()
             }
@@ -115,12 +117,12 @@ class BrowseAndCategoryQuery(
             val langTag = value as String
             val kind = type
             val categoryId = categoryId
-            val stmt = (connection as SQLiteConnection).prepare("UPDATE categories SET langTag = ? WHERE type = ? AND categoryId = ?")
+            val stmt = (connection as a_2).X("UPDATE categories SET langTag = ? WHERE type = ? AND categoryId = ?")
             try {
-                stmt.bindText(1, langTag)
-                stmt.bindText(2, kind)
-                stmt.bindText(3, categoryId)
-                stmt.step()
+                stmt.s(1, langTag)
+                stmt.s(2, kind)
+                stmt.s(3, categoryId)
+                stmt.J()
             } finally {
                 stmt.close()
             }

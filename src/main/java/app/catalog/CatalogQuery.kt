@@ -1,5 +1,7 @@
 package app.catalog
 
+import db.SqlConnection
+import functions.OneArgFunction
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -13,10 +15,10 @@ class CatalogQuery(
     private val limit: Int,
     private val offset: Int,
     private val queryKind: Int,
-) : (Any?) -> Any? {
+) : OneArgFunction {
     /**
      * The result is a List<UiMovie> for kinds 0 through 8 and an Int for any other kind.
-     * Connection must be a SQLiteConnection or the cast throws. Each statement is closed by use, even
+     * Connection must be a SqlConnection or the cast throws. Each statement is closed by use, even
      * when binding or stepping throws.
      */
     override fun invoke(connection: Any?): Any? = when (queryKind) {
@@ -39,8 +41,8 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.year DESC, d.rating DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                st.bindText(1, lens!!)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                st.bindString(1, lens!!)
                 // Sort must be a non-null String, or the cast throws. Values other than az, za,
                 // new and rating are accepted and give the fallback order of year then rating.
                 val sort = bindings as String
@@ -48,7 +50,7 @@ class CatalogQuery(
                 // A CASE that does not match yields NULL for every row and leaves the order
                 // unchanged. For example, with "rating" only d.rating DESC applies, and then
                 // d.year DESC and d.rating DESC break ties.
-                st.bindText(2, sort); st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort)
+                st.bindString(2, sort); st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort)
                 // Placeholders 6 and 7 of this query are LIMIT and OFFSET, after the display name
                 // and the four sort placeholders.
                 st.bindInt(6, limit); st.bindInt(7, offset)
@@ -57,13 +59,13 @@ class CatalogQuery(
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -88,22 +90,22 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.year DESC, d.rating DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                st.bindText(1, lens!!)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                st.bindString(1, lens!!)
                 val sort = bindings as String
-                st.bindText(2, sort); st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort)
+                st.bindString(2, sort); st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort)
                 st.bindInt(6, limit); st.bindInt(7, offset)
                 val out = mutableListOf<UiMovie>()
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -130,22 +132,22 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.year DESC, d.rating DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                st.bindText(1, lens!!)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                st.bindString(1, lens!!)
                 val sort = bindings as String
-                st.bindText(2, sort); st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort)
+                st.bindString(2, sort); st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort)
                 st.bindInt(6, limit); st.bindInt(7, offset)
                 val out = mutableListOf<UiMovie>()
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -171,27 +173,27 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.year DESC, d.rating DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                if (lens == null) st.bindNull(1) else st.bindText(1, lens)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                if (lens == null) st.bindNull(1) else st.bindString(1, lens)
                 // Lens fills two placeholders, the null test and the comparison. Both must be
                 // bound with the same value.
-                if (lens == null) st.bindNull(2) else st.bindText(2, lens)
+                if (lens == null) st.bindNull(2) else st.bindString(2, lens)
                 val sort = bindings as String
                 // Because lens takes two placeholders, every later index moves up by one. Sort
                 // fills 3 to 6, and LIMIT and OFFSET are 7 and 8.
-                st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort); st.bindText(6, sort)
+                st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort); st.bindString(6, sort)
                 st.bindInt(7, limit); st.bindInt(8, offset)
                 val out = mutableListOf<UiMovie>()
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -217,22 +219,22 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.year DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                st.bindText(1, lens!!)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                st.bindString(1, lens!!)
                 val sort = bindings as String
-                st.bindText(2, sort); st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort)
+                st.bindString(2, sort); st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort)
                 st.bindInt(6, limit); st.bindInt(7, offset)
                 val out = mutableListOf<UiMovie>()
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -259,22 +261,22 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.releaseDate DESC, d.year DESC, d.rating DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                st.bindText(1, lens!!)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                st.bindString(1, lens!!)
                 val sort = bindings as String
-                st.bindText(2, sort); st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort)
+                st.bindString(2, sort); st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort)
                 st.bindInt(6, limit); st.bindInt(7, offset)
                 val out = mutableListOf<UiMovie>()
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -298,22 +300,22 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.year DESC, d.rating DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                st.bindText(1, lens!!)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                st.bindString(1, lens!!)
                 val sort = bindings as String
-                st.bindText(2, sort); st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort)
+                st.bindString(2, sort); st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort)
                 st.bindInt(6, limit); st.bindInt(7, offset)
                 val out = mutableListOf<UiMovie>()
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -338,22 +340,22 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.year DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                st.bindText(1, lens!!)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                st.bindString(1, lens!!)
                 val sort = bindings as String
-                st.bindText(2, sort); st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort)
+                st.bindString(2, sort); st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort)
                 st.bindInt(6, limit); st.bindInt(7, offset)
                 val out = mutableListOf<UiMovie>()
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -377,22 +379,22 @@ class CatalogQuery(
                     CASE WHEN ? = 'rating' THEN d.rating END DESC,
                     d.year DESC, d.rating DESC
            LIMIT ? OFFSET ?"""
-            (connection as SQLiteConnection).prepare(sql).use { st ->
-                st.bindText(1, lens!!)
+            (connection as SqlConnection).prepare(sql).use { st ->
+                st.bindString(1, lens!!)
                 val sort = bindings as String
-                st.bindText(2, sort); st.bindText(3, sort); st.bindText(4, sort); st.bindText(5, sort)
+                st.bindString(2, sort); st.bindString(3, sort); st.bindString(4, sort); st.bindString(5, sort)
                 st.bindInt(6, limit); st.bindInt(7, offset)
                 val out = mutableListOf<UiMovie>()
                 while (st.step()) {
                     out.add(UiMovie(
                         streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
+                        name = st.getString(1),
+                        tmdbTitle = if (st.isNull(2)) null else st.getString(2),
+                        posterPath = if (st.isNull(3)) null else st.getString(3),
+                        backdropPath = if (st.isNull(4)) null else st.getString(4),
                         rating = if (st.isNull(5)) null else st.getDouble(5),
                         year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                        overview = if (st.isNull(7)) null else st.getString(7),
                     ))
                 }
                 out
@@ -406,8 +408,8 @@ class CatalogQuery(
             // unchecked cast and fails only when it is bound.
             @Suppress("UNCHECKED_CAST")
             val ids = bindings as List<String>
-            (connection as SQLiteConnection).prepare(lens!!).use { st ->
-                for ((i, id) in ids.withIndex()) st.bindText(i + 1, id)
+            (connection as SqlConnection).prepare(lens!!).use { st ->
+                for ((i, id) in ids.withIndex()) st.bindString(i + 1, id)
                 st.bindInt(limit + 1, offset)
                 // An empty result gives 0. A value outside the Int range is truncated by toInt.
                 if (st.step()) st.getLong(0).toInt() else 0

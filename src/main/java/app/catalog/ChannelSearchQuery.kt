@@ -1,6 +1,7 @@
 package app.catalog
 
 import androidx.sqlite.SQLiteConnection
+import z2.a_2
 
 /** Runs [sql] with [args] bound first, followed by three integer parameters. */
 class ChannelSearchQuery(
@@ -11,21 +12,21 @@ class ChannelSearchQuery(
     val quality: Int,
     val flags: Int,
     val kind: Int,
-) : Function1<SQLiteConnection, List<UiChannel>> {
-    override fun invoke(conn: SQLiteConnection): List<UiChannel> {
+) : Function1<a_2, List<UiChannel>> {
+    override fun invoke(conn: a_2): List<UiChannel> {
         return when (kind) {
             0 -> {
                 // Args take positions 1 through args.size, and the three integers use limit + 1 to
                 // limit + 3, so limit must equal args.size for them to follow directly.
-                val st = conn.prepare(sql)
+                val st = conn.X(sql)
                 try {
-                    args.forEachIndexed { i, a -> st.bindText(i + 1, a) }
+                    args.forEachIndexed { i, a -> st.s(i + 1, a) }
                     st.bindInt(limit + 1, offset)
                     st.bindInt(limit + 2, quality)
                     st.bindInt(limit + 3, flags)
                     val out = ArrayList<UiChannel>()
                     // Only column 2 may come back as null; columns 0 and 1 are read as-is.
-                    while (st.step()) out += UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))
+                    while (st.J()) out += UiChannel(st.q(0), st.o(1), if (st.C(2)) null else st.o(2))
                     out
                 } finally {
                     st.close()
@@ -33,14 +34,14 @@ class ChannelSearchQuery(
             }
 
             else -> {
-                val st = conn.prepare(sql)
+                val st = conn.X(sql)
                 try {
-                    args.forEachIndexed { i, a -> st.bindText(i + 1, a) }
+                    args.forEachIndexed { i, a -> st.s(i + 1, a) }
                     st.bindInt(limit + 1, offset)
                     st.bindInt(limit + 2, quality)
                     st.bindInt(limit + 3, flags)
                     val out = ArrayList<UiChannel>()
-                    while (st.step()) out += UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))
+                    while (st.J()) out += UiChannel(st.q(0), st.o(1), if (st.C(2)) null else st.o(2))
                     out
                 } finally {
                     st.close()

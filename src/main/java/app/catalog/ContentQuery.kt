@@ -1,5 +1,8 @@
 package app.catalog
 
+import db.SqlConnection
+import dbutil.CursorUtil
+import function.OneArgFunction
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 
@@ -10,16 +13,16 @@ import androidx.sqlite.SQLiteConnection
 class ContentQuery(
     private val key: Long,
     private val caseIndex: Int,
-) : (Any?) -> Any? {
+) : OneArgFunction {
     /**
-     * The caller must pass a SQLiteConnection, or the cast throws. The result type depends on
+     * The caller must pass a SqlConnection, or the cast throws. The result type depends on
      * caseIndex: a String, an entity or a list, with null for no row, and Unit for the writes.
      */
     override fun invoke(arg: Any?): Any? =
         when (caseIndex) {
             // EPG channel id of a live channel
             0 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st = c.prepare("SELECT epgChannelId FROM live_channels WHERE streamId = ?")
                 try {
                     st.bindLong(1, key)
@@ -33,7 +36,7 @@ class ContentQuery(
 
             // featured network of a live channel
             1 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st = c.prepare("SELECT network FROM live_featured WHERE streamId = ? LIMIT 1")
                 try {
                     st.bindLong(1, key)
@@ -45,7 +48,7 @@ class ContentQuery(
 
             // cleanEpisodeNullMarkers
             2 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 // The still column uses LIKE '%null', so any value ending in "null" is cleared,
                 // not just the literal. The other three columns are cleared only on an exact
                 // 'null'. Columns that don't match are written back unchanged. Only rows of this
@@ -70,7 +73,7 @@ class ContentQuery(
 
             // episode watch history of a series
             3 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st =
                     c.prepare(
                         "SELECT * FROM watch_history WHERE kind = 'episode' AND seriesId = ?",
@@ -79,14 +82,14 @@ class ContentQuery(
                     st.bindLong(1, key)
                     // SELECT * column order follows the table layout, so indexes are looked up by
                     // name once, before the loop.
-                    val i0 = getColumnIndexOrThrow(st, "itemKey")
-                    val i1 = getColumnIndexOrThrow(st, "kind")
-                    val i2 = getColumnIndexOrThrow(st, "seriesId")
-                    val i3 = getColumnIndexOrThrow(st, "positionMs")
-                    val i4 = getColumnIndexOrThrow(st, "durationMs")
+                    val i0 = CursorUtil.columnIndex(st, "itemKey")
+                    val i1 = CursorUtil.columnIndex(st, "kind")
+                    val i2 = CursorUtil.columnIndex(st, "seriesId")
+                    val i3 = CursorUtil.columnIndex(st, "positionMs")
+                    val i4 = CursorUtil.columnIndex(st, "durationMs")
                     // finished is stored as an integer, and any nonzero value reads as true.
-                    val i5 = getColumnIndexOrThrow(st, "finished")
-                    val i6 = getColumnIndexOrThrow(st, "watchedAt")
+                    val i5 = CursorUtil.columnIndex(st, "finished")
+                    val i6 = CursorUtil.columnIndex(st, "watchedAt")
                     buildList {
                         while (st.step()) {
                             add(
@@ -109,19 +112,19 @@ class ContentQuery(
 
             // streamHealth
             4 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st =
                     c.prepare(
                         "SELECT * FROM stream_health WHERE streamId = ?",
                     )
                 try {
                     st.bindLong(1, key)
-                    val i0 = getColumnIndexOrThrow(st, "streamId")
-                    val i1 = getColumnIndexOrThrow(st, "kind")
-                    val i2 = getColumnIndexOrThrow(st, "okAt")
-                    val i3 = getColumnIndexOrThrow(st, "failAt")
-                    val i4 = getColumnIndexOrThrow(st, "fails")
-                    val i5 = getColumnIndexOrThrow(st, "ttfMs")
+                    val i0 = CursorUtil.columnIndex(st, "streamId")
+                    val i1 = CursorUtil.columnIndex(st, "kind")
+                    val i2 = CursorUtil.columnIndex(st, "okAt")
+                    val i3 = CursorUtil.columnIndex(st, "failAt")
+                    val i4 = CursorUtil.columnIndex(st, "fails")
+                    val i5 = CursorUtil.columnIndex(st, "ttfMs")
                     // Only the first matching row is read, and any later rows are ignored. No row
                     // gives null.
                     if (st.step()) {
@@ -143,7 +146,7 @@ class ContentQuery(
 
             // series detail
             5 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 // LEFT JOINs keep the series even with no category, match or detail row, and those
                 // columns then read as NULL. Details are taken only where the kind is 'tv'. `cast`
                 // is quoted because CAST is an SQL keyword.
@@ -189,7 +192,7 @@ class ContentQuery(
 
             // country of a live channel
             6 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st =
                     c.prepare(
                         """SELECT COALESCE(lc.country, c.country) FROM live_channels lc
@@ -205,7 +208,7 @@ class ContentQuery(
 
             // series entries matched to a TMDB id
             7 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st =
                     c.prepare(
                         """SELECT s.seriesId AS streamId, s.name, NULL AS containerExtension, 1 AS quality,
@@ -241,7 +244,7 @@ class ContentQuery(
 
             // movie detail
             8 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st =
                     c.prepare(
                         """SELECT mv.streamId, mv.name, mv.containerExtension, m.tmdbId, d.title AS tmdbTitle,
@@ -284,7 +287,7 @@ class ContentQuery(
 
             // episodeCatalog
             9 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st =
                     c.prepare(
                         """SELECT episodeId, season, episode, title, containerExtension,
@@ -319,7 +322,7 @@ class ContentQuery(
 
             // live channel by id
             10 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st =
                     c.prepare(
                         "SELECT streamId, name, logo FROM live_channels WHERE streamId = ?",
@@ -342,7 +345,7 @@ class ContentQuery(
 
             // movie versions matched to a TMDB id
             11 -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 val st =
                     c.prepare(
                         """SELECT mv.streamId, mv.name, mv.containerExtension, mv.quality,
@@ -380,7 +383,7 @@ class ContentQuery(
 
             // clearEpisodeHistory
             else -> {
-                val c = arg as SQLiteConnection
+                val c = arg as SqlConnection
                 // Only episode rows of this series are deleted. Unit is returned, so the deleted
                 // count is not reported.
                 val st = c.prepare("DELETE FROM watch_history WHERE seriesId = ? AND kind = 'episode'")

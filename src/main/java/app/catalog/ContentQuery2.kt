@@ -1,6 +1,7 @@
 package app.catalog
 
 import androidx.sqlite.SQLiteConnection
+import sqldriver.SqlConnection
 
 /**
  * Paged list queries run on one connection. [kind] 0 lists live channels whose
@@ -12,12 +13,12 @@ internal class ContentQuery2(
     private val limit: Int,
     private val offset: Int,
     private val kind: Int,
-) : (SQLiteConnection) -> List<Any> {
+) : (SqlConnection) -> List<Any> {
     /**
      * The statement's bind positions are 1-based, and getters read columns by 0-based position in
      * SELECT order, so any change to a column list must be matched in the reads below.
      */
-    override fun invoke(p1: SQLiteConnection): List<Any> {
+    override fun invoke(p1: SqlConnection): List<Any> {
         val p0 = p1
         when (kind) {
             0 -> {

@@ -1,5 +1,8 @@
 package app.catalog
 
+import database.SqlConnection
+import dbutil.CursorUtil
+import functions.OneArgFunction
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 
@@ -8,14 +11,14 @@ class CountQueryTask(
     private val sql: String,
     private val args: List<String>,
     private val kind: Int,
-) : (Any?) -> Any? {
+) : OneArgFunction {
 
     /**
      * Every kind binds args from placeholder 1 except kind 2, which starts them at 3.
      */
     override fun invoke(c: Any?): Any = when (kind) {
         0, 1 -> {
-            val db = c as SQLiteConnection
+            val db = c as SqlConnection
             val st = db.prepare(sql)
             try {
                 var i = 1
@@ -26,13 +29,13 @@ class CountQueryTask(
                 // A single step runs the statement; the result is the connection's changed-row
                 // count, not a value read from a row.
                 st.step()
-                getTotalChangedRows(db)
+                CursorUtil.changedRowCount(db)
             } finally {
                 st.close()
             }
         }
         2 -> {
-            val db = c as SQLiteConnection
+            val db = c as SqlConnection
             val st = db.prepare(sql)
             try {
                 // Placeholders 1 and 2 take fixed strings; args follow from 3.
@@ -50,7 +53,7 @@ class CountQueryTask(
             }
         }
         3 -> {
-            val db = c as SQLiteConnection
+            val db = c as SqlConnection
             val st = db.prepare(sql)
             try {
                 var i = 1
@@ -74,7 +77,7 @@ class CountQueryTask(
             }
         }
         else -> {
-            val db = c as SQLiteConnection
+            val db = c as SqlConnection
             val st = db.prepare(sql)
             try {
                 var i = 1

@@ -1,6 +1,7 @@
 package app.catalog
 
 import androidx.sqlite.SQLiteConnection
+import z2.a_2
 
 /**
  * Updates the row with this episodeId. When no row matches, nothing changes.

@@ -1,6 +1,7 @@
 package app.catalog
 
 import androidx.sqlite.SQLiteConnection
+import z2.a_2
 
 // variant: 0 series by cast, 1 movies by director, 2 series by director,
 // 3 series by genre, 4 movies by genre, anything else movies by cast
@@ -11,14 +12,14 @@ internal class FilteredListQuery(
     private val limit: Int,
     private val offset: Int,
     private val variant: Int,
-) : (SQLiteConnection) -> List<UiMovie> {
+) : (a_2) -> List<UiMovie> {
     /**
      * Rows come only from streams in the given lens whose name matched a details entry with HIGH
      * confidence and whose posterPath is non-empty. Series pair with 'tv' details and movies with
      * 'movie' details. GROUP BY d.tmdbId keeps one row per details entry when several streams
      * match it, and the query does not pick which stream's id and name that row carries.
      */
-    override fun invoke(conn: SQLiteConnection): List<UiMovie> {
+    override fun invoke(conn: a_2): List<UiMovie> {
         // Each leading ORDER BY key is a CASE that is NULL unless sortOrder equals its word, and a
         // key that is NULL on every row orders nothing. So 'az', 'za', 'new' or 'rating' switches
         // on one key. Any other value leaves only the trailing keys.
@@ -129,27 +130,27 @@ internal class FilteredListQuery(
            LIMIT ? OFFSET ?"""
         }
         // The finally block closes st even when binding or reading throws.
-        val st = conn.prepare(sql)
+        val st = conn.X(sql)
         try {
-            st.bindText(1, lens)
-            st.bindText(2, searchText)
-            st.bindText(3, sortOrder)
-            st.bindText(4, sortOrder)
-            st.bindText(5, sortOrder)
-            st.bindText(6, sortOrder)
+            st.s(1, lens)
+            st.s(2, searchText)
+            st.s(3, sortOrder)
+            st.s(4, sortOrder)
+            st.s(5, sortOrder)
+            st.s(6, sortOrder)
             // Positions follow the ? marks in order: 1 lens, 2 search text, then the sortOrder
             // tests from 3. The genre SQL has two more marks, a second 'new' test and the genre
             // prefix, so limit and offset move from 7 and 8 to 9 and 10. A count that disagrees
             // with the chosen SQL misbinds.
             if (variant == 3) {
-                st.bindText(7, sortOrder)
-                st.bindText(8, searchText)
+                st.s(7, sortOrder)
+                st.s(8, searchText)
                 st.bindInt(9, limit)
                 st.bindInt(10, offset)
             } else {
                 if (variant == 4) {
-                    st.bindText(7, sortOrder)
-                    st.bindText(8, searchText)
+                    st.s(7, sortOrder)
+                    st.s(8, searchText)
                     st.bindInt(9, limit)
                     st.bindInt(10, offset)
                 } else {
@@ -160,16 +161,16 @@ internal class FilteredListQuery(
             // Result columns are read by position 0 to 7 in SELECT order, so any change to the
             // select list must shift these reads.
             val out = ArrayList<UiMovie>()
-            while (st.step()) {
+            while (st.J()) {
                 out.add(UiMovie(
-                    streamId = st.getLong(0),
-                    name = st.getText(1),
-                    tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                    posterPath = if (st.isNull(3)) null else st.getText(3),
-                    backdropPath = if (st.isNull(4)) null else st.getText(4),
-                    rating = if (st.isNull(5)) null else st.getDouble(5),
-                    year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                    overview = if (st.isNull(7)) null else st.getText(7),
+                    streamId = st.q(0),
+                    name = st.o(1),
+                    tmdbTitle = if (st.C(2)) null else st.o(2),
+                    posterPath = if (st.C(3)) null else st.o(3),
+                    backdropPath = if (st.C(4)) null else st.o(4),
+                    rating = if (st.C(5)) null else st.M(5),
+                    year = if (st.C(6)) null else st.q(6).toInt(),
+                    overview = if (st.C(7)) null else st.o(7),
                 ))
             }
             return out

@@ -1,5 +1,7 @@
 package app.catalog
 
+import w3.c_2
+import z2.a_2
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -19,41 +21,41 @@ class FilteredStreamQuery(
     val search: String,
     val maxResults: Int,
     val maxYear: Int,
-) : Function1<SQLiteConnection, Any> {
-    override fun invoke(connection: SQLiteConnection): Any {
-        val statement = connection.prepare(sql)
+) : c_2<a_2, Any> {
+    override fun invoke(connection: a_2): Any {
+        val statement = connection.X(sql)
         try {
-            statement.bindText(1, lens)
-            ids.forEachIndexed { i, id -> statement.bindText(i + 2, id) }
+            statement.s(1, lens)
+            ids.forEachIndexed { i, id -> statement.s(i + 2, id) }
             // positions after the id run are counted from the supplied id count
             val base = offset
-            (base + 2).let { idx -> if (filter == null) statement.bindNull(idx) else statement.bindText(idx, filter) }
-            (base + 3).let { idx -> if (filter == null) statement.bindNull(idx) else statement.bindText(idx, filter) }
-            (base + 4).let { idx -> if (limit == null) statement.bindNull(idx) else statement.bindLong(idx, limit.toLong()) }
-            (base + 5).let { idx -> if (limit == null) statement.bindNull(idx) else statement.bindLong(idx, limit.toLong()) }
-            (base + 6).let { idx -> if (sortOrder == null) statement.bindNull(idx) else statement.bindLong(idx, sortOrder.toLong()) }
+            (base + 2).let { idx -> if (filter == null) statement.f(idx) else statement.s(idx, filter) }
+            (base + 3).let { idx -> if (filter == null) statement.f(idx) else statement.s(idx, filter) }
+            (base + 4).let { idx -> if (limit == null) statement.f(idx) else statement.g(limit.toLong(), idx) }
+            (base + 5).let { idx -> if (limit == null) statement.f(idx) else statement.g(limit.toLong(), idx) }
+            (base + 6).let { idx -> if (sortOrder == null) statement.f(idx) else statement.g(sortOrder.toLong(), idx) }
             // minYear is bound twice, here and at base + 12, and search four times, so each
             // repeated placeholder gets the same value.
-            statement.bindLong(base + 7, minYear.toLong())
-            statement.bindLong(base + 8, rank.toLong())
-            statement.bindText(base + 9, search)
-            statement.bindText(base + 10, search)
-            statement.bindText(base + 11, search)
-            statement.bindLong(base + 12, minYear.toLong())
-            statement.bindText(base + 13, search)
-            statement.bindLong(base + 14, maxResults.toLong())
-            statement.bindLong(base + 15, this.maxYear.toLong())
+            statement.g(minYear.toLong(), base + 7)
+            statement.g(rank.toLong(), base + 8)
+            statement.s(base + 9, search)
+            statement.s(base + 10, search)
+            statement.s(base + 11, search)
+            statement.g(minYear.toLong(), base + 12)
+            statement.s(base + 13, search)
+            statement.g(maxResults.toLong(), base + 14)
+            statement.g(this.maxYear.toLong(), base + 15)
 
             val rows = ArrayList<UiMovie>()
-            while (statement.step()) {
+            while (statement.J()) {
                 rows += UiMovie(
-                    streamId = statement.getLong(0), name = statement.getText(1),
-                    tmdbTitle = if (statement.isNull(2)) null else statement.getText(2),
-                    posterPath = if (statement.isNull(3)) null else statement.getText(3),
-                    backdropPath = if (statement.isNull(4)) null else statement.getText(4),
-                    rating = if (statement.isNull(5)) null else statement.getDouble(5),
-                    year = if (statement.isNull(6)) null else statement.getLong(6).toInt(),
-                    overview = if (statement.isNull(7)) null else statement.getText(7),
+                    streamId = statement.q(0), name = statement.o(1),
+                    tmdbTitle = if (statement.C(2)) null else statement.o(2),
+                    posterPath = if (statement.C(3)) null else statement.o(3),
+                    backdropPath = if (statement.C(4)) null else statement.o(4),
+                    rating = if (statement.C(5)) null else statement.M(5),
+                    year = if (statement.C(6)) null else statement.q(6).toInt(),
+                    overview = if (statement.C(7)) null else statement.o(7),
                 )
             }
             return rows

@@ -1,6 +1,7 @@
 package app.catalog
 
 import androidx.sqlite.SQLiteConnection
+import z2.a_2
 
 // Binds a prepared query whose SQL holds one placeholder per genre name after the first two.
 internal fun listFilterQuery(
@@ -9,44 +10,44 @@ internal fun listFilterQuery(
     genreNames: List<String>, letter: String? = null,
     minYear: Int? = null, maxYear: Int? = null, limit: Int,
     nameToken: String = "", offset: Int = 0,
-): (SQLiteConnection) -> List<UiMovie> {
+): (a_2) -> List<UiMovie> {
     // Every bind after the genres is offset by genreCount. With 2 genres, the genres sit at 3-4,
     // letter at 5-6, limit at 10 and offset at 15. With no genres, letter starts at 3.
     val genreCount = genreNames.size
     return { _connection ->
-        val st = _connection.prepare(sql)
+        val st = _connection.X(sql)
         try {
-            st.bindText(1, listId)
-            st.bindText(2, kind)
+            st.s(1, listId)
+            st.s(2, kind)
             // Genres take slots 3 through genreCount + 2 in list order, and the loop leaves p at
             // genreCount + 3.
             var p = 3
             for (g in genreNames) {
-                st.bindText(p, g)
+                st.s(p, g)
                 p++
             }
             // letter and minYear are bound twice each and maxYear once. Binds follow placeholder
             // order in sql, not parameter order, so limit comes before nameToken.
-            if (letter == null) st.bindNull(genreCount + 3) else st.bindText(genreCount + 3, letter)
-            if (letter == null) st.bindNull(genreCount + 4) else st.bindText(genreCount + 4, letter)
-            if (minYear == null) st.bindNull(genreCount + 5) else st.bindLong(genreCount + 5, minYear.toLong())
-            if (minYear == null) st.bindNull(genreCount + 6) else st.bindLong(genreCount + 6, minYear.toLong())
-            if (maxYear == null) st.bindNull(genreCount + 7) else st.bindLong(genreCount + 7, maxYear.toLong())
-            st.bindLong(genreCount + 8, limit.toLong())
-            st.bindText(genreCount + 9, nameToken)
-            st.bindText(genreCount + 10, nameToken)
-            st.bindText(genreCount + 11, nameToken)
-            st.bindText(genreCount + 12, nameToken)
-            st.bindLong(genreCount + 13, offset.toLong())
+            if (letter == null) st.f(genreCount + 3) else st.s(genreCount + 3, letter)
+            if (letter == null) st.f(genreCount + 4) else st.s(genreCount + 4, letter)
+            if (minYear == null) st.f(genreCount + 5) else st.g(minYear.toLong(), genreCount + 5)
+            if (minYear == null) st.f(genreCount + 6) else st.g(minYear.toLong(), genreCount + 6)
+            if (maxYear == null) st.f(genreCount + 7) else st.g(maxYear.toLong(), genreCount + 7)
+            st.g(limit.toLong(), genreCount + 8)
+            st.s(genreCount + 9, nameToken)
+            st.s(genreCount + 10, nameToken)
+            st.s(genreCount + 11, nameToken)
+            st.s(genreCount + 12, nameToken)
+            st.g(offset.toLong(), genreCount + 13)
             val out = mutableListOf<UiMovie>()
-            while (st.step()) {
+            while (st.J()) {
                 out += UiMovie(
-                    streamId = st.getLong(0), name = st.getText(1),
-                    tmdbTitle = if (st.isNull(2)) null else st.getText(2),
+                    streamId = st.q(0), name = st.o(1),
+                    tmdbTitle = if (st.C(2)) null else st.o(2),
                     posterPath = if (st.isNull(3)) null else st.getText(3),
                     backdropPath = if (st.isNull(4)) null else st.getText(4),
-                    rating = if (st.isNull(5)) null else st.getDouble(5),
-                    year = if (st.isNull(6)) null else st.getLong(6).toInt(),
+                    rating = if (st.C(5)) null else st.M(5),
+                    year = if (st.C(6)) null else st.q(6).toInt(),
                     overview = if (st.isNull(7)) null else st.getText(7),
                 )
             }
@@ -66,37 +67,37 @@ internal fun listSearchQuery(
     secondaryText: String,
     tertiaryText: String,
     nameToken: String,
-): (SQLiteConnection) -> List<UiMovie> {
+): (a_2) -> List<UiMovie> {
     // kind takes slot 1 and the genres take 2 through genreCount + 1. With 3 genres, primaryText
     // is at 5, nameToken at 8-11 and the limit at 12.
     val genreCount = genreNames.size
     return { _connection ->
-        val st = _connection.prepare(sql)
+        val st = _connection.X(sql)
         try {
-            st.bindText(1, kind)
+            st.s(1, kind)
             var p = 2
             for (g in genreNames) {
-                st.bindText(p, g)
+                st.s(p, g)
                 p++
             }
-            st.bindText(genreCount + 2, primaryText)
-            st.bindText(genreCount + 3, secondaryText)
-            st.bindText(genreCount + 4, tertiaryText)
-            st.bindText(genreCount + 5, nameToken)
-            st.bindText(genreCount + 6, nameToken)
-            st.bindText(genreCount + 7, nameToken)
-            st.bindText(genreCount + 8, nameToken)
+            st.s(genreCount + 2, primaryText)
+            st.s(genreCount + 3, secondaryText)
+            st.s(genreCount + 4, tertiaryText)
+            st.s(genreCount + 5, nameToken)
+            st.s(genreCount + 6, nameToken)
+            st.s(genreCount + 7, nameToken)
+            st.s(genreCount + 8, nameToken)
             // The row limit here is always 36 and cannot be passed in.
-            st.bindLong(genreCount + 9, 36)
+            st.g(36, genreCount + 9)
             val out = mutableListOf<UiMovie>()
-            while (st.step()) {
+            while (st.J()) {
                 out += UiMovie(
-                    streamId = st.getLong(0), name = st.getText(1),
-                    tmdbTitle = if (st.isNull(2)) null else st.getText(2),
+                    streamId = st.q(0), name = st.o(1),
+                    tmdbTitle = if (st.C(2)) null else st.o(2),
                     posterPath = if (st.isNull(3)) null else st.getText(3),
                     backdropPath = if (st.isNull(4)) null else st.getText(4),
-                    rating = if (st.isNull(5)) null else st.getDouble(5),
-                    year = if (st.isNull(6)) null else st.getLong(6).toInt(),
+                    rating = if (st.C(5)) null else st.M(5),
+                    year = if (st.C(6)) null else st.q(6).toInt(),
                     overview = if (st.isNull(7)) null else st.getText(7),
                 )
             }

@@ -1,13 +1,14 @@
 package app.catalog
 
 import androidx.sqlite.SQLiteConnection
+import z2.a_2
 
 class LiveChannelQuery(
     val limit: Int,
     val kind: Int,
     val country: String,
-) : Function1<SQLiteConnection, List<UiChannel>> {
-    override fun invoke(conn: SQLiteConnection): List<UiChannel> {
+) : Function1<a_2, List<UiChannel>> {
+    override fun invoke(conn: a_2): List<UiChannel> {
         return when (kind) {
             0 -> {
                 // Placeholders count from 1 in text order: country, then the value compared with
@@ -19,11 +20,11 @@ class LiveChannelQuery(
              AND c.displayName NOT LIKE '%24/7%' AND lc.name NOT LIKE '%24/7%'
            ORDER BY c.displayName, lc.name LIMIT ?""", )
                 try {
-                    st.bindText(1, country)
+                    st.s(1, country)
                     st.bindInt(2, limit)
-                    st.bindLong(3, 300)
+                    st.g(300, 3)
                     val out = ArrayList<UiChannel>()
-                    while (st.step()) out += UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))
+                    while (st.J()) out += UiChannel(st.q(0), st.o(1), if (st.C(2)) null else st.o(2))
                     out
                 } finally {
                     st.close()
@@ -37,10 +38,10 @@ class LiveChannelQuery(
            JOIN live_channels lc ON lc.streamId = lf.streamId
            WHERE lf.country = ? ORDER BY lf.rank LIMIT ?""", )
                 try {
-                    st.bindText(1, country)
+                    st.s(1, country)
                     st.bindInt(2, limit)
                     val out = ArrayList<UiChannel>()
-                    while (st.step()) out += UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))
+                    while (st.J()) out += UiChannel(st.q(0), st.o(1), if (st.C(2)) null else st.o(2))
                     out
                 } finally {
                     st.close()

@@ -1,5 +1,7 @@
 package app.catalog
 
+import database.SqlConnection
+import functions.OneArgFunction
 import androidx.sqlite.SQLiteConnection
 
 /** Row queries bound to [args]; [caseId] picks the binding layout and the row type. */
@@ -11,7 +13,7 @@ class LoadRowsTask(
     private val startMs: Int,
     private val endMs: Int,
     private val caseId: Int,
-) : (Any?) -> Any? {
+) : OneArgFunction {
 
     /**
      * Keeps the other argument order, kind before args, and always selects layout 1.
@@ -31,7 +33,7 @@ class LoadRowsTask(
      */
     override fun invoke(c: Any?): Any = when (caseId) {
         0 -> {
-            val db = c as SQLiteConnection
+            val db = c as SqlConnection
             val st = db.prepare(sql)
             try {
                 var i = 1
@@ -61,7 +63,7 @@ class LoadRowsTask(
             }
         }
         1 -> {
-            val db = c as SQLiteConnection
+            val db = c as SqlConnection
             val st = db.prepare(sql)
             try {
                 // Layout 1: kind takes placeholder 1, so args shift to 2..n+1. startMs and endMs
@@ -97,7 +99,7 @@ class LoadRowsTask(
             }
         }
         else -> {
-            val db = c as SQLiteConnection
+            val db = c as SqlConnection
             val st = db.prepare(sql)
             try {
                 var i = 1

@@ -1,5 +1,7 @@
 package app.catalog
 
+import app.functions.OneArgFunction
+import app.sqlite.SqlConnection
 import androidx.sqlite.SQLiteConnection
 
 /** Writes [values] through one of [target]'s statements, chosen by [position]. */
@@ -7,14 +9,14 @@ class TableWriter(
     val target: StreamQueryDao,
     val values: List<Any?>,
     val position: Int
-) : (Any?) -> Any? {
+) : OneArgFunction {
 
     /**
-     * position selects the statement: 0 is entityAdapter6, 1 is entityAdapter2, 2 is entityAdapter8, and any other value,
-     * negative ones included, is entityAdapter9.
+     * position selects the statement: 0 is slot6, 1 is slot2, 2 is slot8, and any other value,
+     * negative ones included, is slot9.
      */
     override fun invoke(scope: Any?): Any? {
-        val connection: SQLiteConnection = scope as SQLiteConnection
+        val connection: SqlConnection = scope as SqlConnection
         when (position) {
             0 -> target.entityAdapter6.insert(connection, values)
             1 -> target.entityAdapter2.insert(connection, values)

@@ -1,6 +1,7 @@
 package app.catalog
 
 import androidx.sqlite.SQLiteConnection
+import z2.a_2
 
 // variant: 0 searches movies, anything else searches series
 internal class TitleSearchQuery(
@@ -8,14 +9,14 @@ internal class TitleSearchQuery(
     private val year: Int?,
     private val variant: Int,
     private val searchText: String,
-) : (SQLiteConnection) -> List<UiMovie> {
+) : (a_2) -> List<UiMovie> {
     /**
      * A non-null year skips the text branch entirely. Every title of that year in the category
      * passes, ranks 0, and so sorts by rating. With a null year, text of 4 or more characters is
      * also tested against cast, and for movies against directors. For example, 'Tom' skips that
      * test and 'Hanks' uses it.
      */
-    override fun invoke(conn: SQLiteConnection): List<UiMovie> {
+    override fun invoke(conn: a_2): List<UiMovie> {
         // Text rank: 0 when the title starts with the text, 1 when a later word does, 2 when the
         // text is contained in the title or name, and 3 when the match came only through cast or
         // directors. For 'ab', 'abc' ranks 0, 'x abc' ranks 1 and 'xab' ranks 2. There is no
@@ -57,47 +58,47 @@ internal class TitleSearchQuery(
            d.rating DESC LIMIT ?"""
         // Year goes to 2, 3, 4 and to the first ORDER BY test. The series SQL lacks the directors
         // mark, so its later positions are one lower.
-        val st = conn.prepare(sql)
+        val st = conn.X(sql)
         try {
-            st.bindText(1, categoryName)
+            st.s(1, categoryName)
             if (year == null) st.bindNull(2) else st.bindInt(2, year)
             if (year == null) st.bindNull(3) else st.bindInt(3, year)
             if (year == null) st.bindNull(4) else st.bindInt(4, year)
             if (variant == 0) {
-                st.bindText(5, searchText)
-                st.bindText(6, searchText)
-                st.bindText(7, searchText)
-                st.bindText(8, searchText)
-                st.bindText(9, searchText)
+                st.s(5, searchText)
+                st.s(6, searchText)
+                st.s(7, searchText)
+                st.s(8, searchText)
+                st.s(9, searchText)
                 if (year == null) st.bindNull(10) else st.bindInt(10, year)
-                st.bindText(11, searchText)
-                st.bindText(12, searchText)
-                st.bindText(13, searchText)
-                st.bindText(14, searchText)
-                st.bindLong(15, 60)
+                st.s(11, searchText)
+                st.s(12, searchText)
+                st.s(13, searchText)
+                st.s(14, searchText)
+                st.g(60, 15)
             } else {
-                st.bindText(5, searchText)
-                st.bindText(6, searchText)
-                st.bindText(7, searchText)
-                st.bindText(8, searchText)
+                st.s(5, searchText)
+                st.s(6, searchText)
+                st.s(7, searchText)
+                st.s(8, searchText)
                 if (year == null) st.bindNull(9) else st.bindInt(9, year)
-                st.bindText(10, searchText)
-                st.bindText(11, searchText)
-                st.bindText(12, searchText)
-                st.bindText(13, searchText)
-                st.bindLong(14, 60)
+                st.s(10, searchText)
+                st.s(11, searchText)
+                st.s(12, searchText)
+                st.s(13, searchText)
+                st.g(60, 14)
             }
             val out = ArrayList<UiMovie>()
-            while (st.step()) {
+            while (st.J()) {
                 out.add(UiMovie(
-                    streamId = st.getLong(0),
-                    name = st.getText(1),
-                    tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                    posterPath = if (st.isNull(3)) null else st.getText(3),
-                    backdropPath = if (st.isNull(4)) null else st.getText(4),
-                    rating = if (st.isNull(5)) null else st.getDouble(5),
-                    year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                    overview = if (st.isNull(7)) null else st.getText(7),
+                    streamId = st.q(0),
+                    name = st.o(1),
+                    tmdbTitle = if (st.C(2)) null else st.o(2),
+                    posterPath = if (st.C(3)) null else st.o(3),
+                    backdropPath = if (st.C(4)) null else st.o(4),
+                    rating = if (st.C(5)) null else st.M(5),
+                    year = if (st.C(6)) null else st.q(6).toInt(),
+                    overview = if (st.C(7)) null else st.o(7),
                 ))
             }
             return out

@@ -1,0 +1,5 @@
+// Joins readable names of the first commit to androidx.sqlite and Room's statement helpers.
+package app.db
+
+typealias SqlConnection = z2.a_2
+typealias CursorUtil = dbutil.CursorUtil
