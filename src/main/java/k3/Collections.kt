@@ -18,3 +18,28 @@ abstract class E_2 : EntityInsertAdapter<Any>() {
     final override fun createQuery() = q()
     public final override fun bind(statement: SQLiteStatement, entity: Any) = g(c_2(statement), entity)
 }
+
+object A_2 {
+    fun <K, V> t(vararg pairs: Pair<K, V>) = mapOf(*pairs)
+    fun <K, V> z(pairs: Iterable<Pair<K, V>>) = pairs.toMap()
+}
+
+object D_2 {
+    fun <T> N(items: Array<out T>) = items.toSet()
+}
+
+object m_2 {
+    fun <T> N(items: Iterable<T>) = items.distinct()
+    fun <T> i0(items: Collection<T>) = items.toMutableList()
+    /** joinToString; the nulls stand for the defaults of prefix, postfix and transform (the mask says which). */
+    fun <T> V(items: Iterable<T>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((T) -> CharSequence)?, @Suppress("UNUSED_PARAMETER") mask: Int) =
+        items.joinToString(separator, prefix ?: "", postfix ?: "", transform = transform)
+}
+
+object n_2 {
+    fun <T> s(item: T) = listOf(item)
+}
+
+object o_2 {
+    fun <T> z(items: Array<out T>) = items.asList()
+}

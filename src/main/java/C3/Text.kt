@@ -1,0 +1,10 @@
+// Joins the minified names of package C3 to kotlin.text.
+package C3
+
+object q {
+    fun J0(text: CharSequence) = text.isBlank()
+}
+
+object y_2 {
+    fun v0(text: String) = text.toLongOrNull()
+}
