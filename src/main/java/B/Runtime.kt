@@ -13,3 +13,5 @@ object d_2 {
 object a0_2 {
     val n: SnapshotMutationPolicy<Any?> get() = structuralEqualityPolicy()
 }
+
+typealias f0_2<T> = androidx.compose.runtime.MutableState<T>

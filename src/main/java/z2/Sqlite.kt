@@ -14,6 +14,7 @@ class a_2(private val connection: SQLiteConnection) : SQLiteConnection by connec
 class c_2(private val statement: SQLiteStatement) : SQLiteStatement by statement {
     fun s(index: Int, value: String) = bindText(index, value)
     fun g(value: Long, index: Int) = bindLong(index, value)
+    fun g(value: Int, index: Int) = bindInt(index, value)
     fun a(value: Double, index: Int) = bindDouble(index, value)
     fun f(index: Int) = bindNull(index)
     fun J() = step()
@@ -21,6 +22,7 @@ class c_2(private val statement: SQLiteStatement) : SQLiteStatement by statement
     fun o(index: Int) = getText(index)
     fun C(index: Int) = isNull(index)
     fun M(index: Int) = getDouble(index)
+    fun d() = clearBindings()
     fun bindString(index: Int, value: String) = bindText(index, value)
     fun getString(index: Int) = getText(index)
 }

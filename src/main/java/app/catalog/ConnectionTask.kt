@@ -2,9 +2,11 @@ package app.catalog
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.ui.EpisodeItemRenderer
 import app.ui.ProgramEntry
 import androidx.sqlite.SQLiteConnection
+import B.f0_2
+import app.ui.EpisodeItemRenderer
+import z2.a_2
 import java.io.Serializable
 import java.text.SimpleDateFormat
 
@@ -27,55 +29,55 @@ class ConnectionTask private constructor(
     constructor(
         items: List<*>,
         offset: Int,
-        state: MutableState<*>,
+        state: f0_2<*>,
         dateFormat: SimpleDateFormat,
     ) : this(3, state, items, offset, dateFormat)
 
     override fun invoke(input: Any?): Any? {
         return when (kind) {
             0 -> { // List<String> + String -> Long?
-                val st = (input as SQLiteConnection).prepare(sql as String)
+                val st = (input as a_2).X(sql as String)
                 try {
                     // Ids fill positions 1 to ids.size and value goes to offset + 1, so offset
                     // should equal ids.size. For the second constructor that offset is the Int
                     // passed as year.
-                    ids.forEachIndexed { i, a -> st.bindText(i + 1, a as String) }
-                    st.bindText(offset + 1, value as String)
+                    ids.forEachIndexed { i, a -> st.s(i + 1, a as String) }
+                    st.s(offset + 1, value as String)
                     // Null when no row comes back or column 0 is null.
-                    if (st.step() && !st.isNull(0)) st.getLong(0) else null
+                    if (st.J() && !st.C(0)) st.q(0) else null
                 } finally {
                     st.close()
                 }
             }
             1 -> { // List<String> + String -> Int
-                val st = (input as SQLiteConnection).prepare(sql as String)
+                val st = (input as a_2).X(sql as String)
                 try {
-                    ids.forEachIndexed { i, a -> st.bindText(i + 1, a as String) }
-                    st.bindText(offset + 1, value as String)
+                    ids.forEachIndexed { i, a -> st.s(i + 1, a as String) }
+                    st.s(offset + 1, value as String)
                     // No row yields 0.
-                    if (st.step()) st.getLong(0).toInt() else 0
+                    if (st.J()) st.q(0).toInt() else 0
                 } finally {
                     st.close()
                 }
             }
             2 -> { // String + List<String> + Int -> List<UiMovie>
                 val list = ArrayList<UiMovie>()
-                val st = (input as SQLiteConnection).prepare(sql as String)
+                val st = (input as a_2).X(sql as String)
                 try {
-                    st.bindText(1, value as String)
+                    st.s(1, value as String)
                     // Value takes position 1 and ids 2 to ids.size + 1, so 20 lands right after
                     // them only when offset equals ids.size.
-                    ids.forEachIndexed { i, a -> st.bindText(i + 2, a as String) }
-                    st.bindLong(offset + 2, 20)
-                    while (st.step()) list += UiMovie(
-                        streamId = st.getLong(0),
-                        name = st.getText(1),
-                        tmdbTitle = if (st.isNull(2)) null else st.getText(2),
-                        posterPath = if (st.isNull(3)) null else st.getText(3),
-                        backdropPath = if (st.isNull(4)) null else st.getText(4),
-                        rating = if (st.isNull(5)) null else st.getDouble(5),
-                        year = if (st.isNull(6)) null else st.getLong(6).toInt(),
-                        overview = if (st.isNull(7)) null else st.getText(7),
+                    ids.forEachIndexed { i, a -> st.s(i + 2, a as String) }
+                    st.g(20, offset + 2)
+                    while (st.J()) list += UiMovie(
+                        streamId = st.q(0),
+                        name = st.o(1),
+                        tmdbTitle = if (st.C(2)) null else st.o(2),
+                        posterPath = if (st.C(3)) null else st.o(3),
+                        backdropPath = if (st.C(4)) null else st.o(4),
+                        rating = if (st.C(5)) null else st.M(5),
+                        year = if (st.C(6)) null else st.q(6).toInt(),
+                        overview = if (st.C(7)) null else st.o(7),
                     )
                     list
                 } finally {

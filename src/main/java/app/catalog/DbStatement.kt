@@ -5,21 +5,26 @@ import androidx.room.util.getTotalChangedRows
 import app.query.fieldValue
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.dbutil.columnIndex
+import app.dbutil.totalChanges
+import app.functions.OneArgFunction
+import app.sqlite.SqlConnection
+import app.sqlite.SqlStatement
 
 /** Runs one of several two-argument catalog statements, chosen by [routeId]. */
 class DbStatement(
     val text: String,
     val routeId: Int,
     val type: String
-) : (Any?) -> Any? {
+) : OneArgFunction {
 
     /**
-     * routeId picks the branch. scope must match it: 0 to 10 take a SQLiteConnection, 11 a prepared
-     * SQLiteStatement, and any other value a CatalogRow. A mismatch throws ClassCastException.
+     * routeId picks the branch. scope must match it: 0 to 10 take a SqlConnection, 11 a prepared
+     * SqlStatement, and any other value a CatalogRow. A mismatch throws ClassCastException.
      */
     override fun invoke(scope: Any?): Any? = when (routeId) {
         0 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             // The second argument is matched as a substring of UPPER(rawName), so it must be
             // uppercase to match. Only rows whose audioLang is NULL or 'IN' are overwritten.
             val statement = conn.prepare("UPDATE series SET audioLang = ? WHERE (audioLang IS NULL OR audioLang = 'IN')\n              AND categoryId IN (SELECT categoryId FROM categories WHERE type='series' AND UPPER(rawName) LIKE '%' || ? || '%')")
@@ -28,11 +33,11 @@ class DbStatement(
                 statement.bindText(1, text)
                 statement.bindText(2, type)
                 statement.step()
-                getTotalChangedRows(conn)
+                conn.totalChanges()
             } finally { statement.close() }
         }
         1 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             val statement = conn.prepare("DELETE FROM hero_shelf WHERE kind = ? AND lang = ?")
             try {
                 statement.bindText(1, text)
@@ -43,40 +48,40 @@ class DbStatement(
             Unit
         }
         2 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             // Replaces one exact audioLang value with another. NULL rows never match.
             val statement = conn.prepare("UPDATE series SET audioLang = ? WHERE audioLang = ?")
             try {
                 statement.bindText(1, text)
                 statement.bindText(2, type)
                 statement.step()
-                getTotalChangedRows(conn)
+                conn.totalChanges()
             } finally { statement.close() }
         }
         3 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             val statement = conn.prepare("UPDATE movies SET audioLang = ? WHERE (audioLang IS NULL OR audioLang = 'IN')\n              AND categoryId IN (SELECT categoryId FROM categories WHERE type='vod' AND UPPER(rawName) LIKE '%' || ? || '%')")
             try {
                 statement.bindText(1, text)
                 statement.bindText(2, type)
                 statement.step()
-                getTotalChangedRows(conn)
+                conn.totalChanges()
             } finally { statement.close() }
         }
         4 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             val statement = conn.prepare("SELECT * FROM watch_history WHERE itemKey = ? AND kind = ? LIMIT 1")
             try {
                 statement.bindText(1, text)
                 statement.bindText(2, type)
                 // Columns are looked up by name, so the column order of SELECT * does not matter.
-                val itemKeyIndex = getColumnIndexOrThrow(statement, "itemKey")
-                val kindIndex = getColumnIndexOrThrow(statement, "kind")
-                val seriesIdIndex = getColumnIndexOrThrow(statement, "seriesId")
-                val positionMsIndex = getColumnIndexOrThrow(statement, "positionMs")
-                val durationMsIndex = getColumnIndexOrThrow(statement, "durationMs")
-                val finishedIndex = getColumnIndexOrThrow(statement, "finished")
-                val watchedAtIndex = getColumnIndexOrThrow(statement, "watchedAt")
+                val itemKeyIndex = statement.columnIndex("itemKey")
+                val kindIndex = statement.columnIndex("kind")
+                val seriesIdIndex = statement.columnIndex("seriesId")
+                val positionMsIndex = statement.columnIndex("positionMs")
+                val durationMsIndex = statement.columnIndex("durationMs")
+                val finishedIndex = statement.columnIndex("finished")
+                val watchedAtIndex = statement.columnIndex("watchedAt")
                 // LIMIT 1 allows at most one row. No match gives null.
                 if (statement.step()) {
                     WatchHistoryEntity(
@@ -92,17 +97,17 @@ class DbStatement(
             } finally { statement.close() }
         }
         5 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             val statement = conn.prepare("UPDATE movies SET audioLang = ? WHERE audioLang = ?")
             try {
                 statement.bindText(1, text)
                 statement.bindText(2, type)
                 statement.step()
-                getTotalChangedRows(conn)
+                conn.totalChanges()
             } finally { statement.close() }
         }
         6 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             val statement = conn.prepare("SELECT COUNT(*) FROM list_entries WHERE kind = ? AND list = ?")
             try {
                 statement.bindText(1, text)
@@ -112,7 +117,7 @@ class DbStatement(
             } finally { statement.close() }
         }
         7 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             // An item can sit in several lists, one entry per row. No match gives an empty list.
             val statement = conn.prepare("SELECT list FROM list_entries WHERE itemKey = ? AND kind = ?")
             try {
@@ -126,7 +131,7 @@ class DbStatement(
             } finally { statement.close() }
         }
         8 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             // Titles sharing a tmdbId are counted once.
             val statement = conn.prepare("SELECT COUNT(DISTINCT tmdbId) FROM browse_index WHERE kind = ? AND brand = ?")
             try {
@@ -136,7 +141,7 @@ class DbStatement(
             } finally { statement.close() }
         }
         9 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             // Sorted by name, ignoring case.
             val statement = conn.prepare("SELECT name AS label, n FROM people WHERE kind = ? AND lang = ?\n           ORDER BY name COLLATE NOCASE ASC")
             try {
@@ -155,7 +160,7 @@ class DbStatement(
             } finally { statement.close() }
         }
         10 -> {
-            val conn = scope as SQLiteConnection
+            val conn = scope as SqlConnection
             // Names containing HD sort first, then shorter names. The channel country falls back
             // to the category country when it is NULL.
             val statement = conn.prepare("SELECT lc.streamId, lc.name, lc.logo FROM live_channels lc\n           JOIN categories c ON c.type = 'live' AND c.categoryId = lc.categoryId\n           WHERE lc.name LIKE ? AND COALESCE(lc.country, c.country) = ? AND c.langTag != 'XXX'\n           ORDER BY CASE WHEN lc.name LIKE '%HD%' THEN 0 ELSE 1 END, LENGTH(lc.name) LIMIT ?")
@@ -176,7 +181,7 @@ class DbStatement(
         }
         11 -> {
             // The caller owns this statement. It is bound and stepped but not closed here.
-            val statement = scope as SQLiteStatement
+            val statement = scope as SqlStatement
             statement.bindText(1, text)
             statement.bindText(2, type)
             statement.step()

@@ -1,10 +1,13 @@
 package app.catalog
 
 import com.cyravio.matcher.TmdbDetails
-import app.ui.TitleRecord
-import java.io.Serializable
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.ui.MovieDetails
+import app.ui.TitleRecord
+import java.io.Serializable
+import z2.a_2
+import z2.c_2
 
 /**
  * Operation selected by variant: 1 renames a live channel, 0 sets the featured stream of a
@@ -21,11 +24,11 @@ class LiveUpdateQuery(
     override fun invoke(connection: Any?): Any? = when (variant) {
         1 -> {
             val newName = payload as String
-            val s = (connection as SQLiteConnection).prepare("UPDATE live_channels SET name = ? WHERE streamId = ?")
+            val s = (connection as a_2).X("UPDATE live_channels SET name = ? WHERE streamId = ?")
             try {
-                s.bindText(1, newName)
-                s.bindLong(2, this@LiveUpdateQuery.streamId)
-                s.step()
+                s.s(1, newName)
+                s.g(this@LiveUpdateQuery.streamId, 2)
+                s.J()
             } finally {
                 s.close()
             }
@@ -34,11 +37,11 @@ class LiveUpdateQuery(
         0 -> {
             val event = streamId
             val featured = payload as String
-            val s = (connection as SQLiteConnection).prepare("UPDATE live_featured SET streamId = ? WHERE network = ?")
+            val s = (connection as a_2).X("UPDATE live_featured SET streamId = ? WHERE network = ?")
             try {
-                s.bindLong(1, event)
-                s.bindText(2, featured)
-                s.step()
+                s.g(event, 1)
+                s.s(2, featured)
+                s.J()
             } finally {
                 s.close()
             }
@@ -47,19 +50,19 @@ class LiveUpdateQuery(
         else -> {
             // Rows get consecutive ids ending at streamId. For example, streamId 105 with 3 rows
             // gives 103, 104, 105. An empty list runs nothing.
-            val s = connection as SQLiteStatement
+            val s = c_2(connection as SQLiteStatement)
             val rows = payload as ArrayList<Pair<TitleRecord, TmdbDetails>>
             // consecutive ids, the last row gets streamId
             val base = streamId - rows.size + 1
             rows.forEachIndexed { i, (uiTitle, ranked) ->
                 s.reset()
-                s.clearBindings()
-                s.bindLong(1, base + i); s.bindText(2, "${ranked.title} ${uiTitle.rawName}")
+                s.d()
+                s.g(base + i, 1); s.s(2, "${ranked.title} ${uiTitle.rawName}")
                 // Blank directors and cast still join to " ", so isNotBlank is checked instead of
                 // isNotEmpty.
                 val cast = listOf(ranked.directors, ranked.cast).joinToString(" ")
-                if (cast.isNotBlank()) s.bindText(3, cast) else s.bindNull(3)
-                s.step()
+                if (cast.isNotBlank()) s.s(3, cast) else s.f(3)
+                s.J()
             }
             Unit
         }
