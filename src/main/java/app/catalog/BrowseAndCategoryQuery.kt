@@ -23,19 +23,21 @@ class BrowseAndCategoryQuery(
             val list = categoryId
             // GROUP BY tmdbId returns one row per tmdbId. When an id has several rows, the query
             // does not fix which row's other columns come back.
-            val stmt = (connection as SQLiteConnection).prepare("SELECT * FROM browse_index\n" +
+            val stmt = (connection as a_2).X(
+                "SELECT * FROM browse_index\n" +
                 "           WHERE kind = ? AND lang = ? AND releaseDate IS NOT NULL\n" +
                 "             AND rating >= 6.0 AND backdropPath IS NOT NULL AND backdropPath != ''\n" +
                 "             AND genres LIKE '%' || ? || '%'\n" +
-                "           GROUP BY tmdbId ORDER BY releaseDate DESC LIMIT ?", )
+                "           GROUP BY tmdbId ORDER BY releaseDate DESC LIMIT ?",
+            )
             try {
                 // The positions are value for kind, type for lang, and categoryId for the genres
                 // pattern.
-                stmt.bindText(1, kind)
-                stmt.bindText(2, language)
-                stmt.bindText(3, list)
+                stmt.s(1, kind)
+                stmt.s(2, language)
+                stmt.s(3, list)
                 // The LIMIT is fixed at 6, taking the newest releaseDate first.
-                stmt.bindLong(4, 6)
+                stmt.g(6, 4)
                 ArrayList<BrowseIndexEntity>().apply {
                     // With SELECT * the column order is not spelled out, so each index is looked
                     // up by name once, before the loop.
@@ -55,24 +57,24 @@ class BrowseAndCategoryQuery(
                     val _genres = m_2.f(stmt, "genres")
                     val _quality = m_2.f(stmt, "quality")
                     val _brand = m_2.f(stmt, "brand")
-                    while (stmt.step()) {
+                    while (stmt.J()) {
                         add(BrowseIndexEntity(
-                            id = stmt.getLong(_id),
-                            kind = stmt.getText(_kind),
-                            lang = stmt.getText(_lang),
-                            tmdbId = stmt.getLong(_tmdbId),
-                            streamId = stmt.getLong(_streamId),
-                            name = stmt.getText(_name),
-                            tmdbTitle = if (stmt.isNull(_tmdbTitle)) null else stmt.getText(_tmdbTitle),
-                            posterPath = if (stmt.isNull(_posterPath)) null else stmt.getText(_posterPath),
-                            backdropPath = if (stmt.isNull(_backdropPath)) null else stmt.getText(_backdropPath),
-                            rating = if (stmt.isNull(_rating)) null else stmt.getDouble(_rating),
-                            year = if (stmt.isNull(_year)) null else stmt.getLong(_year).toInt(),
-                            overview = if (stmt.isNull(_overview)) null else stmt.getText(_overview),
-                            releaseDate = if (stmt.isNull(_releaseDate)) null else stmt.getText(_releaseDate),
-                            genres = if (stmt.isNull(_genres)) null else stmt.getText(_genres),
-                            quality = stmt.getLong(_quality).toInt(),
-                            brand = if (stmt.isNull(_brand)) null else stmt.getText(_brand),
+                            id = stmt.q(_id),
+                            kind = stmt.o(_kind),
+                            lang = stmt.o(_lang),
+                            tmdbId = stmt.q(_tmdbId),
+                            streamId = stmt.q(_streamId),
+                            name = stmt.o(_name),
+                            tmdbTitle = if (stmt.C(_tmdbTitle)) null else stmt.o(_tmdbTitle),
+                            posterPath = if (stmt.C(_posterPath)) null else stmt.o(_posterPath),
+                            backdropPath = if (stmt.C(_backdropPath)) null else stmt.o(_backdropPath),
+                            rating = if (stmt.C(_rating)) null else stmt.M(_rating),
+                            year = if (stmt.C(_year)) null else stmt.q(_year).toInt(),
+                            overview = if (stmt.C(_overview)) null else stmt.o(_overview),
+                            releaseDate = if (stmt.C(_releaseDate)) null else stmt.o(_releaseDate),
+                            genres = if (stmt.C(_genres)) null else stmt.o(_genres),
+                            quality = stmt.q(_quality).toInt(),
+                            brand = if (stmt.C(_brand)) null else stmt.o(_brand),
                         ))
                     }
                 }

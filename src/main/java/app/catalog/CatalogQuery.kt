@@ -1,8 +1,8 @@
 package app.catalog
 
+import androidx.sqlite.SQLiteConnection
 import db.SqlConnection
 import functions.OneArgFunction
-import androidx.sqlite.SQLiteConnection
 
 /**
  * One query per queryKind. What lens holds depends on the kind: a category display name, a lens

@@ -1,10 +1,10 @@
 package app.catalog
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import db.SqlConnection
 import dbutil.CursorUtil
 import function.OneArgFunction
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
 
 /**
  * Statement blocks that bind a single Long parameter; [caseIndex] selects the query that

@@ -17,26 +17,28 @@ internal fun episodeUpdateQuery(
     airDate: String?,
     runtimeMin: Int?,
     rating: Double?,
-): (SQLiteConnection) -> Unit = { _connection ->
-    val st = _connection.prepare("""UPDATE episodes SET seriesId = ?, season = ?, episode = ?,
+): (a_2) -> Unit = { _connection ->
+    val st = _connection.X(
+        """UPDATE episodes SET seriesId = ?, season = ?, episode = ?,
            title = ?, containerExtension = ?,
            still = COALESCE(still, ?), airDate = COALESCE(airDate, ?),
            runtimeMin = COALESCE(runtimeMin, ?), rating = COALESCE(rating, ?)
-           WHERE episodeId = ?""")
+           WHERE episodeId = ?"""
+    )
     try {
-        st.bindLong(1, incomingSeriesId)
-        st.bindLong(2, season.toLong())
-        st.bindLong(3, episode.toLong())
-        if (title == null) st.bindNull(4) else st.bindText(4, title)
-        if (containerExtension == null) st.bindNull(5) else st.bindText(5, containerExtension)
+        st.g(incomingSeriesId, 1)
+        st.g(season.toLong(), 2)
+        st.g(episode.toLong(), 3)
+        if (title == null) st.f(4) else st.s(4, title)
+        if (containerExtension == null) st.f(5) else st.s(5, containerExtension)
         // still, airDate, runtimeMin and rating only fill columns that are currently NULL. title
         // and containerExtension are always overwritten, even with null.
-        if (still == null) st.bindNull(6) else st.bindText(6, still)
-        if (airDate == null) st.bindNull(7) else st.bindText(7, airDate)
-        if (runtimeMin == null) st.bindNull(8) else st.bindLong(8, runtimeMin.toLong())
-        if (rating == null) st.bindNull(9) else st.bindDouble(9, rating)
-        st.bindText(10, episodeId)
-        st.step()
+        if (still == null) st.f(6) else st.s(6, still)
+        if (airDate == null) st.f(7) else st.s(7, airDate)
+        if (runtimeMin == null) st.f(8) else st.g(runtimeMin.toLong(), 8)
+        if (rating == null) st.f(9) else st.a(rating, 9)
+        st.s(10, episodeId)
+        st.J()
     } finally {
         st.close()
     }

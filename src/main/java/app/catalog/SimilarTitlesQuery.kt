@@ -25,7 +25,8 @@ class SimilarTitlesQuery(
         0 -> {
             // Similar movies: scored TMDB candidates, limited to movies with a HIGH-confidence
             // match in match_records, joined to the movie rows.
-            val stmt = (connection as SQLiteConnection).prepare("SELECT mv.streamId, mv.name, x.title AS tmdbTitle, x.posterPath, x.backdropPath,\n" +
+            val stmt = (connection as a_2).X(
+                "SELECT mv.streamId, mv.name, x.title AS tmdbTitle, x.posterPath, x.backdropPath,\n" +
                 "                  x.rating, x.year, x.overview, x.score\n" +
                 "           FROM (SELECT d.tmdbId, d.title, d.posterPath, d.backdropPath, d.rating, d.year, d.overview,\n" +
                 "                        (CASE WHEN d.title LIKE ? || '%' THEN 8 ELSE 0 END)\n" +
@@ -43,38 +44,39 @@ class SimilarTitlesQuery(
                 "           JOIN movies mv ON mv.nameKey = m.nameKey\n" +
                 "           WHERE x.score > 0\n" +
                 "           GROUP BY x.tmdbId\n" +
-                "           ORDER BY x.score DESC, x.rating DESC LIMIT ?", )
+                "           ORDER BY x.score DESC, x.rating DESC LIMIT ?",
+            )
             try {
                 // Each guarded term uses its value twice, once in the guard and once in the LIKE,
                 // so positions 2–9 come in pairs.
-                stmt.bindText(1, title)
-                stmt.bindText(2, directors)
-                stmt.bindText(3, directors)
-                stmt.bindText(4, cast)
-                stmt.bindText(5, cast)
-                stmt.bindText(6, castSecond)
-                stmt.bindText(7, castSecond)
-                stmt.bindText(8, castThird)
-                stmt.bindText(9, castThird)
-                stmt.bindText(10, genres)
+                stmt.s(1, title)
+                stmt.s(2, directors)
+                stmt.s(3, directors)
+                stmt.s(4, cast)
+                stmt.s(5, cast)
+                stmt.s(6, castSecond)
+                stmt.s(7, castSecond)
+                stmt.s(8, castThird)
+                stmt.s(9, castThird)
+                stmt.s(10, genres)
                 // Position 11 is the tmdbId left out of the candidates. Position 12 is the outer
                 // LIMIT, so at most 40 rows come back.
-                stmt.bindLong(11, limit)
-                stmt.bindLong(12, 40)
+                stmt.g(limit, 11)
+                stmt.g(40, 12)
                 // Column indices follow the SELECT list. score is a sum of CASEs that all have
                 // ELSE 0, so it is never null and gets no null branch.
                 ArrayList<LadderRow>().apply {
-                    while (stmt.step()) {
+                    while (stmt.J()) {
                         add(LadderRow(
-                            streamId = stmt.getLong(0),
-                            name = stmt.getText(1),
-                            tmdbTitle = if (stmt.isNull(2)) null else stmt.getText(2),
-                            posterPath = if (stmt.isNull(3)) null else stmt.getText(3),
-                            backdropPath = if (stmt.isNull(4)) null else stmt.getText(4),
-                            rating = if (stmt.isNull(5)) null else stmt.getDouble(5),
-                            year = if (stmt.isNull(6)) null else stmt.getLong(6).toInt(),
-                            overview = if (stmt.isNull(7)) null else stmt.getText(7),
-                            score = stmt.getLong(8).toInt(),
+                            streamId = stmt.q(0),
+                            name = stmt.o(1),
+                            tmdbTitle = if (stmt.C(2)) null else stmt.o(2),
+                            posterPath = if (stmt.C(3)) null else stmt.o(3),
+                            backdropPath = if (stmt.C(4)) null else stmt.o(4),
+                            rating = if (stmt.C(5)) null else stmt.M(5),
+                            year = if (stmt.C(6)) null else stmt.q(6).toInt(),
+                            overview = if (stmt.C(7)) null else stmt.o(7),
+                            score = stmt.q(8).toInt(),
                         ))
                     }
                 }
@@ -84,7 +86,8 @@ class SimilarTitlesQuery(
         }
         else -> {
             // Similar series, same HIGH-confidence rule.
-            val stmt = (connection as SQLiteConnection).prepare("SELECT s.seriesId AS streamId, s.name, x.title AS tmdbTitle, x.posterPath, x.backdropPath,\n                  x.rating, x.year, x.overview, x.score\n" +
+            val stmt = (connection as a_2).X(
+                "SELECT s.seriesId AS streamId, s.name, x.title AS tmdbTitle, x.posterPath, x.backdropPath,\n                  x.rating, x.year, x.overview, x.score\n" +
                 "           FROM (SELECT d.tmdbId, d.title, d.posterPath, d.backdropPath, d.rating, d.year, d.overview,\n" +
                 "                        (CASE WHEN d.title LIKE ? || '%' THEN 8 ELSE 0 END)\n" +
                 "                      + (CASE WHEN ? != '' AND d.directors LIKE '%' || ? || '%' THEN 4 ELSE 0 END)\n" +
@@ -101,34 +104,35 @@ class SimilarTitlesQuery(
                 "           JOIN series s ON s.nameKey = m.nameKey\n" +
                 "           WHERE x.score > 0\n" +
                 "           GROUP BY x.tmdbId\n" +
-                "           ORDER BY x.score DESC, x.rating DESC LIMIT ?", )
+                "           ORDER BY x.score DESC, x.rating DESC LIMIT ?",
+            )
             // The positions match the movie branch. Only the kinds differ ('tv' in tmdb_details,
             // 'series' in match_records), and the id comes from series.seriesId.
             try {
-                stmt.bindText(1, title)
-                stmt.bindText(2, directors)
-                stmt.bindText(3, directors)
-                stmt.bindText(4, cast)
-                stmt.bindText(5, cast)
-                stmt.bindText(6, castSecond)
-                stmt.bindText(7, castSecond)
-                stmt.bindText(8, castThird)
-                stmt.bindText(9, castThird)
-                stmt.bindText(10, genres)
-                stmt.bindLong(11, limit)
-                stmt.bindLong(12, 40)
+                stmt.s(1, title)
+                stmt.s(2, directors)
+                stmt.s(3, directors)
+                stmt.s(4, cast)
+                stmt.s(5, cast)
+                stmt.s(6, castSecond)
+                stmt.s(7, castSecond)
+                stmt.s(8, castThird)
+                stmt.s(9, castThird)
+                stmt.s(10, genres)
+                stmt.g(limit, 11)
+                stmt.g(40, 12)
                 ArrayList<LadderRow>().apply {
-                    while (stmt.step()) {
+                    while (stmt.J()) {
                         add(LadderRow(
-                            streamId = stmt.getLong(0),
-                            name = stmt.getText(1),
-                            tmdbTitle = if (stmt.isNull(2)) null else stmt.getText(2),
-                            posterPath = if (stmt.isNull(3)) null else stmt.getText(3),
-                            backdropPath = if (stmt.isNull(4)) null else stmt.getText(4),
-                            rating = if (stmt.isNull(5)) null else stmt.getDouble(5),
-                            year = if (stmt.isNull(6)) null else stmt.getLong(6).toInt(),
-                            overview = if (stmt.isNull(7)) null else stmt.getText(7),
-                            score = stmt.getLong(8).toInt(),
+                            streamId = stmt.q(0),
+                            name = stmt.o(1),
+                            tmdbTitle = if (stmt.C(2)) null else stmt.o(2),
+                            posterPath = if (stmt.C(3)) null else stmt.o(3),
+                            backdropPath = if (stmt.C(4)) null else stmt.o(4),
+                            rating = if (stmt.C(5)) null else stmt.M(5),
+                            year = if (stmt.C(6)) null else stmt.q(6).toInt(),
+                            overview = if (stmt.C(7)) null else stmt.o(7),
+                            score = stmt.q(8).toInt(),
                         ))
                     }
                 }
