@@ -4,4 +4,7 @@ package app.catalog
 data class SiblingEpg(
     val streamId: Long,
     val epgChannelId: String,
-)
+) {
+    /** The key the sibling's programs are cached under in EpgCache. */
+    val epgKey: String get() = epgChannelId
+}

@@ -522,6 +522,7 @@ class StreamQueryDao(val db: RoomDatabase) {
     suspend fun repointFeaturedRow(streamId: Long, network: String) {
         performSuspending(db, false, true, LiveUpdateQuery(streamId, network, 0))
     }
+    suspend fun siblingsByName(likePattern: String) = performSuspending(db, true, false, QueryTask(likePattern, 2)) as List<SiblingEpgNamed>
     suspend fun streamsForServer(serverId: String) = performSuspending(db, true, false) { c: SQLiteConnection ->
         c.prepare("SELECT streamId, name, epgChannelId FROM live_channels WHERE epgChannelId IS NOT NULL AND epgChannelId != ''").use { st ->
             buildList { while (st.step()) add(SiblingEpgNamed(st.getLong(0), st.getText(1), st.getText(2))) }

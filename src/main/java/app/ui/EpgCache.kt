@@ -20,7 +20,7 @@ import org.json.JSONObject
  * plus now/next lookups per stream.
  */
 internal object EpgCache {
-    private val programsByKey = HashMap<String, List<ProgramEntry>>()
+    val programsByKey = HashMap<String, List<ProgramEntry>>()
     private val keysById = HashMap<Long, String>() // stream id -> programsByKey key
 
     /** Seconds subtracted from listing timestamps to match the panel's clock. */
@@ -122,7 +122,7 @@ internal object EpgCache {
     }
 
     /** Parses listings and shifts them by the calibrated offset. */
-    private fun parsePrograms(json: String): ArrayList<ProgramEntry> {
+    fun parsePrograms(json: String): ArrayList<ProgramEntry> {
         val listings = parseListings(json)
         // Start and end shift by the same amount, so durations are kept.
         return listings.mapTo(ArrayList(listings.size)) { p ->
@@ -365,6 +365,26 @@ internal object EpgCache {
                 packAliases[alias] = if (packAliases[alias] != null && packAliases[alias] != key) "" else key
             }
         }
+    }
+
+    // The names that loadChannelEpg reads.
+    val keyByChannel: HashMap<Long, String> get() = keysById
+    val version: MutableState<Int> get() = revision
+
+    fun matchKey(channelName: String?): String? = findPackKey(channelName)
+
+    fun fetch(url: String): String = fetchText(url)
+
+    /**
+     * The first channel whose name matches [likePattern] other than one named [name], keeping
+     * west/pacific feeds apart as getProgramForIdentity does.
+     */
+    suspend fun findSibling(dao: StreamQueryDao, likePattern: String, name: String): SiblingEpg? {
+        val west = WEST_REGEX.containsMatchIn(name)
+        val row = dao.siblingsByName(likePattern)
+            .firstOrNull { it.name != name && WEST_REGEX.containsMatchIn(it.name) == west }
+            ?: return null
+        return SiblingEpg(row.streamId, row.epgChannelId)
     }
 
     suspend fun refreshEpg(context: Context, dao: StreamQueryDao) {

@@ -1,0 +1,4 @@
+package app.ui
+
+/** DebugLog is the app's logger under another name. */
+typealias DebugLog = AppLogger
