@@ -14,6 +14,7 @@ import app.browse.DispatchLambda
  * A numeric suffix on a member names the variant of the shared query block it runs.
  */
 class StreamQueryDao(val db: RoomDatabase) {
+    val __db: RoomDatabase get() = db
     val entityAdapter8 = EntityInsertAdapter(8)
     val entityAdapter9 = EntityInsertAdapter(9)
     val entityAdapter10 = EntityInsertAdapter(10)

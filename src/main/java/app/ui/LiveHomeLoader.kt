@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.room.util.performSuspending
+import x2.performSuspending
 import app.catalog.CatalogQuery2
 import app.catalog.MixedFunction
 import app.catalog.UiChannel
@@ -58,9 +58,9 @@ class LiveHomeLoader(
         CoroutineScope(Dispatchers.IO).launch(block = LiveContextTask(context, null))
         UiPrefs.load(context)
 
-        favorites.value = performSuspending(dao.__db, true, false, CatalogQuery2(30, 3))
+        favorites.value = performSuspending(dao.__db, true, false, CatalogQuery2(30, 3)) as List<UiChannel>
         // first() throws if no region code is selected.
-        val raw = CountryCodes.alternateCodes(RegionPrefs.selectedCodes(context).first())
+        val raw = RegionPrefs.selectedCodes(context).first()
         val df = k3.n_2.s(raw)
         val acc = mutableListOf<UiChannel>()
         for (panCode in df) {
@@ -75,7 +75,7 @@ class LiveHomeLoader(
         esp.value = dao.getByTag("ESP", 200)
         mus.value = dao.getByTag("MUS", 200)
         faith.value = dao.getByTag("FAITH", 200)
-        allCount.value = performSuspending(dao.__db, true, false, MixedFunction(3))
+        allCount.value = performSuspending(dao.__db, true, false, MixedFunction(3)) as Int
 
         // Quality tokens, matched as whole words in any case, handed to the row grouping.
         val tagRegex = Regex("\\b(8K|UHD|4K|FHD|HD|HEVC|LOW|SD)\\b", RegexOption.IGNORE_CASE)
@@ -123,7 +123,7 @@ class LiveHomeLoader(
         ) {
             val launchId = LaunchArgs.channelId
             if (launchId != null) {
-                selectedKey.value = LivePlayback.keyForChannel(launchId)
+                selectedKey.value = LiveTvUi.channelKey(launchId)
             }
         }
         // Autoplay is skipped once a channel has played.
@@ -148,7 +148,7 @@ class LiveHomeLoader(
                     rows = sports.value
                 }
             }
-            LivePlayback.play(
+            LiveTvUi.tuneChannel(
                 ids, flags, player, context, scope, lastChannel, watched, recent, trending,
                 pendingChannel, channel, rows
             )

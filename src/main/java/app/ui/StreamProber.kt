@@ -25,7 +25,7 @@ object StreamProber {
         var connection: HttpURLConnection? = null
         try {
             // Asks for only the first 4096 bytes so a live stream is not downloaded.
-            connection = (URL(StreamUrls.forStream(id)).openConnection() as HttpURLConnection).apply {
+            connection = (URL(LiveTvUi.streamUrl(id)).openConnection() as HttpURLConnection).apply {
                 connectTimeout = 2500
                 readTimeout = 2500
                 instanceFollowRedirects = true

@@ -11,16 +11,16 @@ class LiveHistoryRecorder(
 ) {
 
         suspend fun record() {
-            val db: AppDatabase = GlobalPlayerDatabase.getInstance(appContext)
+            val db: AppDatabase = DatabaseSnapshot.getDatabase(appContext)
             // Live channels store zero position and duration, and the stream id goes into the
-            // movieId field.
-            db.settingDao().upsert(
+            // itemKey field.
+            db.getDao().upsert(
                 WatchHistoryEntity(
-                    movieId = channel.streamId.toString(),
+                    itemKey = channel.streamId.toString(),
                     kind = "live",
                     positionMs = 0L,
                     durationMs = 0L,
-                    updatedAt = System.currentTimeMillis()
+                    watchedAt = System.currentTimeMillis()
                 )
             )
         }
