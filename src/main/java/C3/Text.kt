@@ -8,3 +8,5 @@ object q {
 object y_2 {
     fun v0(text: String) = text.toLongOrNull()
 }
+
+typealias r_2 = app.query.QueryTask

@@ -32,4 +32,5 @@ object m_2 {
     fun g(connection: SQLiteConnection) = getTotalChangedRows(connection)
     suspend fun <R> i(db: RoomDatabase, block: (a_2) -> R, isReadOnly: Boolean, inTransaction: Boolean) =
         performSuspending(db, isReadOnly, inTransaction, block)
+    fun a(builder: StringBuilder, count: Int) = androidx.room.util.appendPlaceholders(builder, count)
 }

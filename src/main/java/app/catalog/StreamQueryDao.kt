@@ -15,6 +15,7 @@ import app.browse.DispatchLambda
  */
 class StreamQueryDao(val db: RoomDatabase) {
     val __db: RoomDatabase get() = db
+    val database: RoomDatabase get() = db
     val entityAdapter8 = EntityInsertAdapter(8)
     val entityAdapter9 = EntityInsertAdapter(9)
     val entityAdapter10 = EntityInsertAdapter(10)

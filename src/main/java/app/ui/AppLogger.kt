@@ -36,4 +36,7 @@ object AppLogger {
         val stamped = "${System.currentTimeMillis() % 100000} $msg"
         logQueue.offer(stamped)
     }
+
+    /** log's lines go to the debug.log file as well. */
+    fun logToFile(msg: String) = log(msg)
 }

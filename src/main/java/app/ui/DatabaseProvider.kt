@@ -13,6 +13,7 @@ class DatabaseProvider(
 ) {
     companion object {
         suspend fun getDatabase(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
+        suspend fun get(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui
 import C3.r_2
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.room.util.performSuspending
+import x2.performSuspending
 import app.catalog.DbStatement
 import app.catalog.UiChannel
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ suspend fun LiveCopySearch(
     val queryDao = DatabaseProvider.get(context).dao
     val channelLike = "%$pattern%"
     // A failed lookup counts as no category, which skips the scoped query.
-    val categoryName = runCatching { queryDao.getById(code) }.getOrNull()
+    val categoryName = runCatching { queryDao.getCategoryId(code) }.getOrNull()
     var results: List<UiChannel> = emptyList()
     if (categoryName != null && !categoryName.isBlank()) {
         results = runCatching {
