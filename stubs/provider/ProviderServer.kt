@@ -59,6 +59,7 @@ class ProviderServer(catalogue: File, port: Int = 0) {
             "series" -> cat.list("series").flatMap { s -> s.list("seasons").flatMap { it.list("episodes") } }.map { it.str("id") }
             else -> cat.list("live").map { it.str("stream_id") }
         }
+        println("stream request $path")
         when {
             !known -> send(ex, 401, "", "text/plain")
             id !in ids -> send(ex, 404, "", "text/plain")
