@@ -37,3 +37,5 @@ object AppLogger {
         logQueue.offer(stamped)
     }
 }
+
+typealias AppLog = AppLogger

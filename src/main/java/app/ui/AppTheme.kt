@@ -243,4 +243,7 @@ object Palette {
     val Accent = accentColor
     val TextDim = Slate400
     val TextSecondary = secondaryTextColor
+    val background = surfaceColor
+    @get:JvmName("getAccentColor") val accent = accentColor
+    val textMuted = Slate400
 }

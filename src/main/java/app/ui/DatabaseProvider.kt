@@ -23,4 +23,9 @@ class DatabaseProvider(
                         DatabaseSnapshot.buildDatabase(appContext.applicationContext)
                                 .also { DatabaseSnapshot.database = it }
             }
+
+    companion object {
+        /** The app's database as the loaders fetch it: the one DatabaseSnapshot holds. */
+        suspend fun getDatabase(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
+    }
 }

@@ -59,7 +59,7 @@ internal object EventCatalog {
         "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec",
     )
 
-    private val boxingKeywords = listOf(
+    val boxingKeywords = listOf(
         "BOXING", "HEAVYWEIGHT", "TITLE FIGHT", "RING WALK", "FIGHT NIGHT",
     )
 
@@ -70,41 +70,41 @@ internal object EventCatalog {
     /**
      * "RAW " needs a following space, so a title ending in "RAW" does not match.
      */
-    private val wrestlingKeywords = listOf(
+    val wrestlingKeywords = listOf(
         "WWE", "AEW", "WRESTLING", "WRESTLEMANIA", "SMACKDOWN", "RAW ", "NXT",
     )
 
-    private val concertKeywords = listOf(
+    val concertKeywords = listOf(
         "CONCERT", "TOUR", "FESTIVAL", "IN CONCERT", "LIVE MUSIC", "UNPLUGGED",
     )
 
-    private val awardsKeywords = listOf(
+    val awardsKeywords = listOf(
         "AWARDS", "OSCARS", "GRAMMY", "EMMYS", "GOLDEN GLOBE",
     )
 
     /**
      * The spaces around " FC " keep it from matching inside longer words.
      */
-    private val soccerKeywords = listOf(
+    val soccerKeywords = listOf(
         "PREMIER LEAGUE", "CHAMPIONS LEAGUE", "LA LIGA", "SERIE A", "BUNDESLIGA",
         "SOCCER", " FC ", "UNITED", "MADRID", "BARCELONA", "COPA", "MLS", "UEFA",
     )
 
-    private val footballKeywords = listOf(
+    val footballKeywords = listOf(
         "NFL", "NCAAF", " BOWL", "PATRIOTS", "CHARGERS", "COWBOYS", "FOOTBALL",
     )
 
-    private val basketballKeywords = listOf("NBA", "WNBA", "NCAAB", "BASKETBALL")
+    val basketballKeywords = listOf("NBA", "WNBA", "NCAAB", "BASKETBALL")
 
-    private val hockeyKeywords = listOf("NHL", "HOCKEY")
+    val hockeyKeywords = listOf("NHL", "HOCKEY")
 
-    private val baseballKeywords = listOf("MLB", "BASEBALL")
+    val baseballKeywords = listOf("MLB", "BASEBALL")
 
-    private val racingKeywords = listOf(
+    val racingKeywords = listOf(
         "GRAND PRIX", "F1", "NASCAR", "MOTOGP", "RACING", "RALLY",
     )
 
-    private val cricketKeywords = listOf("CRICKET", " T20", "IPL ")
+    val cricketKeywords = listOf("CRICKET", " T20", "IPL ")
 
     fun getAvailableRegions(context: Context): List<String> {
         val defaultRegions = listOf("US", "UK", "CA")
@@ -132,4 +132,25 @@ internal object EventCatalog {
         val realEvent = Pattern.compile("PPV\\s*\\d+$")
         return !realEvent.matcher(upper).find()
     }
+
+    // The names the events loader (loadEvents) reads.
+
+    /** The last loaded events and when they were loaded; cachedState holds them. */
+    @Suppress("UNCHECKED_CAST")
+    var cachedEvents: Pair<Long, List<LiveEvent>>?
+        get() = cachedState as Pair<Long, List<LiveEvent>>?
+        set(value) { cachedState = value }
+    val liveWindowBeforeMs get() = fifteenMinutesMillis
+    val liveWindowAfterMs get() = fourHoursMillis
+    val upcomingHorizonMs get() = oneWeekMillis
+    val timeRegex get() = timestampPattern
+    val dateFormat get() = easternDateFormat
+    val keywordsForTime get() = dateAbbreviations
+    val octagonKeywords get() = mmaKeywords
+    val singleFeedTitleKeywords get() = majorLeagues
+    val singleFeedLabelKeywords get() = streamingServices
+    fun loadSources(context: Context) = getAvailableRegions(context)
+    fun isTimeText(text: String) = isValidEventTitle(text)
 }
+
+internal typealias EventsRepository = EventCatalog

@@ -14,3 +14,5 @@ internal data class ParsedEntry(
     override fun toString(): String =
         "Parsed(key=$key, title=$title, timeText=$timeText, startMs=$startMs, liveMarked=$liveMarked, feedLabel=$feedLabel)"
 }
+
+internal typealias ParsedEvent = ParsedEntry
