@@ -1,0 +1,53 @@
+package app.ui
+
+import android.content.Context
+import app.media.ui.ServerConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import provider.ProviderServer
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class LiveEventsTest {
+    private val catalogue = File.createTempFile("catalogue", ".json")
+    private val provider = ProviderServer(catalogue)
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = provider.stop()
+
+    @Test
+    fun theFollowedPpvChannelsBecomeEventsInTheirTimeWindowGroupedByEventAndCachedOnDisk() {
+        // The stand-in's event times, moved next to now (the provider writes them in New York time).
+        val now = System.currentTimeMillis() / 1000 * 1000
+        val eastern = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("America/New_York") }
+        val ufc = now - 3_600_000L; val boxing = now + 2 * 3_600_000L; val raw = now - 6 * 3_600_000L
+        catalogue.writeText(File("stubs/provider/catalogue.json").readText().replace("2030-04-13 22:00:00", eastern.format(ufc))
+            .replace("2030-04-14 20:00:00", eastern.format(boxing)).replace("2030-04-12 20:00:00", eastern.format(raw)))
+        DatabaseSnapshot.database = null
+        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
+        runBlocking { refreshLibrary(context) { } }
+
+        val events = runBlocking { loadEvents(context) }
+        // The live UFC card (one ESPN+ feed) and the boxing in two hours (the same channel name in the US and UK
+        // PPV categories: two feeds); WWE ended over four hours ago, the ENDED / NO EVENT STREAMING channels and
+        // the unfollowed DE category give none.
+        assertEquals(listOf(
+            listOf(listOf(4L), true, ufc, eastern.format(ufc).substring(5, 16), "ESPN+ (" + eastern.format(ufc) + ")"),
+            listOf(listOf(5L, 6L), false, boxing, eastern.format(boxing).substring(5, 16), "DAZN (" + eastern.format(boxing) + ")"),
+        ), events.map { e -> listOf(e.feeds.map { it.streamId }.sorted(), e.isLive, e.startMs, e.timeText, e.feeds.first().label) })
+
+        // A later start reads them back from the disk cache.
+        assertEquals(2, File(context.cacheDir, "events_cache.tsv").readLines().size)
+        EventCatalog.cachedState = null
+        assertEquals(events, runBlocking { loadEvents(context) })
+    }
+}
