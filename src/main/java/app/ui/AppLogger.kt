@@ -39,3 +39,4 @@ object AppLogger {
 }
 
 typealias AppLog = AppLogger
+typealias Logger2 = AppLogger

@@ -11,10 +11,6 @@ import com.cyravio.data.AppDatabase
 class DatabaseProvider(
     private val appContext: Context,
 ) {
-    companion object {
-        suspend fun getDatabase(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
-    }
-
     /**
      * Gets the database instance
      * Uses lazy initialization to avoid recreating the database
