@@ -15,3 +15,18 @@ object a0_2 {
 }
 
 typealias f0_2<T> = androidx.compose.runtime.MutableState<T>
+
+typealias r_2 = androidx.compose.runtime.Composer
+
+object m_2 {
+    val a: Any get() = androidx.compose.runtime.Composer.Empty
+}
+
+object n_2 {
+    /** Ends the open replace group and starts the next one with [key], giving its remembered value. */
+    fun f(key: Int, composer: androidx.compose.runtime.Composer, isNode: Boolean): Any? {
+        composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
+}

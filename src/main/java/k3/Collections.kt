@@ -43,3 +43,7 @@ object n_2 {
 object o_2 {
     fun <T> z(items: Array<out T>) = items.asList()
 }
+
+object x_2 {
+    val i: Set<Nothing> get() = emptySet()
+}

@@ -1,7 +1,7 @@
 // Stand-in for androidx.tv:tv-material (androidx.tv.material3), which no registry here serves.
 // Only the members that the app calls, handing on to Compose foundation and material3: a focusable,
-// clickable Button whose shape, colours and border follow its focus, a clickable Surface, Text, and the
-// border/colour holders.
+// clickable Button whose shape, colours and border follow its focus, a clickable Surface whose shape, colour and
+// scale follow its focus, Text, and the border/colour/shape holders.
 package androidx.tv.material3
 
 import androidx.compose.foundation.BorderStroke
@@ -27,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
@@ -122,15 +123,39 @@ fun Text(
     )
 }
 
-/** A clickable surface: its box takes focus, and its background lightens while focused. */
+/** A clickable surface: its box takes focus; its shape, background and scale follow the focus. */
 @Composable
-fun Surface(onClick: () -> Unit, modifier: Modifier = Modifier, content: @Composable BoxScope.() -> Unit) {
+fun Surface(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    onLongClick: (() -> Unit)? = null,
+    shape: ClickableSurfaceShape = ClickableSurfaceDefaults.shape(),
+    colors: ClickableSurfaceColors = ClickableSurfaceDefaults.colors(),
+    scale: ClickableSurfaceScale = ClickableSurfaceDefaults.scale(),
+    content: @Composable BoxScope.() -> Unit,
+) {
     val interactions = remember { MutableInteractionSource() }
     val focused by interactions.collectIsFocusedAsState()
     Box(
-        modifier.clip(RoundedCornerShape(8.dp))
-            .background(if (focused) Color(0x33FFFFFF) else Color.Transparent)
-            .combinedClickable(interactions, null, onClick = onClick),
+        modifier.graphicsLayer { if (focused) { scaleX = scale.focusedScale; scaleY = scale.focusedScale } }
+            .clip(if (focused) shape.focusedShape else shape.shape)
+            .background(if (focused) colors.focusedContainerColor else colors.containerColor)
+            .combinedClickable(interactions, null, onLongClick = onLongClick, onClick = onClick),
         content = content,
     )
+}
+
+class ClickableSurfaceShape(
+    val shape: Shape, val focusedShape: Shape, val pressedShape: Shape, val disabledShape: Shape, val focusedDisabledShape: Shape,
+)
+
+class ClickableSurfaceColors(val containerColor: Color, val focusedContainerColor: Color)
+
+class ClickableSurfaceScale(val focusedScale: Float)
+
+object ClickableSurfaceDefaults {
+    fun shape(shape: Shape = RoundedCornerShape(8.dp)) = ClickableSurfaceShape(shape, shape, shape, shape, shape)
+    fun colors(containerColor: Color = Color.Transparent, focusedContainerColor: Color = Color(0x33FFFFFF)) =
+        ClickableSurfaceColors(containerColor, focusedContainerColor)
+    fun scale(focusedScale: Float = 1.1f) = ClickableSurfaceScale(focusedScale)
 }

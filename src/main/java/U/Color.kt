@@ -1,0 +1,12 @@
+// Joins the minified names of package U to androidx.compose.ui.graphics.
+package U
+
+import androidx.compose.ui.graphics.Color
+
+object o_2 {
+    fun d(value: Long) = Color(value)
+}
+
+object t_2 {
+    val f = Color.Transparent
+}

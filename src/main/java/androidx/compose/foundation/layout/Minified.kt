@@ -1,0 +1,14 @@
+// Joins the minified name a_2 of package androidx.compose.foundation.layout to its size and padding modifiers.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object a_2 {
+    fun h(modifier: Modifier, fraction: Float) = modifier.fillMaxSize(fraction)
+    fun j(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
+    fun k(modifier: Modifier, height: Float) = modifier.height(height.dp)
+    fun r(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+    fun s(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, @Suppress("UNUSED_PARAMETER") defaults: Int) =
+        r(modifier, start, top, end, bottom)
+}

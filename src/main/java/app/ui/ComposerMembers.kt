@@ -1,0 +1,18 @@
+// Joins the minified member names of the Compose Composer, BoxWithConstraintsScope and Modifier that the lowered
+// code in app.ui calls.
+package app.ui
+
+import androidx.compose.runtime.Composer
+
+fun Composer.X(key: Int) = startReplaceGroup(key)
+fun Composer.q(@Suppress("UNUSED_PARAMETER") isNode: Boolean) = endReplaceGroup()
+fun Composer.D() = skipping
+fun Composer.S() = skipToGroupEnd()
+fun Composer.N() = rememberedValue()
+fun Composer.h0(value: Any?) = updateRememberedValue(value)
+fun Composer.g(value: Any?) = changed(value)
+
+/** BoxWithConstraintsScope's maximum height in dp. */
+fun s.s_2.a() = maxHeight.value
+
+fun androidx.compose.ui.Modifier.e(other: androidx.compose.ui.Modifier) = then(other)

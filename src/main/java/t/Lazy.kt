@@ -1,0 +1,4 @@
+// Joins the minified names of package t to androidx.compose.foundation.lazy.
+package t
+
+typealias z_2 = androidx.compose.foundation.lazy.LazyListState

@@ -1,0 +1,6 @@
+// Joins the minified names of package x to androidx.compose.foundation.shape.
+package x
+
+object f_2 {
+    fun a(percent: Int) = androidx.compose.foundation.shape.RoundedCornerShape(percent)
+}
