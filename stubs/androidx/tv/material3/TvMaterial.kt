@@ -149,13 +149,48 @@ class ClickableSurfaceShape(
     val shape: Shape, val focusedShape: Shape, val pressedShape: Shape, val disabledShape: Shape, val focusedDisabledShape: Shape,
 )
 
-class ClickableSurfaceColors(val containerColor: Color, val focusedContainerColor: Color)
+class ClickableSurfaceColors(
+    val containerColor: Color, val focusedContainerColor: Color,
+    val contentColor: Color = Color.Unspecified, val focusedContentColor: Color = Color.Unspecified,
+)
 
 class ClickableSurfaceScale(val focusedScale: Float)
 
 object ClickableSurfaceDefaults {
     fun shape(shape: Shape = RoundedCornerShape(8.dp)) = ClickableSurfaceShape(shape, shape, shape, shape, shape)
-    fun colors(containerColor: Color = Color.Transparent, focusedContainerColor: Color = Color(0x33FFFFFF)) =
-        ClickableSurfaceColors(containerColor, focusedContainerColor)
+    fun colors(
+        containerColor: Color = Color.Transparent, focusedContainerColor: Color = Color(0x33FFFFFF),
+        contentColor: Color = Color.Unspecified, focusedContentColor: Color = Color.Unspecified,
+    ) = ClickableSurfaceColors(containerColor, focusedContainerColor, contentColor, focusedContentColor)
+    fun border(border: Border? = null, focusedBorder: Border? = border) = ClickableSurfaceBorder(border, focusedBorder)
     fun scale(focusedScale: Float = 1.1f) = ClickableSurfaceScale(focusedScale)
+}
+
+class ClickableSurfaceBorder(val border: Border?, val focusedBorder: Border?)
+
+/** The clickable Surface with a border that follows its focus, and its content colours. */
+@Composable
+fun Surface(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    onLongClick: (() -> Unit)? = null,
+    shape: ClickableSurfaceShape = ClickableSurfaceDefaults.shape(),
+    colors: ClickableSurfaceColors = ClickableSurfaceDefaults.colors(),
+    scale: ClickableSurfaceScale = ClickableSurfaceDefaults.scale(),
+    border: ClickableSurfaceBorder,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    val interactions = remember { MutableInteractionSource() }
+    val focused by interactions.collectIsFocusedAsState()
+    val edge = if (focused) border.focusedBorder else border.border
+    Box(
+        modifier.graphicsLayer { if (focused) { scaleX = scale.focusedScale; scaleY = scale.focusedScale } }
+            .clip(if (focused) shape.focusedShape else shape.shape)
+            .background(if (focused) colors.focusedContainerColor else colors.containerColor)
+            .then(if (edge != null) Modifier.border(edge.border, edge.shape) else Modifier)
+            .combinedClickable(interactions, null, onLongClick = onLongClick, onClick = onClick),
+    ) {
+        val color = if (focused) colors.focusedContentColor else colors.contentColor
+        if (color != Color.Unspecified) CompositionLocalProvider(LocalContentColor provides color) { content() } else content()
+    }
 }

@@ -33,6 +33,7 @@ import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
@@ -41,7 +42,7 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.focus.ProgramListFocusProperties
-import app.viewmodel.AppViewModel
+import app.catalog.UiChannel
 import kotlinx.coroutines.CoroutineScope
 
 import java.text.SimpleDateFormat
@@ -56,13 +57,13 @@ class PreviewOverlay(
                 private val isHighlighted: MutableState<Boolean>,
                 private val player: ExoPlayer,
                 private val showLiveBadge: MutableState<Boolean>,
-                private val currentChannel: MutableState<AppViewModel.LiveChannel?>,
-                private val channelNames: Map<String, String>,
+                private val currentChannel: MutableState<UiChannel?>,
+                private val channelNames: Map<Long, String>,
                 private val focusState: MutableState<Boolean>,
                 private val rootFocusRequester: FocusRequester,
                 private val selectedIndex: MutableState<Int>,
                 private val tunedIndex: MutableState<Int>,
-                private val displayNames: Map<String, String>,
+                private val displayNames: Map<Long, String>,
                 private val statusMessage: MutableState<String?>,
                 private val isIdle: MutableState<Boolean>,
                 val mode: Int,

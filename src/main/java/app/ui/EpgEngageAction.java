@@ -2,15 +2,15 @@ package app.ui;
 
 import java.util.List;
 
-public final class EpgEngageAction implements w3.a_2 {
+public final class EpgEngageAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final List items;
     public final int index;
-    public final F3.A_2 scope;
-    public final B.f0_2 engaged;
-    public final B.f0_2 selectedIndex;
-    public final t.z_2 tracker;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState engaged;
+    public final androidx.compose.runtime.MutableState selectedIndex;
+    public final androidx.compose.foundation.lazy.LazyListState tracker;
 
-    public EpgEngageAction(int index, B.f0_2 state, B.f0_2 state2, F3.A_2 coroutineScope, List list, t.z_2 laneState) {
+    public EpgEngageAction(int index, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState state2, kotlinx.coroutines.CoroutineScope coroutineScope, List list, androidx.compose.foundation.lazy.LazyListState laneState) {
         this.items = list;
         this.index = index;
         this.scope = coroutineScope;
@@ -20,8 +20,8 @@ public final class EpgEngageAction implements w3.a_2 {
     }
 
     @Override
-    public final Object invoke() {
-        C3.n_2 regex = LiveTvUi.QUALITY_TAG_REGEX;
+    public final kotlin.Unit invoke() {
+        kotlin.text.Regex regex = LiveTvUi.QUALITY_TAG_REGEX;
         // Runs only while engaged is false and the list has items. After the first run it does
         // nothing until engaged is reset.
         if (!((Boolean) this.engaged.getValue()).booleanValue() && !this.items.isEmpty()) {
@@ -30,10 +30,10 @@ public final class EpgEngageAction implements w3.a_2 {
             // new index.
             this.selectedIndex.setValue(Integer.valueOf(this.index));
             DynamicTextVerticalScrollState dynamicTextVerticalScrollState = new DynamicTextVerticalScrollState(this.tracker, this.index, null);
-            F3.D_2.t(this.scope, null, null, dynamicTextVerticalScrollState, 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, dynamicTextVerticalScrollState);
             // With index 2 and 10 items this logs "epg engage nowIdx=2 of 10".
             AppLogger.INSTANCE.log("epg engage nowIdx=" + this.index + " of " + this.items.size());
         }
-        return j3.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
