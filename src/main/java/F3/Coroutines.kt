@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-typealias A_2 = CoroutineScope
+typealias A_2 = kotlinx.coroutines.CoroutineScope
 
 object D_2 {
     /** launch, with null for a context or start that the caller leaves at its default. */

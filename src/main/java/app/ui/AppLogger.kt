@@ -40,3 +40,6 @@ object AppLogger {
     /** log's lines go to the debug.log file as well. */
     fun logToFile(msg: String) = log(msg)
 }
+
+typealias AppLog = AppLogger
+typealias Logger2 = AppLogger

@@ -11,11 +11,6 @@ import com.cyravio.data.AppDatabase
 class DatabaseProvider(
     private val appContext: Context,
 ) {
-    companion object {
-        suspend fun getDatabase(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
-        suspend fun get(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
-    }
-
     /**
      * Gets the database instance
      * Uses lazy initialization to avoid recreating the database
@@ -28,4 +23,10 @@ class DatabaseProvider(
                         DatabaseSnapshot.buildDatabase(appContext.applicationContext)
                                 .also { DatabaseSnapshot.database = it }
             }
+
+    companion object {
+        /** The app's database as the loaders fetch it: the one DatabaseSnapshot holds. */
+        suspend fun getDatabase(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
+        suspend fun get(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
+    }
 }
