@@ -3,6 +3,7 @@ package C3
 
 object q {
     fun J0(text: CharSequence) = text.isBlank()
+    fun R0(text: String, suffix: String) = text.removeSuffix(suffix)
 }
 
 object y_2 {

@@ -16,3 +16,6 @@ fun Composer.g(value: Any?) = changed(value)
 fun s.s_2.a() = maxHeight.value
 
 fun androidx.compose.ui.Modifier.e(other: androidx.compose.ui.Modifier) = then(other)
+
+/** FocusState.isFocused. */
+fun S.t_2.a() = isFocused

@@ -20,7 +20,7 @@ import androidx.tv.material3.Text
 /**
  * Indices 0..5 render one home section row; index 6 renders the body of an item's context menu.
  */
-class SectionRowContent2 : @Composable Any.() -> Unit {
+class SectionRowContent2 {
     /**
      * Each field holds different data depending on the constructor. invoke casts it back by
      * sectionIndex, so the field names only fit the row constructor.
@@ -63,7 +63,7 @@ class SectionRowContent2 : @Composable Any.() -> Unit {
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    override operator fun invoke(receiver: Any) {
+    operator fun invoke(receiver: Any) {
         // Any index other than 0..5 falls into the menu branch, whose casts throw
         // ClassCastException on row data. The row constructor therefore needs sectionIndex in
         // 0..5.

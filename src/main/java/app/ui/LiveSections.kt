@@ -1,0 +1,252 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.catalog.UiChannel
+
+/**
+ * The live home (PlayerPanel's HomeScreen state), called from lowered code with its composer: a LazyColumn
+ * on [homeListState] whose rows are the first commit's SectionListContent (the body that ListScreen.java ran).
+ *
+ * PlayerPanel's arguments -> SectionListContent's parameters:
+ * - headerItems (event carousel) <- none: PlayerPanel hands no events to the home (the events banner is drawn
+ *   elsewhere), so that row is not added
+ * - featuredItems (Favorites row, FavoritesRowItem) <- first (favorites)
+ * - continueItems (Premium, PremiumSportsRow 0) <- second (premium, the home region)
+ * - recentItems (one row per country, ChannelItemsRenderer) <- extra (cachedList: country name to channels,
+ *   made into SectionListContent's Triple(name, channels, ChannelGroup))
+ * - favoriteItems (Sports, PremiumSportsRow 1) <- third (sports)
+ * - trendingItems, newItems, genreItems, popularItems (SectionRowContent2 2..5: Kids, News, Cinema, Español)
+ *   <- fourth, fifth, sixth, seventh (kids, news, cine, esp)
+ * - searchItems (SectionRowContent2 0: Faith) <- ninth (faith); otherItems (1: Music) <- eighth (mus)
+ * - expandedKeys <- featured; selectedKeys <- savedSet (the saved channels' ids)
+ * - itemSpacing <- panelHeight; onHeaderTap <- onBack
+ * - rowModifier <- homeFocusRequester (every row's first card); gridModifier <- detailFocusRequester (the
+ *   first card of the row named by the focused-row key)
+ * - onItemClick <- onFocusIndex (the focused channel); onSelect <- onSecondaryFocus (the focused index in
+ *   the focused-row key's row)
+ * - sectionTitle <- category (the open see-all key, "seeall:<row>"); sectionSubtitle <- the focused row's key
+ *   ("favs", "prem", "sport", "marquee" ...) that rowIndex numbers in ROW_KEYS
+ * - onMoreClick <- onChannelClick (a card: channel, its row's list); onRemove <- onPending (a long press:
+ *   channel, row key); onAction <- onCategorySelected (a see-all tile: row key or country, null or group)
+ * - stateMap, statusMap <- channelDataMap, programDataMap
+ * - saved (the saved channels' list) is the list screen's (ChannelListPanel), not a home row.
+ */
+@Suppress("UNCHECKED_CAST")
+fun LiveTvUi.LiveSections(
+    first: List<Any?>, second: List<Any?>, third: List<Any?>, fourth: List<Any?>, fifth: List<Any?>,
+    sixth: List<Any?>, seventh: List<Any?>, eighth: List<Any?>, ninth: List<Any?>, featured: Set<Any?>,
+    channelDataMap: Map<*, *>, programDataMap: Map<*, *>, extra: List<Any?>, saved: List<Any?>, savedSet: Set<Any?>,
+    panelHeight: Float, onBack: () -> Unit, rowIndex: Int, homeListState: LazyListState,
+    homeFocusRequester: FocusRequester, onFocusIndex: (Any?) -> Unit, category: String?,
+    detailFocusRequester: FocusRequester, onSecondaryFocus: (Any?) -> Unit, onChannelClick: (Any?, Any?) -> Unit,
+    onPending: (Any?, Any?) -> Unit, onCategorySelected: (Any?, Any?) -> Unit,
+    composer: Composer, changed: Int, changed1: Int, changed2: Int,
+) {
+    val c: @Composable () -> Unit = {
+        // SectionListContent draws a row only when its list is not empty, as every row here.
+        val countries = extra.map { row ->
+            if (row is Triple<*, *, *>) row else (row as Pair<*, *>).let { Triple(it.first, it.second, ChannelGroup(it.first as String)) }
+        }
+        // A see-all opens the row whole as a section (SectionPanel).
+        SideEffect {
+            LiveSectionRows.rows = mapOf(
+                "essentials" to ("★ Premium Channels" to second), "featured" to ("★ Premium Channels" to second),
+                "sports" to ("🏆 Sports" to third), "kids" to ("🧸 Kids" to fourth), "news" to ("📰 News" to fifth),
+                "cine" to ("🎥 Movies & Cinema" to sixth), "esp" to ("🌎 En Español" to seventh),
+                "mus" to ("🎵 Music" to eighth), "faith" to ("🙏 Faith" to ninth),
+            ) + countries.associate { (it.first as String) to ((it.first as String) to (it.second as List<Any?>)) }
+        }
+        val content = SectionListContent(
+            emptyList(), first as List<Any>, second as List<Any>, countries, third as List<Any>, fourth as List<Any>,
+            fifth as List<Any>, sixth as List<Any>, seventh as List<Any>, ninth as List<Any>, eighth as List<Any>, featured,
+            panelHeight, onBack, homeFocusRequester, onFocusIndex, detailFocusRequester, onSecondaryFocus, category ?: "",
+            ROW_KEYS.getOrElse(rowIndex) { "" }, onChannelClick, onPending, channelDataMap as Map<Any?, Any?>,
+            programDataMap as Map<Any?, Any?>, onCategorySelected, savedSet,
+        )
+        LazyColumn(Modifier.fillMaxWidth(), state = homeListState, contentPadding = PaddingValues(top = 6.dp, bottom = 320.dp)) {
+            content(this)
+        }
+    }
+    (c as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/** The home rows' keys in their order on the screen, the ones the rows compare the focused-row key with. */
+private val ROW_KEYS = listOf("marquee", "favs", "prem", "row", "sport", "kids", "news", "cine", "esp", "faith", "mus")
+
+/** A country row's group: its title ("<Country> Channels"). */
+class ChannelGroup(val title: String)
+
+/** The row callbacks by the names the rows call them: a channel with its row's key (ChannelCallback kinds 4..13). */
+fun SectionItemCallback(callback: Function2<*, *, *>, kind: Int) = ChannelCallback(callback as (Any?, Any?) -> Any?, kind)
+fun SeeAllAction(callback: Function2<*, *, *>, kind: Int) = ChannelCallback(callback as (Any?, Any?) -> Any?, kind)
+/** A country row's see-all tile: hands the country and its group to the callback. */
+fun ChannelCallback(callback: (Any?, Any?) -> Any?, country: Any?, group: Any?, kind: Int): () -> Unit = { callback(country, group) }
+fun CallbackWrapper(callback: Function2<*, *, *>, kind: Int) = ChannelCallback(callback as (Any?, Any?) -> Any?, kind)
+
+/** A row's see-all tile: hands the row's key to the callback (kind 0 faith, 1 mus, 2 prem, 3 sport, 4 kids, 5 news, 6 cine, 7 esp). */
+class SectionAction(private val callback: Function2<*, *, *>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val key = listOf("faith", "mus", "essentials", "sports", "kids", "news", "cine", "esp")[kind]
+        (callback as (Any?, Any?) -> Any?)(key, null)
+    }
+}
+
+fun ItemClickAction(callback: Function2<*, *, *>, kind: Int) = SectionAction(callback, kind)
+
+/** Channels, and the values of the channel and programme maps, as the section rows name them. */
+typealias Channel = UiChannel
+typealias Favorite = Any
+typealias WatchLater = Any
+typealias EventAsset = LiveEvent
+
+/** A country's flag. */
+fun CountryCodes.iconFor(key: String): String? = flagUrl(key)
+
+/** The followed country codes. */
+object CatalogSignature {
+    fun codes(context: Context): List<String> = LensRegions.loadRegions(context)
+}
+
+/** The Premium and Sports rows' call of a category row by its parameters' names. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun LiveSections(
+    title: String, channels: List<*>, headerContent: Function2<*, *, *>, onMoreClick: (Any?) -> Any?, seeAllLabel: String?,
+    onSeeAll: (() -> Unit)?, seeAllTag: String?, rowState: FocusRequester, onItemClick: Function1<*, *>,
+    loadMoreOnDemand: Boolean, expandedKeys: Set<*>?, focusedKey: String?, itemFlags: Map<*, *>?, itemLabels: Map<*, *>?,
+    focusRequester: FocusRequester?, onItemClickIdx: Function1<*, *>?, seeAllHeaderTag: String?,
+) {
+    CategoryRow(
+        title, channels, headerContent as (Any?, Any?) -> Any?, onMoreClick, seeAllLabel, onSeeAll, seeAllTag, rowState,
+        onItemClick as (Any?) -> Any?, loadMoreOnDemand, expandedKeys, focusedKey, itemFlags, itemLabels, focusRequester,
+        onItemClickIdx as ((Any?) -> Any?)?, seeAllHeaderTag,
+    )
+}
+
+/**
+ * A titled horizontal row of channel cards, then the see-all tile when the row has one. A card shows the
+ * channel's name; selecting it hands the channel and the row's list to [onChannelClick], a long press hands
+ * the channel to [onChannelLongClick], focus hands it to [onChannelFocus] (and its index to [onIndexFocus]).
+ * [rowFocusRequester] and [focusRequester] sit on the row's first card.
+ */
+@Composable
+fun CategoryRow(
+    title: String, channels: List<*>, onChannelClick: (Any?, Any?) -> Any?, onChannelLongClick: (Any?) -> Any?,
+    seeAllLabel: String?, onSeeAll: (() -> Unit)?, seeAllKey: String?, rowFocusRequester: FocusRequester?,
+    onChannelFocus: (Any?) -> Any?, showNames: Boolean, favoriteIds: Set<*>?, focusedKey: String?,
+    channelData: Map<*, *>?, programData: Map<*, *>?, focusRequester: FocusRequester? = null,
+    onIndexFocus: ((Any?) -> Any?)? = null, category: String? = null, logo: String? = null,
+) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        Text(title, Modifier.padding(start = 40.dp, bottom = 8.dp), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(channels.size) { index ->
+                val channel = channels[index]
+                var card = Modifier.size(180.dp, 64.dp)
+                if (index == 0) {
+                    rowFocusRequester?.let { card = card.focusRequester(it) }
+                    focusRequester?.let { card = card.focusRequester(it) }
+                }
+                Surface(
+                    onClick = { onChannelClick(channel, channels) },
+                    modifier = card.onFocusChanged {
+                        if (it.isFocused) { onChannelFocus(channel); onIndexFocus?.invoke(index) }
+                    },
+                    onLongClick = { onChannelLongClick(channel) },
+                ) {
+                    if (showNames) {
+                        Text(
+                            (channel as? UiChannel)?.name ?: channel.toString(),
+                            Modifier.align(Alignment.CenterStart).padding(horizontal = 12.dp), maxLines = 2,
+                        )
+                    }
+                }
+            }
+            if (seeAllLabel != null && onSeeAll != null) {
+                item {
+                    Surface(onClick = onSeeAll, modifier = Modifier.size(180.dp, 64.dp)) {
+                        Text(seeAllLabel, Modifier.align(Alignment.Center), fontWeight = FontWeight.Bold)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** CategoryRow, called on LiveTvUi. */
+@Composable
+fun LiveTvUi.CategoryRow(
+    title: String, channels: List<*>, onChannelClick: (Any?, Any?) -> Any?, onChannelLongClick: (Any?) -> Any?,
+    seeAllLabel: String?, onSeeAll: (() -> Unit)?, seeAllKey: String?, rowFocusRequester: FocusRequester?,
+    onChannelFocus: (Any?) -> Any?, showNames: Boolean, favoriteIds: Set<*>?, focusedKey: String?,
+    channelData: Map<*, *>?, programData: Map<*, *>?, focusRequester: FocusRequester?,
+    onIndexFocus: ((Any?) -> Any?)?, category: String?, logo: String?,
+) {
+    app.ui.CategoryRow(
+        title, channels, onChannelClick, onChannelLongClick, seeAllLabel, onSeeAll, seeAllKey, rowFocusRequester,
+        onChannelFocus, showNames, favoriteIds, focusedKey, channelData, programData, focusRequester, onIndexFocus,
+        category, logo,
+    )
+}
+
+/** CategoryRow, called from lowered code with its composer. */
+fun LiveTvUi.CategoryRow(
+    title: String, channels: List<*>, onChannelClick: (Any?, Any?) -> Any?, onChannelLongClick: (Any?) -> Any?,
+    seeAllLabel: String?, onSeeAll: (() -> Unit)?, seeAllKey: String?, rowFocusRequester: FocusRequester?,
+    onChannelFocus: (Any?) -> Any?, showNames: Boolean, favoriteIds: Set<*>?, focusedKey: String?,
+    channelData: Map<*, *>?, programData: Map<*, *>?, focusRequester: FocusRequester?,
+    onIndexFocus: ((Any?) -> Any?)?, category: String?, logo: String?,
+    composer: Composer, changed: Int, changed1: Int, changed2: Int,
+) {
+    val c: @Composable () -> Unit = {
+        app.ui.CategoryRow(
+            title, channels, onChannelClick, onChannelLongClick, seeAllLabel, onSeeAll, seeAllKey, rowFocusRequester,
+            onChannelFocus, showNames, favoriteIds, focusedKey, channelData, programData, focusRequester, onIndexFocus,
+            category, logo,
+        )
+    }
+    (c as (Composer, Int) -> Unit)(composer, 0)
+}
+
+/** The live events' row: a card per event, showing its title; selecting one hands it to [onEventTapped]. */
+@Composable
+fun LiveTvUi.EventCarousel(
+    items: List<Any>, logosLoaded: Set<Any>, imageLang: Float, route: () -> Unit, eventRoute: FocusRequester?,
+    onEventTapped: (EventAsset) -> Unit, firstTileFocus: FocusRequester?, onTileFocused: ((Int) -> Unit)?,
+) {
+    LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        items(items.size) { index ->
+            val event = items[index] as EventAsset
+            var card = Modifier.size(240.dp, 64.dp)
+            if (index == 0) firstTileFocus?.let { card = card.focusRequester(it) }
+            Surface(
+                onClick = { onEventTapped(event) },
+                modifier = card.onFocusChanged { if (it.isFocused) onTileFocused?.invoke(index) },
+            ) {
+                Text(event.title, Modifier.align(Alignment.CenterStart).padding(horizontal = 12.dp), maxLines = 2)
+            }
+        }
+    }
+}

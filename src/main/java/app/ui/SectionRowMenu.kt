@@ -1,0 +1,95 @@
+package app.ui
+
+import actions.ActionScope
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import x2.performSuspending
+
+/** The item whose context menu SectionRowContent2 draws: its title, its list key and kind, and whether it is in Continue Watching. */
+class MenuTarget(val title: String, val itemKey: String, val kind: String, val inContinueWatching: Boolean)
+
+/** The menu's text colours. */
+object AppColors {
+    val textPrimary = primaryTextColor
+    val textSecondary = secondaryTextColor
+}
+
+/** A menu entry: a full-width clickable line; [modifier] may carry a FocusRequester, [onFocus] gets its focus changes. */
+@Composable
+fun MenuButton(label: String, modifier: FocusRequester? = null, onFocus: ((FocusState) -> Unit)? = null, onClick: () -> Unit) {
+    var m = Modifier.fillMaxWidth().padding(vertical = 3.dp)
+    modifier?.let { m = m.focusRequester(it) }
+    onFocus?.let { m = m.onFocusChanged(it) }
+    Surface(onClick = onClick, modifier = m) { Text(label, Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) }
+}
+
+/** Keeps whether the menu's first entry has focus. */
+class MenuFocusHandler(private val state: MutableState<Boolean>, private val kind: Int) : (FocusState) -> Unit {
+    override fun invoke(focus: FocusState) { state.value = focus.isFocused }
+}
+
+/** Adds the target to, or removes it from, the list (0 favorites, 1 watch later) and flips [state]. */
+class ToggleListAction(
+    private val state: MutableState<Boolean>, private val scope: ActionScope, private val context: Context,
+    private val target: MenuTarget, private val list: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val add = !state.value
+        state.value = add
+        val name = if (list == 0) "favorite" else "watchlater"
+        scope.launch(Dispatchers.IO) {
+            performSuspending(DatabaseSnapshot.getDatabase(context), false, true) { conn ->
+                val st = conn.prepare(
+                    if (add) "INSERT OR REPLACE INTO list_entries (itemKey, kind, list, addedAt) VALUES (?, ?, ?, ?)"
+                    else "DELETE FROM list_entries WHERE itemKey = ? AND kind = ? AND list = ?"
+                )
+                try {
+                    st.bindText(1, target.itemKey)
+                    st.bindText(2, target.kind)
+                    st.bindText(3, name)
+                    if (add) st.bindLong(4, System.currentTimeMillis())
+                    st.step()
+                } finally { st.close() }
+            }
+        }
+    }
+}
+
+/** Removes the target from Continue Watching (its watch history), then runs [onRemove]. */
+class RemoveFromContinueAction(
+    private val scope: ActionScope, private val context: Context, private val target: MenuTarget,
+    private val onRemove: () -> Unit, private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch(Dispatchers.IO) {
+            performSuspending(DatabaseSnapshot.getDatabase(context), false, true) { conn ->
+                val st = conn.prepare("DELETE FROM watch_history WHERE itemKey = ? AND kind = ?")
+                try {
+                    st.bindText(1, target.itemKey)
+                    st.bindText(2, target.kind)
+                    st.step()
+                } finally { st.close() }
+            }
+            withContext(Dispatchers.Main) { onRemove() }
+        }
+    }
+}
+
+/** Runs the menu's Go to info. */
+class GoToInfoAction(private val kind: Int, private val onGoToInfo: () -> Unit) : () -> Unit {
+    override fun invoke() = onGoToInfo()
+}

@@ -1,0 +1,4 @@
+// Joins the names of package focus to androidx.compose.ui.focus.
+package focus
+
+typealias Query = androidx.compose.ui.focus.FocusRequester
