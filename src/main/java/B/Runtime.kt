@@ -29,4 +29,7 @@ object n_2 {
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
+
+    /** The app's log line of [text] followed by [detail]. */
+    fun w(text: String, detail: String) = app.ui.AppLogger.log(text + detail)
 }

@@ -4,6 +4,8 @@ package G2
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.tv.material3.ClickableSurfaceColors
@@ -31,7 +33,8 @@ object a0_2 {
         content: Any, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
         val surface: @Composable () -> Unit = {
-            Surface(onClick, modifier, onLongClick, shape, colors, scale, content as @Composable BoxScope.() -> Unit)
+            val body: @Composable BoxScope.() -> Unit = { (content as ComposableLambda).invoke(this, currentComposer, 0) }
+            Surface(onClick, modifier, onLongClick, shape, colors, scale, body)
         }
         (surface as (Composer, Int) -> Unit)(composer, 0)
     }

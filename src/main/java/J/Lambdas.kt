@@ -1,7 +1,10 @@
 // Joins the minified names of package J to the Compose runtime's composable lambdas.
 package J
 
+import androidx.compose.runtime.internal.ComposableLambda
+
 object c_2 {
+    /** The block as a composable lambda (a block that already is one is handed back). */
     fun c(key: Int, block: Any, @Suppress("UNUSED_PARAMETER") composer: androidx.compose.runtime.Composer) =
-        androidx.compose.runtime.internal.composableLambdaInstance(key, true, block)
+        block as? ComposableLambda ?: androidx.compose.runtime.internal.composableLambdaInstance(key, true, block)
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -28,6 +29,7 @@ import app.ui.AppTheme
 import app.ui.ConnectScreen
 import app.ui.Grid
 import app.ui.GridSpec
+import app.ui.LiveTvUi
 import app.ui.MenuEntry
 import app.ui.OnboardingScreen
 import app.ui.RailExpandedLogEffect
@@ -56,6 +58,10 @@ val railItems = listOf(
  */
 fun screenFor(entry: MenuEntry, back: () -> Unit): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
+    is GridSpec -> if (entry.mode != "live") null else { {
+        val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
+        LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
+    } }
     else -> null
 }
 

@@ -64,6 +64,9 @@ class AppHost(private val data: File? = null) {
             val start = System.nanoTime()
             repeat((ms / 16).toInt().coerceAtLeast(1)) { step ->
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                // A device draws each invalidated frame, and Compose lays out what changed as it draws; Robolectric
+                // draws nothing, so a pending layout is asked for as a layout pass.
+                composeRoot()?.takeIf { it.hasPendingMeasureOrLayout }?.view?.requestLayout()
                 val ahead = (step + 1) * 16L - (System.nanoTime() - start) / 1_000_000
                 if (ahead > 0) Thread.sleep(ahead)
             }
@@ -93,6 +96,11 @@ class AppHost(private val data: File? = null) {
         root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
         settle(120)
     }
+
+    private fun composeRoot(): ViewRootForTest? = runCatching {
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        (content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+    }.getOrNull()
 
     /** Every text that the screen's Compose semantics hold, in tree order; the focused element's in [brackets]. */
     fun texts(): List<String> {

@@ -141,8 +141,10 @@ fun Surface(
             .clip(if (focused) shape.focusedShape else shape.shape)
             .background(if (focused) colors.focusedContainerColor else colors.containerColor)
             .combinedClickable(interactions, null, onLongClick = onLongClick, onClick = onClick),
-        content = content,
-    )
+    ) {
+        val color = if (focused) colors.focusedContentColor else colors.contentColor
+        if (color != Color.Unspecified) CompositionLocalProvider(LocalContentColor provides color) { content() } else content()
+    }
 }
 
 class ClickableSurfaceShape(
@@ -160,7 +162,7 @@ object ClickableSurfaceDefaults {
     fun shape(shape: Shape = RoundedCornerShape(8.dp)) = ClickableSurfaceShape(shape, shape, shape, shape, shape)
     fun colors(
         containerColor: Color = Color.Transparent, focusedContainerColor: Color = Color(0x33FFFFFF),
-        contentColor: Color = Color.Unspecified, focusedContentColor: Color = Color.Unspecified,
+        contentColor: Color = Color.White, focusedContentColor: Color = Color.White,
     ) = ClickableSurfaceColors(containerColor, focusedContainerColor, contentColor, focusedContentColor)
     fun border(border: Border? = null, focusedBorder: Border? = border) = ClickableSurfaceBorder(border, focusedBorder)
     fun scale(focusedScale: Float = 1.1f) = ClickableSurfaceScale(focusedScale)

@@ -17,5 +17,6 @@ fun s.s_2.a() = maxHeight.value
 
 fun androidx.compose.ui.Modifier.e(other: androidx.compose.ui.Modifier) = then(other)
 
-/** FocusState.isFocused. */
+/** FocusState.isFocused and hasFocus. */
 fun S.t_2.a() = isFocused
+fun S.t_2.b() = hasFocus

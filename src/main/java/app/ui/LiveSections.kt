@@ -148,7 +148,7 @@ fun LiveSections(
 /**
  * A titled horizontal row of channel cards, then the see-all tile when the row has one. A card shows the
  * channel's name; selecting it hands the channel and the row's list to [onChannelClick], a long press hands
- * the channel to [onChannelLongClick], focus hands it to [onChannelFocus] (and its index to [onIndexFocus]).
+ * the channel to [onChannelLongClick]; [onChannelFocus] and [onIndexFocus] hear whether the row has focus.
  * [rowFocusRequester] and [focusRequester] sit on the row's first card.
  */
 @Composable
@@ -159,8 +159,8 @@ fun CategoryRow(
     channelData: Map<*, *>?, programData: Map<*, *>?, focusRequester: FocusRequester? = null,
     onIndexFocus: ((Any?) -> Any?)? = null, category: String? = null, logo: String? = null,
 ) {
-    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-        Text(title, Modifier.padding(start = 40.dp, bottom = 8.dp), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).onFocusChanged { onChannelFocus(it.hasFocus); onIndexFocus?.invoke(it.hasFocus) }) {
+        Text(title, Modifier.padding(start = 40.dp, bottom = 8.dp), color = AppTheme.primaryTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             items(channels.size) { index ->
                 val channel = channels[index]
@@ -171,9 +171,7 @@ fun CategoryRow(
                 }
                 Surface(
                     onClick = { onChannelClick(channel, channels) },
-                    modifier = card.onFocusChanged {
-                        if (it.isFocused) { onChannelFocus(channel); onIndexFocus?.invoke(index) }
-                    },
+                    modifier = card,
                     onLongClick = { onChannelLongClick(channel) },
                 ) {
                     if (showNames) {

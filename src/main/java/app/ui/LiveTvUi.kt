@@ -1,7 +1,24 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.platform.LocalContext
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
@@ -24,6 +41,10 @@ object LiveTvUi {
     @JvmStatic
     fun channelKey(streamId: Long): String = "live:$streamId"
 
+    /** The index that a pager's state holds. */
+    @JvmStatic
+    fun readIndex(state: MutableState<*>): Int = state.value as Int
+
     /** The provider's address of a live stream for the saved account. */
     @JvmStatic
     fun streamUrl(streamId: Long): String =
@@ -32,7 +53,8 @@ object LiveTvUi {
     /**
      * Plays [channel]: it becomes the current and focused channel, [channels] the list that CH+/CH- walk, [tunedId]
      * its id; the player loads its stream, [tuneState] holds the tune time (index 1 until the first frame clears it),
-     * and the channel is kept as the last one ("live.lastChannel") and in the watch history.
+     * and the channel is kept as the last one ("live.lastChannel") and in the watch history; its guide is fetched unless
+     * a programme airing now is cached.
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -52,6 +74,96 @@ object LiveTvUi {
         player.prepare()
         player.playWhenReady = true
         context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit().putLong("live.lastChannel", channel.streamId).apply()
-        scope.launch(Dispatchers.IO) { LiveHistoryRecorder(context.applicationContext, channel).record() }
+        scope.launch(Dispatchers.IO) {
+            LiveHistoryRecorder(context.applicationContext, channel).record()
+            loadChannelEpg(channel.streamId, DatabaseSnapshot.getDatabase(context).getDao())
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> retype(state: MutableState<*>) = state as MutableState<T>
+
+    /**
+     * The Live Channels screen, called with its composer: the rows from [index] on; [onPreviewClick] hears of the
+     * preview card going full screen, [onItemClick] of a channel picked in the list panel, [onChannelChange] of the
+     * playing channel picked again (it goes full screen).
+     */
+    @JvmStatic
+    fun PlayerScreen(
+        index: Int, onPreviewClick: (Any?) -> Unit, onItemClick: (Any?) -> Unit, onChannelChange: (Any?) -> Unit,
+        composer: Composer, changed: Int,
+    ) {
+        val screen: @Composable () -> Unit = { LiveScreen(index, onPreviewClick, onItemClick, onChannelChange) }
+        (screen as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The screen's states, its player and its home loader; PlayerPanel lays out the browse panel and the preview
+     * card. A channel picked anywhere goes through ChannelSwitchHandler to [tuneChannel].
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun LiveScreen(index: Int, onPreviewClick: (Any?) -> Unit, onItemClick: (Any?) -> Unit, onChannelChange: (Any?) -> Unit) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val player = remember { ExoPlayer.Builder(context).build() }
+        DisposableEffect(player) { onDispose { player.release() } }
+        val rows = remember { List(9) { mutableStateOf(emptyList<UiChannel>()) } }
+        val countryRows = remember { mutableStateOf(emptyList<Pair<String, List<UiChannel>>>()) }
+        val screenState = remember { mutableStateOf<PanelScreen>(HomeScreen) }
+        val current = remember { mutableStateOf<UiChannel?>(null) }
+        val focused = remember { mutableStateOf<UiChannel?>(null) }
+        val channels = remember { mutableStateOf<List<UiChannel>>(emptyList()) }
+        val isFullscreen = remember { mutableStateOf(false) }
+        val tunedId = remember { mutableStateOf<Long?>(null) }
+        val tuneState = remember { LongArray(3) }
+        val flags = remember { BooleanArray(2) }
+        val states = remember { List(5) { mutableStateOf<Any?>(null) } }
+        val requesters = remember { List(5) { FocusRequester() } }
+        val homeListState = rememberLazyListState()
+        val previewListState = rememberLazyListState()
+        LaunchedEffect(Unit) {
+            LiveHomeLoader(
+                context, rows[0], rows[1], rows[2], rows[3], rows[4], rows[5], rows[6], rows[7], rows[8], mutableStateOf(0),
+                mutableStateOf(null), countryRows, mutableStateOf(true), retype<ScreenState?>(screenState),
+                mutableStateOf(false), mutableStateOf(null), tunedId, current, tuneState, flags, player, scope,
+                retype<List<WatchedItem>>(focused), channels, retype<List<UiChannel>>(isFullscreen),
+            ).load()
+        }
+        val switcher = remember {
+            ChannelSwitchHandler(
+                emptyMap(), { id -> isFullscreen.value = true; onChannelChange(id) }, scope, context, current, tuneState,
+                flags, player, focused, retype<Int>(channels), retype<Int>(isFullscreen),
+                retype<Int>(tunedId),
+            ) as (Any?, Any?) -> Unit
+        }
+        val keys = remember {
+            KeyEventHandler2(
+                player, mutableStateOf(null), mutableStateOf(false), isFullscreen,
+                retype<Pair<UiChannel?, Any?>?>(states[2]), channels, current, tuneState, flags, context, scope, focused,
+                isFullscreen, tunedId, mutableStateOf(0L), mutableStateOf(false), mutableStateOf(false), mutableStateOf(null),
+                mutableStateOf(EmptyFilterOption.instance), mutableStateOf(null), mutableStateOf(0), mutableStateOf(false),
+                mutableStateOf(false), mutableStateOf(null), requesters[0],
+            )
+        }
+        BoxWithConstraints(Modifier.fillMaxSize().background(AppTheme.backgroundColor).onPreviewKeyEvent(keys)) {
+            val panel = remember {
+                PlayerPanel(
+                    { value -> isFullscreen.value = true; onPreviewClick(value) }, requesters[0], screenState, emptyMap<Any, Any>(),
+                    emptyMap<Any, Any>(), homeListState, requesters[1], requesters[2], switcher, requesters[3],
+                    { item -> switcher(item, channels.value); onItemClick(item) },
+                    retype<List<Any?>>(rows[0]), retype<List<Any?>>(rows[1]), retype<List<Any?>>(rows[2]),
+                    retype<List<Any?>>(rows[3]), retype<List<Any?>>(rows[4]), retype<List<Any?>>(rows[5]),
+                    retype<List<Any?>>(rows[6]), retype<List<Any?>>(rows[7]), retype<List<Any?>>(rows[8]),
+                    mutableStateOf(emptySet()), retype<List<Any?>>(countryRows), mutableStateOf(index),
+                    mutableStateOf(null), retype<List<Any?>>(rows[0]), mutableStateOf(emptySet()), states[0], states[1],
+                    states[2], states[3], states[4], isFullscreen, retype<Any?>(current), mutableStateOf(false),
+                    requesters[4], scope, previewListState, player, retype<Any?>(isFullscreen),
+                    retype<Any?>(current), mutableStateOf(false), mutableStateOf(false), mutableStateOf(0),
+                    mutableStateOf(null), mutableStateOf(false),
+                )
+            }
+            (panel as (BoxWithConstraintsScope, Composer, Int) -> Unit)(this, currentComposer, 0)
+        }
     }
 }

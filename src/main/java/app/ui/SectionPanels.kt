@@ -63,14 +63,14 @@ fun LiveTvUi.ChannelListPanel(
     (c as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** A titled column of channel cards; [focusRequester] sits on the first. */
+/** A titled column of channel cards; [focusRequester] sits on the first; [onFocus] hears whether the column has focus. */
 @Composable
 private fun ChannelColumn(
     title: String, channels: List<Any?>, focusRequester: FocusRequester, onFocus: (Any?) -> Unit,
     onClick: (Any?) -> Unit, onLongClick: ((Any?) -> Unit)?, mark: (Any?) -> String,
 ) {
-    Column(Modifier.fillMaxWidth()) {
-        Text(title, Modifier.padding(start = 40.dp, top = 8.dp, bottom = 8.dp), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+    Column(Modifier.fillMaxWidth().onFocusChanged { onFocus(it.hasFocus) }) {
+        Text(title, Modifier.padding(start = 40.dp, top = 8.dp, bottom = 8.dp), color = AppTheme.primaryTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         LazyColumn(contentPadding = PaddingValues(40.dp, 2.dp, 40.dp, 4.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(channels.size) { index ->
                 val channel = channels[index]
@@ -78,7 +78,7 @@ private fun ChannelColumn(
                 if (index == 0) card = card.focusRequester(focusRequester)
                 Surface(
                     onClick = { onClick(channel) },
-                    modifier = card.onFocusChanged { if (it.isFocused) onFocus(channel) },
+                    modifier = card,
                     onLongClick = onLongClick?.let { { it(channel) } },
                 ) {
                     Text(

@@ -8,6 +8,8 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.StreamInfo
+import app.ui.LiveTvUi.channelKey
+import app.ui.LiveTvUi.tuneChannel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -34,7 +36,7 @@ internal class KeyEventHandler2(
     val returnPending: MutableState<Boolean>,
     val ticketState: MutableState<Long?>,
     val screenState: MutableState<ScreenStateHolder>,
-    val stripRef: MutableState<Long?>,
+    val stripRef: MutableState<String?>,
     val subReclaimCount: MutableState<Int>,
     val isLive: MutableState<Boolean>,
     val hasStrip: MutableState<Boolean>,
@@ -162,7 +164,7 @@ internal class KeyEventHandler2(
                         pendingChannel.value = null
                         consumed = true
                     } else if (screenState.value !is NotSubscribed) {
-                        screenState.value = NotSubscribed
+                        screenState.value = EmptyFilterOption.instance
                         consumed = true
                     }
                 }

@@ -7,12 +7,12 @@ import app.catalog.ChannelInfo
 class StateUpdateCallback(
     private val state: MutableState<Any?>,
     private val kind: Int,
-) {
+) : (Any?) -> Any? {
     /**
      * kind picks the branch. Kind 16 returns a dot glyph; every other branch writes state and
      * returns Unit.
      */
-    operator fun invoke(p1: Any?): Any? {
+    override operator fun invoke(p1: Any?): Any? {
         return when (kind) {
             19 -> {
                 val state = state
@@ -112,3 +112,6 @@ class StateUpdateCallback(
         }
     }
 }
+
+/** The same callback under the name that PlayerPanel builds it by. */
+typealias StateLambda = StateUpdateCallback

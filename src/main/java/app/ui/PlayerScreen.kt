@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
 import androidx.media3.exoplayer.ExoPlayer
 import app.common.StateFunction
 import app.core.FocusLambda
@@ -82,7 +84,7 @@ class PlayerPanel(
                 // The lambda is built only when N() returns the empty marker. Later passes reuse
                 // the stored instance.
                 if (propertiesCached === empty) {
-                    propertiesCached = IndexedLambda(8)
+                    propertiesCached = DispatchLambda(8)
                     composer.h0(propertiesCached)
                 }
                 val properties = propertiesCached as (Any?) -> Unit
@@ -95,29 +97,10 @@ class PlayerPanel(
                     androidx.compose.foundation.layout.a_2.h(base, 1.0f), 0.0f, topPadding, 0.0f, 0.0f, 13
                 ).e(focusModifier)
             )
-            val measurePolicy = s.m_2.e(N.a_2.i, false)
-            val compoundKey = composer.P
-            val localMap = composer.n()
-            val materialized = N.m_2.c(composer, boxModifier)
-            val constructor = m0.g_2.b
-            composer.b0()
-            if (composer.O) {
-                composer.m(constructor)
-            } else {
-                composer.k0()
-            }
-            B.d_2.U(composer, measurePolicy, m0.g_2.f)
-            B.d_2.U(composer, localMap, m0.g_2.e)
-            val setCompoundKey = m0.g_2.g
-            // The key step runs when O is set or the stored value no longer equals compoundKey, so
-            // an unchanged key is not written again.
-            if (composer.O || composer.N() != compoundKey) {
-                kotlinx.serialization.json.internal.a_2.l(compoundKey, composer, compoundKey, setCompoundKey)
-            }
-            B.d_2.U(composer, materialized, m0.g_2.d)
+            var fullscreenCorner: Int = 0
+            val box: @Composable () -> Unit = { Box(boxModifier) {
             // The screen is read once so every branch below sees the same value.
             val screen = screenState.value
-            val fullscreenCorner: Int
             if (screen is HomeScreen) {
                 composer.X(-1641826426)
                 val first = firstRowItems.value
@@ -234,7 +217,8 @@ class PlayerPanel(
                     composer.q(false)
                 }
             }
-            composer.q(true)
+            } }
+            (box as (B.r_2, Int) -> Unit)(composer, 0)
             composer.q(false)
             composer.X(-1903581566)
             val clickChanged = composer.g(onPreviewClick)

@@ -1,0 +1,10 @@
+// Joins the minified grab-bag b_2 (R8 merged the app's own key state into it) to the members that the code reads.
+package android.support.v4.media.session
+
+import app.ui.KeyEvents
+
+object b_2 {
+    /** The name of the last remote key and its uptime (KeyEvents). */
+    val a_3: String get() = KeyEvents.lastKey
+    val b: Long get() = KeyEvents.lastKeyTime
+}

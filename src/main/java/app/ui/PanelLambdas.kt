@@ -1,0 +1,57 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+/** The live home's Back: a picked category is let go and the browse panel shows the home rows again. */
+class TwoStateLambda(
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+    private val selectedCategory: MutableState<String?>,
+    private val screenState: MutableState<PanelScreen>,
+) : () -> Unit {
+    override fun invoke() {
+        selectedCategory.value = null
+        screenState.value = HomeScreen
+    }
+}
+
+/** A category picked on the live home: it is kept as the selected one and the panel opens its section. */
+class CategorySelectLambda(
+    private val selectedCategory: MutableState<String?>,
+    private val screenState: MutableState<PanelScreen>,
+) : (Any?, Any?) -> Unit {
+    override fun invoke(sectionId: Any?, title: Any?) {
+        selectedCategory.value = sectionId as String
+        screenState.value = SectionScreen(sectionId)
+    }
+}
+
+/** An item picked in the list panel: kept as the picked channel, then handed to [onItemClick]. */
+class ItemClickLambda(
+    private val onItemClick: (Any?) -> Unit,
+    private val channelPickState: MutableState<Any?>,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
+        channelPickState.value = item
+        onItemClick(item)
+    }
+}
+
+/**
+ * The preview card's click: unless [blocked] holds true (the card is full screen), [onPick] gets [value]'s value.
+ * It is CategoryPickAction's mode 5 (pending/, with the movie rows that its other modes open), written here until
+ * that class builds.
+ */
+class PreviewClickLambda(
+    private val blocked: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") mode: Int,
+    private val onPick: (Any?) -> Unit,
+    private val value: MutableState<Any?>,
+) : () -> Unit {
+    override fun invoke() {
+        if (!blocked.value) onPick(value.value)
+    }
+}
+
+/** The list panel of the live screen (the saved channels). */
+object ListScreen : PanelScreen()

@@ -1,0 +1,62 @@
+package app.ui
+
+import android.content.Context
+import app.media.ui.ServerConfig
+import host.AppHost
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import provider.ProviderServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class LiveScreenTest {
+    private val now = System.currentTimeMillis() / 1000
+    private val catalogue = File.createTempFile("catalogue", ".json").apply {
+        writeText(File("src/test/resources/provider/catalogue.json").readText()
+            .replace("\"live\": [", "\"live\": [\n    {\"stream_id\": 4, \"name\": \"US: Fox Sports\", \"category_id\": \"2\", \"stream_icon\": \"\", \"epg_channel_id\": \"\", \"added\": \"1700000000\"},")
+            .replace("\"epg\": [", "\"epg\": [\n    {\"stream_id\": \"3\", \"channel_id\": \"espn.us\", \"title\": \"SportsCenter\", \"description\": \"\", \"start_timestamp\": \"${now - 600}\", \"stop_timestamp\": \"${now + 3000}\"},"))
+    }
+    private val provider = ProviderServer(catalogue)
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = provider.stop()
+
+    private fun lastChannel() = context.getSharedPreferences("ui", Context.MODE_PRIVATE).getLong("live.lastChannel", -1)
+
+    @Test
+    fun liveChannelsShowsTheRowsAndGuidePlaysThePickedChannelAndChannelUpZapsInFullScreen() {
+        runBlocking {
+            ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
+            refreshLibrary(context) { }
+        }
+        val host = AppHost()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("USA Channels", "US: ESPN", "US: Fox Sports", "📰 News", "Sky News", "NOW  SportsCenter")))
+        assertEquals(3L, lastChannel())
+
+        // Down to the preview card, down into the rows (the News row), up to the USA row, right to Fox Sports.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP", "DPAD_UP", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(600)
+        assertEquals(4L, lastChannel())
+        assertTrue(host.texts().toString(), "US: Fox Sports" in host.texts())
+
+        // The playing channel picked again goes full screen, where CH+ plays the row's next channel.
+        host.press("DPAD_CENTER")
+        host.press("CHANNEL_UP")
+        host.settle(600)
+        assertEquals(3L, lastChannel())
+    }
+}
