@@ -86,13 +86,18 @@ class AppHost(private val data: File? = null) {
         }
     }
 
-    /** Presses one key: a KeyEvent name without KEYCODE_ (DPAD_DOWN, BACK, A, 1) or a number. */
+    /**
+     * Presses one key: a KeyEvent name without KEYCODE_ (DPAD_DOWN, BACK, A, 1) or a number; LONG_ before the name
+     * holds it down for 800 ms first, as a long press on a remote.
+     */
     fun press(key: String) {
-        val code = key.toIntOrNull() ?: KeyEvent.keyCodeFromString("KEYCODE_" + key.uppercase())
+        val name = key.removePrefix("LONG_")
+        val code = name.toIntOrNull() ?: KeyEvent.keyCodeFromString("KEYCODE_" + name.uppercase())
         require(code != KeyEvent.KEYCODE_UNKNOWN) { "unknown key $key" }
         // Through the window's input stages, as a device's input does: an unhandled D-pad key moves focus.
         val root = activity.window.decorView.viewRootImpl
         root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        if (name != key) settle(800)
         root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
         settle(120)
     }

@@ -2,7 +2,13 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -15,7 +21,14 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
+import androidx.tv.material3.Text
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
@@ -84,6 +97,28 @@ object LiveTvUi {
     private fun <T> retype(state: MutableState<*>) = state as MutableState<T>
 
     /**
+     * A channel's toolbar (the long press on a card), called with its composer: [title] and [subtitle], Play and the
+     * favourite toggle ([isFavorite] picks its label); [focus] sits on Play.
+     */
+    @JvmStatic
+    fun ChannelToolbar(
+        channel: UiChannel, onPlay: () -> Unit, onFavorite: () -> Unit, focus: FocusRequester, isFavorite: Boolean,
+        title: String, subtitle: String, tag: String?, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        val bar: @Composable () -> Unit = {
+            Column(Modifier.fillMaxWidth().background(AppTheme.cardColor).padding(horizontal = 40.dp, vertical = 12.dp)) {
+                Text(title, color = AppTheme.primaryTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+                if (subtitle.isNotEmpty()) Text(subtitle, color = AppTheme.secondaryTextColor, fontSize = 13.sp)
+                Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    Button(onClick = onPlay, modifier = Modifier.focusRequester(focus)) { Text("▶  Play") }
+                    Button(onClick = onFavorite) { FavoriteRefreshContent(0, isFavorite) }
+                }
+            }
+        }
+        (bar as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
      * The Live Channels screen, called with its composer: the rows from [index] on; [onPreviewClick] hears of the
      * preview card going full screen, [onItemClick] of a channel picked in the list panel, [onChannelChange] of the
      * playing channel picked again (it goes full screen).
@@ -119,7 +154,7 @@ object LiveTvUi {
         val tuneState = remember { LongArray(3) }
         val flags = remember { BooleanArray(2) }
         val states = remember { List(5) { mutableStateOf<Any?>(null) } }
-        val requesters = remember { List(5) { FocusRequester() } }
+        val requesters = remember { List(6) { FocusRequester() } }
         val homeListState = rememberLazyListState()
         val previewListState = rememberLazyListState()
         LaunchedEffect(Unit) {
@@ -164,6 +199,24 @@ object LiveTvUi {
                 )
             }
             (panel as (BoxWithConstraintsScope, Composer, Int) -> Unit)(this, currentComposer, 0)
+            // A long press on a card keeps its channel pending (PlayerPanel's pendingSelection): its toolbar shows.
+            val pending = (states[2].value as? Pair<*, *>)?.first as? UiChannel
+            if (pending != null) {
+                val favourite = rows[0].value.any { it.streamId == pending.streamId }
+                Box(Modifier.align(Alignment.BottomCenter)) {
+                    ChannelToolbar(pending, { states[2].value = null; switcher(pending, listOf(pending)) }, {
+                        states[2].value = null
+                        requesters[0].requestFocus()
+                        val entry = CardMenuEntry(pending.streamId.toString(), "live", pending.name, false, pending.streamId)
+                        scope.launch {
+                            FavoriteToggler(context, favourite, entry, "favorite") { added ->
+                                rows[0].value = rows[0].value.filter { it.streamId != pending.streamId } + if (added) listOf(pending) else emptyList()
+                            }(this)
+                        }
+                    }, requesters[5], favourite, pending.name, "", (states[2].value as Pair<*, *>).second as? String, currentComposer, 0, 0)
+                }
+                LaunchedEffect(pending) { requesters[5].requestFocus() }
+            }
         }
     }
 }

@@ -37,6 +37,7 @@ class LiveScreenTest {
     @Test
     fun liveChannelsShowsTheRowsAndGuidePlaysThePickedChannelAndChannelUpZapsInFullScreen() {
         runBlocking {
+            DatabaseSnapshot.database = null
             ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
             refreshLibrary(context) { }
         }
@@ -58,5 +59,29 @@ class LiveScreenTest {
         host.press("CHANNEL_UP")
         host.settle(600)
         assertEquals(3L, lastChannel())
+    }
+
+    @Test
+    fun aChannelMarkedFavouriteFromItsToolbarShowsInTheFavouritesRowOnTheNextStart() {
+        runBlocking {
+            DatabaseSnapshot.database = null
+            ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
+            refreshLibrary(context) { }
+        }
+        var host = AppHost()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        // Into the rows (the News row's Sky News), a long press opens its toolbar; right to the favourite toggle.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "[⭐  Add to Favorites]" in host.texts())
+        host.press("DPAD_CENTER")
+        host.settle(600)
+
+        host.activity.finish()
+        host = AppHost()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        val texts = host.texts()
+        assertEquals(texts.toString(), "UK: Sky News", texts[texts.indexOf("⭐ Favorites") + 1])
     }
 }

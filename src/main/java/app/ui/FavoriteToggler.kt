@@ -5,7 +5,7 @@ import app.catalog.ListEntryEntity
 import kotlinx.coroutines.CoroutineScope
 
 /** Adds [item] to a list, or removes it when [removeFlag] is set, then reports the new state. */
-private class FavoriteToggler(
+class FavoriteToggler(
     private val context: Context,
     private val removeFlag: Boolean,
     private val item: CardMenuEntry,
@@ -13,16 +13,16 @@ private class FavoriteToggler(
     private val onDone: (Boolean) -> Unit
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val dao = DatabaseSnapshot.getDatabase(context).dao()
+        val dao = DatabaseSnapshot.getDatabase(context).getDao()
         if (removeFlag) {
             // The removeFlag branch stores just key, kind and category, with no timestamp.
-            dao.insertKeyedRow(item.itemKey, item.kind, categoryId)
+            dao.insertKeyedRow(item.itemKey, item.kind.orEmpty(), categoryId)
         } else {
             dao.upsertBatch(
                 ListEntryEntity(
                     itemKey = item.itemKey,
-                    listKind = item.kind,
-                    categoryId = categoryId,
+                    kind = item.kind.orEmpty(),
+                    list = categoryId,
                     addedAt = System.currentTimeMillis()
                 )
             )
