@@ -32,6 +32,9 @@ import androidx.tv.material3.Text
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.runtime.DisposableEffectResult
+import app.catalog.ScreenFunction
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
@@ -65,7 +68,7 @@ object LiveTvUi {
 
     /**
      * Plays [channel]: it becomes the current and focused channel, [channels] the list that CH+/CH- walk, [tunedId]
-     * its id; the player loads its stream, [tuneState] holds the tune time (index 1 until the first frame clears it),
+     * its id; the player loads its stream, [tuneState] holds its id and the tune time (index 1, until the first frame),
      * and the channel is kept as the last one ("live.lastChannel") and in the watch history; its guide is fetched unless
      * a programme airing now is cached.
      */
@@ -81,8 +84,8 @@ object LiveTvUi {
         (focused as MutableState<Any?>).value = channel
         (channelList as MutableState<Any?>).value = channels
         (tunedId as MutableState<Any?>).value = channel.streamId
-        tuneState[0] = System.currentTimeMillis()
-        tuneState[1] = tuneState[0]
+        tuneState[0] = channel.streamId
+        tuneState[1] = System.currentTimeMillis()
         player.setMediaItem(MediaItem.fromUri(streamUrl(channel.streamId)))
         player.prepare()
         player.playWhenReady = true
@@ -165,6 +168,20 @@ object LiveTvUi {
                 retype<List<WatchedItem>>(focused), channels, retype<List<UiChannel>>(isFullscreen),
             ).load()
         }
+        // The player's errors and first frame (PlayerErrorListener) set the status line; an error tries another copy
+        // of the channel (LiveStreamFailover), and a tune with no first frame in time is reported (StallWatchdog).
+        val statusText = remember { mutableStateOf<String?>(null) }
+        val failoverStream = remember { mutableStateOf<UiChannel?>(null) }
+        val view = LocalView.current
+        DisposableEffect(player) { ScreenFunction(player, tuneState, context, statusText, view, 1)(this) as DisposableEffectResult }
+        val failover = remember {
+            LiveStreamFailover(tuneState, context, player, current, statusText, mutableStateOf(0L), failoverStream, mutableStateOf(0L), mutableStateOf(0L))
+        }
+        LaunchedEffect(statusText.value) { failover.run() }
+        LaunchedEffect(failoverStream.value) {
+            failoverStream.value?.let { tuneChannel(tuneState, flags, player, context, scope, current, focused, channels, isFullscreen, tunedId, it, channels.value) }
+        }
+        LaunchedEffect(current.value) { StallWatchdog(tuneState, context, current, retype(statusText), mutableStateOf(0L)) }
         val switcher = remember {
             ChannelSwitchHandler(
                 emptyMap(), { id -> isFullscreen.value = true; onChannelChange(id) }, scope, context, current, tuneState,
@@ -195,7 +212,7 @@ object LiveTvUi {
                     states[2], states[3], states[4], isFullscreen, retype<Any?>(current), mutableStateOf(false),
                     requesters[4], scope, previewListState, player, retype<Any?>(isFullscreen),
                     retype<Any?>(current), mutableStateOf(false), mutableStateOf(false), mutableStateOf(0),
-                    mutableStateOf(null), mutableStateOf(false),
+                    retype<Any?>(statusText), mutableStateOf(false),
                 )
             }
             (panel as (BoxWithConstraintsScope, Composer, Int) -> Unit)(this, currentComposer, 0)
