@@ -4,6 +4,8 @@ package C3
 object q {
     fun J0(text: CharSequence) = text.isBlank()
     fun R0(text: String, suffix: String) = text.removeSuffix(suffix)
+    @JvmStatic fun g1(text: String, vararg chars: Char) = text.trim(*chars)
+    @JvmStatic fun d1(count: Int, text: String) = text.take(count)
 }
 
 object y_2 {

@@ -11,6 +11,7 @@ typealias A_2 = kotlinx.coroutines.CoroutineScope
 
 object D_2 {
     /** launch, with null for a context or start that the caller leaves at its default. */
+    @JvmStatic
     fun t(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int) =
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
 }

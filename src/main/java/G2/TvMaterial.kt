@@ -22,6 +22,10 @@ object x_2 {
 
     /** ClickableSurfaceDefaults.scale with the focused scale given. */
     fun c(focusedScale: Float, defaults: Int) = ClickableSurfaceDefaults.scale(focusedScale)
+
+    /** ClickableSurfaceDefaults.colors with the container and content colours given. */
+    fun b(container: Color, content: Color, focusedContainer: Color, focusedContent: Color, composer: Composer, changed: Int, defaults: Int) =
+        ClickableSurfaceDefaults.colors(container, focusedContainer, content, focusedContent)
 }
 
 object a0_2 {
@@ -37,5 +41,25 @@ object a0_2 {
             Surface(onClick, modifier, onLongClick, shape, colors, scale, body)
         }
         (surface as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+object d0_2 {
+    /**
+     * Text, called from lowered code with its composer: the arguments of material's Text in its order; [defaults]
+     * marks the ones left at their default (bit 13: maxLines).
+     */
+    fun b(
+        text: String, modifier: Modifier?, color: Color, fontSize: androidx.compose.ui.unit.TextUnit, fontStyle: Any?,
+        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: Any?, letterSpacing: Long, textDecoration: Any?,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?,
+        style: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) {
+        val lines = if (defaults and (1 shl 13) != 0) Int.MAX_VALUE else maxLines
+        val label: @Composable () -> Unit = {
+            androidx.tv.material3.Text(text, modifier ?: Modifier, color = color, fontSize = fontSize, fontWeight = fontWeight, maxLines = lines)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (label as (Composer, Int) -> Unit)(composer, 0)
     }
 }

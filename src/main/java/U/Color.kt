@@ -9,4 +9,5 @@ object o_2 {
 
 object t_2 {
     val f = Color.Transparent
+    val c = Color.White
 }

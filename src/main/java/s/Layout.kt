@@ -2,3 +2,14 @@
 package s
 
 typealias s_2 = androidx.compose.foundation.layout.BoxWithConstraintsScope
+
+typealias p_2 = androidx.compose.foundation.layout.BoxScope
+
+object r_2 {
+    /** Spacer with [modifier], called from lowered code with its composer. */
+    fun b(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier) {
+        val spacer: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (spacer as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+}

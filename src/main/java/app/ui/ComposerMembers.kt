@@ -20,3 +20,7 @@ fun androidx.compose.ui.Modifier.e(other: androidx.compose.ui.Modifier) = then(o
 /** FocusState.isFocused and hasFocus. */
 fun S.t_2.a() = isFocused
 fun S.t_2.b() = hasFocus
+fun Composer.i(value: Any?) = changedInstance(value)
+
+/** FocusRequester.requestFocus (R8's `b`); Java calls it as ComposerMembersKt.b. */
+fun S.q.b() = requestFocus()

@@ -8,6 +8,8 @@ object a_2 {
     fun h(modifier: Modifier, fraction: Float) = modifier.fillMaxSize(fraction)
     fun j(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
     fun k(modifier: Modifier, height: Float) = modifier.height(height.dp)
+    fun p(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
+    fun v(modifier: Modifier, width: Float) = modifier.width(width.dp)
     fun r(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
     fun s(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, @Suppress("UNUSED_PARAMETER") defaults: Int) =
         r(modifier, start, top, end, bottom)

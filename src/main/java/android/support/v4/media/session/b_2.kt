@@ -7,4 +7,10 @@ object b_2 {
     /** The name of the last remote key and its uptime (KeyEvents). */
     val a_3: String get() = KeyEvents.lastKey
     val b: Long get() = KeyEvents.lastKeyTime
+
+    /** [n] as sp. */
+    fun K(n: Int) = androidx.compose.ui.unit.TextUnit(n.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+
+    /** The failed Result of [exception] (ResultKt.createFailure). */
+    @JvmStatic fun C(exception: Throwable): Any = Result.failure<Unit>(exception)
 }

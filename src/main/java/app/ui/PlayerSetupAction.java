@@ -6,30 +6,30 @@ import app.catalog.UiChannel;
 
 import java.util.List;
 
-public final class PlayerSetupAction implements w3.a_2 {
+public final class PlayerSetupAction implements kotlin.jvm.functions.Function0 {
     public final String macId;
     public final UiChannel channel;
     public final List allChannels;
     public final UiChannel tracked;
-    public final F3.A_2 scope;
-    public final S.q parkFocus;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.ui.focus.FocusRequester parkFocus;
     public final long[] channelIds;
     public final boolean[] activeTarget;
     public final ExoPlayer player;
     public final Context context;
-    public final B.f0_2 currentIndex;
-    public final B.f0_2 lastInputAtMs;
-    public final B.f0_2 isBuffering;
-    public final B.f0_2 currentPositionMs;
-    public final B.f0_2 totalDurationMs;
-    public final B.f0_2 hardErrorText;
-    public final B.f0_2 subscriptionState;
-    public final B.f0_2 blockedMessage;
-    public final B.f0_2 messageTrigger;
-    public final B.f0_2 macTag;
-    public final B.f0_2 logTick;
+    public final androidx.compose.runtime.MutableState currentIndex;
+    public final androidx.compose.runtime.MutableState lastInputAtMs;
+    public final androidx.compose.runtime.MutableState isBuffering;
+    public final androidx.compose.runtime.MutableState currentPositionMs;
+    public final androidx.compose.runtime.MutableState totalDurationMs;
+    public final androidx.compose.runtime.MutableState hardErrorText;
+    public final androidx.compose.runtime.MutableState subscriptionState;
+    public final androidx.compose.runtime.MutableState blockedMessage;
+    public final androidx.compose.runtime.MutableState messageTrigger;
+    public final androidx.compose.runtime.MutableState macTag;
+    public final androidx.compose.runtime.MutableState logTick;
 
-    public PlayerSetupAction(String macId, UiChannel channel, List allChannels, UiChannel tracked, F3.A_2 scope, S.q parkFocus, long[] channelIds, boolean[] activeTarget, ExoPlayer player, Context context, B.f0_2 currentIndex, B.f0_2 lastInputAtMs, B.f0_2 isBuffering, B.f0_2 currentPositionMs, B.f0_2 totalDurationMs, B.f0_2 hardErrorText, B.f0_2 subscriptionState, B.f0_2 blockedMessage, B.f0_2 messageTrigger, B.f0_2 macTag, B.f0_2 logTick) {
+    public PlayerSetupAction(String macId, UiChannel channel, List allChannels, UiChannel tracked, kotlinx.coroutines.CoroutineScope scope, androidx.compose.ui.focus.FocusRequester parkFocus, long[] channelIds, boolean[] activeTarget, ExoPlayer player, Context context, androidx.compose.runtime.MutableState currentIndex, androidx.compose.runtime.MutableState lastInputAtMs, androidx.compose.runtime.MutableState isBuffering, androidx.compose.runtime.MutableState currentPositionMs, androidx.compose.runtime.MutableState totalDurationMs, androidx.compose.runtime.MutableState hardErrorText, androidx.compose.runtime.MutableState subscriptionState, androidx.compose.runtime.MutableState blockedMessage, androidx.compose.runtime.MutableState messageTrigger, androidx.compose.runtime.MutableState macTag, androidx.compose.runtime.MutableState logTick) {
         this.macId = macId;
         this.channel = channel;
         this.allChannels = allChannels;
@@ -62,7 +62,7 @@ public final class PlayerSetupAction implements w3.a_2 {
         // A throwable from parking focus is caught here and handed to b_2.C, instead of escaping
         // before the tune.
         try {
-            this.parkFocus.b();
+            ComposerMembersKt.b(this.parkFocus);
         } catch (Throwable th) {
             android.support.v4.media.session.b_2.C(th);
         }
@@ -71,9 +71,9 @@ public final class PlayerSetupAction implements w3.a_2 {
         this.hardErrorText.setValue(null);
         // When the state is NotSubscribed, blockedMessage takes the key of tracked, not of
         // channel, and messageTrigger is left unchanged.
-        if ((SubscriptionState) this.subscriptionState.getValue() instanceof NotSubscribed) {
-            B.f0_2 state = this.blockedMessage;
-            String key = LiveTvUi.channelKey(this.tracked.id);
+        if ((SubscriptionState) this.subscriptionState.getValue() instanceof EmptyFilterOption) {
+            androidx.compose.runtime.MutableState state = this.blockedMessage;
+            String key = LiveTvUi.channelKey(this.tracked.getId());
             state.setValue(key);
         } else {
             // Adds one on every subscribed tune, so observers see a new value even when the
@@ -88,7 +88,7 @@ public final class PlayerSetupAction implements w3.a_2 {
             this.logTick.setValue(Integer.valueOf(((Number) this.logTick.getValue()).intValue() + 1));
             F3.D_2.t(this.scope, M3.d_2.k, null, new PinCopyTask(this.context, this.macId, this.channel, null), 2);
         } else {
-            this.macTag.setValue("\u25b6  " + C3.q.d1(38, C3.q.g1(this.channel.name, ' ', '#', '*', '|', '-')));
+            this.macTag.setValue("\u25b6  " + C3.q.d1(38, C3.q.g1(this.channel.getName(), ' ', '#', '*', '|', '-')));
             this.logTick.setValue(Integer.valueOf(((Number) this.logTick.getValue()).intValue() + 1));
         }
         return j3.D_2.a;

@@ -1,0 +1,93 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Text
+import app.catalog.UiChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// What the copy picker (CopyPickerScreen) calls that no other file holds.
+
+/** A copy picker row's click (the picker's name for PlayerSetupAction: park focus, tune the copy, pin it to the card). */
+typealias CopyRowClick = PlayerSetupAction
+
+/** The theme colours that R8 merged into the country tables (names.md: CountryNameTables -> CountryCodes). */
+typealias CountryNameTables = CountryCodes
+
+val CountryCodes.textPrimary: Color get() = primaryTextColor
+val CountryCodes.textSecondary: Color get() = secondaryTextColor
+val CountryCodes.surface: Color get() = surfaceColor
+val CountryCodes.accent: Color get() = accentColor
+
+/**
+ * The picker's "look the copies up" action: [LiveCopySearch] for [card] (under [title] when the card has one) runs off
+ * the main thread on [scope] and hands its rows to [copiesState]. The same body as ProtectionAction's mode 1 (still in
+ * pending/), which the picker calls under this name.
+ */
+@Suppress("UNCHECKED_CAST")
+fun DoorsContent(
+    scope: CoroutineScope, title: String?, card: UiChannel, context: Context, copiesState: MutableState<List<UiChannel>?>,
+): () -> Unit = {
+    scope.launch(Dispatchers.IO) { LiveCopySearch(title, card, context, copiesState as MutableState<List<UiChannel>>) }
+}
+
+/**
+ * Pins [channel] as the copy that the card [title] plays from now on: the "repoints" preferences (a name -> the stream
+ * id of its copy) that [repointChannelIds] reads. Launched by CopyRowClick as a coroutine body (Function2 of the scope and
+ * the continuation); the write is a preference edit, so it completes in one call.
+ */
+class PinCopyTask(
+    private val context: Context, private val title: String, private val channel: UiChannel,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : (Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        context.getSharedPreferences("repoints", Context.MODE_PRIVATE).edit()
+            .putString(title, channel.streamId.toString()).apply()
+        AppLogger.log("repoint '$title' -> ${channel.streamId} ${channel.name}")
+        return Unit
+    }
+}
+
+/** The picker's Play label ([kind] 0); [highlighted] when the card is the channel playing now. */
+class PlayButtonLabel(val kind: Int, val highlighted: Boolean) : (BoxScope, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
+        val label: @Composable () -> Unit = {
+            Text(
+                "▶  Play", color = if (highlighted) accentColor else primaryTextColor, fontSize = 15.sp,
+                fontWeight = if (highlighted) FontWeight.Bold else FontWeight.Medium,
+            )
+        }
+        (label as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+/** A copy's row label: the copy's full name, which tells the copies apart ([kind] 3, the copy picker's rows). */
+class CopyRowLabel(val copy: UiChannel, val kind: Int) : (BoxScope, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
+        val label: @Composable () -> Unit = { Text(copy.name, color = primaryTextColor, fontSize = 15.sp, maxLines = 1) }
+        (label as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+/** The copy picker's fixed labels, as the composable lambdas that its surfaces take. */
+object CopyPickerLabels {
+    private val lookup: @Composable BoxScope.() -> Unit = {
+        Text("🔎  Other copies", color = primaryTextColor, fontSize = 15.sp, fontWeight = FontWeight.Medium)
+    }
+
+    /** The label of the button that looks the card's copies up. */
+    @JvmField
+    val lookupLabel: ComposableLambda = lookup as? ComposableLambda ?: composableLambdaInstance(-1117842557, false, lookup)
+}

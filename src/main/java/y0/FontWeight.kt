@@ -1,0 +1,6 @@
+// Joins the minified names of package y0 to androidx.compose.ui.text.font.
+package y0
+
+object l_2 {
+    val n = androidx.compose.ui.text.font.FontWeight.Bold
+}
