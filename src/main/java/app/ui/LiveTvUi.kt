@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -189,6 +190,9 @@ object LiveTvUi {
                 retype<Int>(tunedId),
             ) as (Any?, Any?) -> Unit
         }
+        // Back from a section or the list panel returns to the home rows.
+        val selectedCategory = remember { mutableStateOf<String?>(null) }
+        BackHandler(screenState.value !is HomeScreen, remember { TwoStateLambda(3, selectedCategory, screenState) })
         val keys = remember {
             KeyEventHandler2(
                 player, mutableStateOf(null), mutableStateOf(false), isFullscreen,
@@ -208,7 +212,7 @@ object LiveTvUi {
                     retype<List<Any?>>(rows[3]), retype<List<Any?>>(rows[4]), retype<List<Any?>>(rows[5]),
                     retype<List<Any?>>(rows[6]), retype<List<Any?>>(rows[7]), retype<List<Any?>>(rows[8]),
                     mutableStateOf(emptySet()), retype<List<Any?>>(countryRows), mutableStateOf(index),
-                    mutableStateOf(null), retype<List<Any?>>(rows[0]), mutableStateOf(emptySet()), states[0], states[1],
+                    selectedCategory, retype<List<Any?>>(rows[0]), mutableStateOf(emptySet()), states[0], states[1],
                     states[2], states[3], states[4], isFullscreen, retype<Any?>(current), mutableStateOf(false),
                     requesters[4], scope, previewListState, player, retype<Any?>(isFullscreen),
                     retype<Any?>(current), mutableStateOf(false), mutableStateOf(false), mutableStateOf(0),

@@ -84,4 +84,21 @@ class LiveScreenTest {
         val texts = host.texts()
         assertEquals(texts.toString(), "UK: Sky News", texts[texts.indexOf("⭐ Favorites") + 1])
     }
+
+    @Test
+    fun aRowsSeeAllOpensItsSectionAndBackReturnsToTheRows() {
+        runBlocking {
+            DatabaseSnapshot.database = null
+            ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
+            refreshLibrary(context) { }
+        }
+        val host = AppHost()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        // Into the rows (the News row), right to its see-all tile.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "📰 News" in host.texts() && "USA Channels" !in host.texts())
+        host.press("BACK")
+        assertTrue(host.texts().toString(), "USA Channels" in host.texts())
+    }
 }
