@@ -1,5 +1,7 @@
 package app.ui
 
+import app.catalog.ListEntryEntity
+
 import actions.ActionScope
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -52,19 +54,9 @@ class ToggleListAction(
         state.value = add
         val name = if (list == 0) "favorite" else "watchlater"
         scope.launch(Dispatchers.IO) {
-            performSuspending(DatabaseSnapshot.getDatabase(context), false, true) { conn ->
-                val st = conn.prepare(
-                    if (add) "INSERT OR REPLACE INTO list_entries (itemKey, kind, list, addedAt) VALUES (?, ?, ?, ?)"
-                    else "DELETE FROM list_entries WHERE itemKey = ? AND kind = ? AND list = ?"
-                )
-                try {
-                    st.bindText(1, target.itemKey)
-                    st.bindText(2, target.kind)
-                    st.bindText(3, name)
-                    if (add) st.bindLong(4, System.currentTimeMillis())
-                    st.step()
-                } finally { st.close() }
-            }
+            val dao = DatabaseSnapshot.getDatabase(context).getDao()
+            if (add) dao.upsertBatch(ListEntryEntity(target.itemKey, target.kind, name, System.currentTimeMillis()))
+            else dao.insertKeyedRow(target.itemKey, target.kind, name)
         }
     }
 }

@@ -32,18 +32,24 @@ class LiveScreenTest {
     @After
     fun stop() = provider.stop()
 
+    private fun sync() = runBlocking {
+        DatabaseSnapshot.database = null
+        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
+        refreshLibrary(context) { }
+    }
+
+    /** The program's start, then the rail's Live Channels entry, and time for its rows to load. */
+    private fun openLiveChannels() = AppHost().also { host ->
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+    }
+
     private fun lastChannel() = context.getSharedPreferences("ui", Context.MODE_PRIVATE).getLong("live.lastChannel", -1)
 
     @Test
     fun liveChannelsShowsTheRowsAndGuidePlaysThePickedChannelAndChannelUpZapsInFullScreen() {
-        runBlocking {
-            DatabaseSnapshot.database = null
-            ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-            refreshLibrary(context) { }
-        }
-        val host = AppHost()
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
-        host.settle(3000)
+        sync()
+        val host = openLiveChannels()
         val texts = host.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("USA Channels", "US: ESPN", "US: Fox Sports", "📰 News", "Sky News", "NOW  SportsCenter")))
         assertEquals(3L, lastChannel())
@@ -63,14 +69,8 @@ class LiveScreenTest {
 
     @Test
     fun aChannelMarkedFavouriteFromItsToolbarShowsInTheFavouritesRowOnTheNextStart() {
-        runBlocking {
-            DatabaseSnapshot.database = null
-            ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-            refreshLibrary(context) { }
-        }
-        var host = AppHost()
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
-        host.settle(3000)
+        sync()
+        var host = openLiveChannels()
         // Into the rows (the News row's Sky News), a long press opens its toolbar; right to the favourite toggle.
         listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT").forEach { host.press(it) }
         assertTrue(host.texts().toString(), "[⭐  Add to Favorites]" in host.texts())
@@ -78,23 +78,15 @@ class LiveScreenTest {
         host.settle(600)
 
         host.activity.finish()
-        host = AppHost()
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
-        host.settle(3000)
+        host = openLiveChannels()
         val texts = host.texts()
         assertEquals(texts.toString(), "UK: Sky News", texts[texts.indexOf("⭐ Favorites") + 1])
     }
 
     @Test
     fun aRowsSeeAllOpensItsSectionAndBackReturnsToTheRows() {
-        runBlocking {
-            DatabaseSnapshot.database = null
-            ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-            refreshLibrary(context) { }
-        }
-        val host = AppHost()
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
-        host.settle(3000)
+        sync()
+        val host = openLiveChannels()
         // Into the rows (the News row), right to its see-all tile.
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
         assertTrue(host.texts().toString(), "📰 News" in host.texts() && "USA Channels" !in host.texts())
