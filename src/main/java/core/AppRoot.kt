@@ -31,6 +31,7 @@ import app.ui.Grid
 import app.ui.GridSpec
 import app.ui.LiveTvUi
 import app.ui.MenuEntry
+import app.ui.MoviesHub
 import app.ui.OnboardingScreen
 import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
@@ -54,14 +55,15 @@ val railItems = listOf(
 
 /**
  * The one place that maps a destination to its screen; null while that screen is not in the build. [back] pops
- * the destination.
+ * the destination; [open] pushes a destination that the screen opens.
  */
-fun screenFor(entry: MenuEntry, back: () -> Unit): (@Composable () -> Unit)? = when (entry) {
+fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
     } }
+    is Grid -> if (entry.kind != "movie") null else { { MoviesHub(open) } }
     else -> null
 }
 
@@ -84,7 +86,7 @@ fun AppRoot() {
     val pop: () -> Unit = { if (stack.isNotEmpty()) stack.removeAt(stack.lastIndex) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
     val top = stack.lastOrNull()
-    val screen = top?.let { screenFor(it, pop) }
+    val screen = top?.let { screenFor(it, pop, { e: MenuEntry -> push(e) }) }
     if (screen != null) screen() else Home { entry ->
         if (screenFor(entry, pop) != null) push(entry) else AppLogger.log("open $entry: its screen is not built yet")
     }

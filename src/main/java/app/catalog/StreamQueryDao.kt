@@ -289,7 +289,7 @@ class StreamQueryDao(val db: RoomDatabase) {
     suspend fun textTripleQuery2(text: String, otherText: String, first: Int, second: Int, thirdText: String) =
         performSuspending(db, true, false, FilteredListQuery(text, otherText, thirdText, first, second, 2))
 
-    suspend fun countFilteredBrowse(kind: String, langs: List<String>, genre: String?, yearFrom: Int?, yearTo: Int?, newFirst: Int, hdOnly: Int) = run {
+    suspend fun countFilteredBrowse(kind: String, langs: List<String>, genre: String?, yearFrom: Int?, yearTo: Int?, newFirst: Int, hdOnly: Int): Int = run {
         val builder = StringBuilder()
         // These filters are the same as in filterBrowseItems, and counting distinct tmdbId mirrors
         // its GROUP BY. The total therefore agrees with the rows that query pages through.
@@ -309,7 +309,7 @@ class StreamQueryDao(val db: RoomDatabase) {
         // 3 in the next line.
         builder.append("\n").append("             AND (").append("?").append(" = 0 OR releaseDate IS NOT NULL)")
         val sql = builder.append("\n").append("             AND (").append("?").append(" = 0 OR quality = 3)").toString()
-        performSuspending(db, true, false, CountQuery(sql, kind, langs, size, genre, yearFrom, yearTo, newFirst, hdOnly, 0))
+        performSuspending(db, true, false, CountQuery(sql, kind, langs, size, genre, yearFrom, yearTo, newFirst, hdOnly, 0)) as Int
     }
 
     suspend fun pairedQuery6(text: String, first: Int, second: Int, otherText: String) =

@@ -6,7 +6,6 @@ import app.catalog.UiMovie
 import app.catalog.WorldShelfEntity
 import java.util.concurrent.CancellationException
 
-private val hubTitles = listOf("Netflix", "Disney", "Amazon Prime", "Apple TV+")
 
 class MovieFeedRefresh(
     private val context: Context,
@@ -123,8 +122,8 @@ class MovieFeedRefresh(
         streamId = streamId,
         name = name,
         tmdbTitle = tmdbTitle,
-        posterUrl = posterPath,
-        posterPath = backdropPath,
+        posterPath = posterPath,
+        backdropPath = backdropPath,
         rating = rating,
         year = year,
         overview = overview,

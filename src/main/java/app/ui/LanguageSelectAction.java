@@ -1,14 +1,14 @@
 package app.ui;
 
-public final class LanguageSelectAction implements w3.a_2 {
+public final class LanguageSelectAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int variant;
-    public final w3.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final String title;
     public final String languageCode;
-    public final B.f0_2 selectedState;
-    public final B.f0_2 appliedState;
+    public final androidx.compose.runtime.MutableState selectedState;
+    public final androidx.compose.runtime.MutableState appliedState;
 
-    public LanguageSelectAction(w3.c_2 onSelect, String title, String languageCode, B.f0_2 selectedState, B.f0_2 appliedState, int variant) {
+    public LanguageSelectAction(kotlin.jvm.functions.Function1 onSelect, String title, String languageCode, androidx.compose.runtime.MutableState selectedState, androidx.compose.runtime.MutableState appliedState, int variant) {
         this.variant = variant;
         this.onSelect = onSelect;
         this.title = title;
@@ -18,7 +18,7 @@ public final class LanguageSelectAction implements w3.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Variant 0 uses LanguagePicker and the tag lang. Any other variant uses
         // SubtitleLanguagePicker and sLang.
         switch (this.variant) {
@@ -27,13 +27,13 @@ public final class LanguageSelectAction implements w3.a_2 {
                 // value is already updated when the callback sees the cell.
                 LanguagePicker.writeSelection(this.appliedState, LanguagePicker.readSelection(this.selectedState));
                 String str = this.languageCode;
-                this.onSelect.invoke(new GridCell(248, null, null, this.title, "lang", str, null, null, null));
-                return j3.D_2.a;
+                this.onSelect.invoke(MoviesHubKt.Grid(248, null, null, this.title, "lang", str, null, null, null));
+                return kotlin.Unit.INSTANCE;
             default:
                 SubtitleLanguagePicker.writeSelection(this.appliedState, SubtitleLanguagePicker.readSelection(this.selectedState));
                 String str2 = this.languageCode;
-                this.onSelect.invoke(new GridCell(248, null, null, this.title, "sLang", str2, null, null, null));
-                return j3.D_2.a;
+                this.onSelect.invoke(MoviesHubKt.Grid(248, null, null, this.title, "sLang", str2, null, null, null));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 internal class BrandLabelAction(
     private val onResult: (Grid) -> Unit,
     private val key: String,
-    private val countState: MutableState<Int>,
-    private val brandState: MutableState<Int>,
+    private val countState: MutableState<Boolean>,
+    private val brandState: MutableState<Boolean>,
     private val kind: Int,
 ) : () -> Unit {
     // Copies the current index into the target state, then opens the grid for this

@@ -95,7 +95,7 @@ private val providerFilters = listOf(
     "Discovery+" to "DISCOVERY"
 )
 
-private val providerLogos = mapOf(
+val providerLogos = mapOf(
     "Netflix" to "NETFLIX",
     "Disney" to "DISNEY",
     "Amazon Prime" to "AMAZON",

@@ -14,7 +14,7 @@ import java.util.Locale
 internal class CarouselRowContent private constructor(
     private val kind: Int,
     private val context: Context,
-    private val onTitleClick: (Int) -> Unit,
+    private val onTitleClick: (Grid) -> Unit,
     private val onRowFocused: (Int, Boolean) -> Unit,
     private val itemsState: MutableState<List<Pair<String, List<Any>>>>,
     private val carouselState: MutableState<Boolean>,
@@ -29,7 +29,7 @@ internal class CarouselRowContent private constructor(
      */
     constructor(
         context: Context,
-        onTitleClick: (Int) -> Unit,
+        onTitleClick: (Grid) -> Unit,
         onRowFocused: (Int, Boolean) -> Unit,
         itemsState: MutableState<List<Pair<String, List<Any>>>>,
         carouselState: MutableState<Boolean>,
@@ -41,7 +41,7 @@ internal class CarouselRowContent private constructor(
 
     constructor(
         context: Context,
-        onTitleClick: (Int) -> Unit,
+        onTitleClick: (Grid) -> Unit,
         onRowFocused: (Int, Boolean) -> Unit,
         itemsState: MutableState<List<Pair<String, List<Any>>>>,
         carouselState: MutableState<Boolean>,

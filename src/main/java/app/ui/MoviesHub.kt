@@ -1,0 +1,226 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.catalog.UiMovie
+import app.catalog.WorldShelfEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * The Movies hub that the rail opens: MovieFeedRefresh fills the hero (movieList) and the rows, each row drawn by
+ * CarouselRowContent (kind 0); a card opens its detail (StreamDetail), a row's "ALL … ►" tile its grid.
+ */
+@Composable
+fun MoviesHub(open: (MenuEntry) -> Unit) {
+    val context = LocalContext.current
+    val hero = remember { mutableStateOf<List<UiMovie>>(emptyList()) }
+    val rows = remember { mutableStateOf<List<Pair<String, List<UiMovie>>>>(emptyList()) }
+    val count = remember { mutableStateOf(0) }
+    val carouselState = remember { mutableStateOf(false) }
+    val navState = remember { mutableStateOf(false) }
+    val heroFocus = remember { FocusRequester() }
+    LaunchedEffect(Unit) {
+        withContext(Dispatchers.IO) {
+            MovieFeedRefresh(context, emptyMap(), hero, rows, mutableStateOf(Int.MIN_VALUE), mutableStateOf(false), count).refresh()
+        }
+    }
+    val openMovie: (Any) -> Unit = { (it as? UiMovie)?.let { movie -> open(StreamDetail(movie.streamId)) } }
+    @Suppress("UNCHECKED_CAST")
+    val row = CarouselRowContent(context, { grid: Grid -> open(grid) }, { _, _ -> }, rows as MutableState<List<Pair<String, List<Any>>>>,
+        carouselState, navState, openMovie, remember { mutableMapOf<String, String>() }, null)
+    LazyColumn(Modifier.fillMaxSize()) {
+        item { movieList(hero.value, openMovie, heroFocus) }
+        items(rows.value.size) { index -> row.invoke(this, index) }
+    }
+}
+
+/** A hub row's cards, each with its title under it unless [showCardLabels] is off, and the row's "ALL … ►" tile. */
+@Composable
+fun movieRow(
+    webTitle: String, movies: List<Any>, onClick: (Any) -> Unit, seeAllCallback: (() -> Unit)?, seeAllLabel: String,
+    onItemFocused: ((Any) -> Unit)?, onItemFocusedForPreview: ((Any) -> Unit)?, movieImageUrl: String?,
+    showCardLabels: Boolean = true,
+) {
+    Column(Modifier.padding(top = 22.dp)) {
+        Text(webTitle, modifier = Modifier.padding(start = 40.dp), color = RowTitleColor, fontSize = 21.sp)
+        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            itemsIndexed(movies) { _, movie ->
+                Surface(
+                    onClick = { onClick(movie) },
+                    modifier = Modifier.size(156.dp, 96.dp).onFocusChanged {
+                        if (it.isFocused) { onItemFocused?.invoke(movie); onItemFocusedForPreview?.invoke(movie) }
+                    },
+                ) {
+                    if (showCardLabels) Text((movie as? UiMovie)?.let { it.tmdbTitle ?: it.name } ?: movie.toString(), Modifier.padding(8.dp))
+                }
+            }
+            if (seeAllCallback != null) item { Surface(onClick = seeAllCallback) { Text(seeAllLabel, Modifier.padding(16.dp)) } }
+        }
+    }
+}
+
+/** The "Movies in …" rows' sections: the followed regions' other languages, and the browse keys (catalogues) of each. */
+object MovieStreamingCatalog {
+    fun sectionKeys(regions: List<String>): List<String> = CountryCodes.alternateCodes(regions)
+    fun regionLabel(section: String): String = CountryCodes.toDisplayCode(section)
+    fun catalogs(context: Context, kind: String): List<String> = CountryCodes.loadBrowseKeys(context, kind)
+    fun catalogKeys(section: String, regions: List<String>, catalogs: List<String>): List<String> =
+        CountryCodes.filterByLanguage(section, regions, catalogs)
+    fun sectionKeyOf(catalogKey: String): String = CountryCodes.languageOf(catalogKey)
+}
+
+/** The regions the streaming rows are for: the followed regions. */
+object StreamingSettings {
+    fun region(context: Context): List<String> = LensRegions.loadRegions(context)
+}
+
+/** The "New Releases" (3), "4K Collection" (4) and series "New Releases" (9) rows' "ALL" tile: opens the row's grid. */
+class BackAction(
+    private val from: MutableState<Boolean>, private val kind: Int, private val open: (Grid) -> Unit, private val to: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        to.value = from.value
+        open(when (kind) { 3 -> Grid("New Releases", "langNew"); 4 -> Grid("4K Collection", "fourk"); else -> Grid("New Releases", "sNew") })
+    }
+}
+
+/** Reports focus anywhere in row [index] to [onRowFocused]. */
+class RowFocusAction(private val onRowFocused: (Int, Boolean) -> Unit, private val index: Int, private val kind: Int) : (FocusState) -> Unit {
+    override fun invoke(state: FocusState) = onRowFocused(index, state.hasFocus)
+}
+
+/** Keeps the backdrop of the card focused in row [index] under "kind:index" in [artByName]. */
+class ArtFocusAction(private val index: Int, private val kind: Int, private val artByName: Map<String, String>) : (Any) -> Unit {
+    override fun invoke(item: Any) {
+        (item as? UiMovie)?.backdropPath?.let { (artByName as? MutableMap<String, String>)?.put("$kind:$index", it) }
+    }
+}
+
+/** Hands the card focused in row [index] to the preview, unless [navState] says the hub is leaving. */
+class PreviewFocusAction(
+    private val index: Int, private val preview: (Int, Any) -> Unit, private val navState: MutableState<Boolean>, private val kind: Int,
+) : (Any) -> Unit {
+    override fun invoke(item: Any) { if (!navState.value) preview(index, item) }
+}
+
+/** Row logos by row title (none are shipped: rows show their titles). */
+val movieImages = emptyMap<String, String>()
+val seriesImages = emptyMap<String, String>()
+
+/** The series hub's brand rows and their grid labels. */
+val seriesLabels = listOf("Netflix Series", "Disney Series", "Amazon Prime Series", "Apple TV+ Series")
+val seriesProviderCodes = mapOf("Netflix Series" to "NETFLIX", "Disney Series" to "DISNEY", "Amazon Prime Series" to "AMAZON", "Apple TV+ Series" to "APPLE")
+
+/** Bumped when the catalogue or the settings change: the hub reloads its rows. */
+val catalogRevision = mutableStateOf(0)
+val settingsRevision = mutableStateOf(0)
+
+val RowTitleColor = Color(0xFFE6E6E6)
+val HubBringIntoViewSpec: BringIntoViewSpec get() = DecayAnimationSpec.INSTANCE
+val RowBringIntoViewSpec: BringIntoViewSpec get() = DecayAnimationSpec.INSTANCE
+
+/** A row's modifier: the hub's rows take focus as a group. */
+fun rowFocusModifier(panelHeight: Float, key: String): Modifier = Modifier
+
+private val scrollPositions = HashMap<String, Pair<Int, Int>>()
+
+/** Keeps [state]'s scroll position under [key] while the app runs and restores it when the list comes back. */
+@Composable
+fun PersistScrollPosition(key: String, state: LazyListState) {
+    LaunchedEffect(key) { scrollPositions[key]?.let { state.scrollToItem(it.first, it.second) } }
+    DisposableEffect(key) { onDispose { scrollPositions[key] = state.firstVisibleItemIndex to state.firstVisibleItemScrollOffset } }
+}
+
+/** The hub's ready flags: rows published, a rescue reload running. */
+object FeedFlags {
+    val moviesReady = mutableStateOf(false)
+    val rescueRunning = mutableStateOf(false)
+}
+
+typealias Retry = PriorityRetryGate
+
+/** Runs the page loader kept for [page]; false when there is none. */
+suspend fun reloadMoviePage(pages: Map<Int, Any?>, page: Int): Boolean {
+    @Suppress("UNCHECKED_CAST")
+    val load = pages[page] as? suspend () -> Unit ?: return false
+    load()
+    return true
+}
+
+fun Throwable.stackTraceOf(): String = stackTraceToString().take(400)
+
+fun brandTitles(): Set<String> = providerLogos.keys
+
+fun CountryCodes.spotlightFx(region: String, keys: Collection<String>): String = findMatchingKey(region, keys)
+
+/** The shelf's names as the movie feed reads them: its row, its catalogue (language) and its rank. */
+val WorldShelfEntity.feedRow: String get() = shelf
+val WorldShelfEntity.cat: String? get() = lang
+val WorldShelfEntity.position: Int get() = rank
+
+/** Picks a shelf's cards in the shelf's own (ranked) order. */
+class WorldPicker(private val mode: Int) {
+    fun pickExcitement(items: List<UiMovie>): List<UiMovie> = items
+}
+
+/** The movie feed's disk cache: one TSV file per key in the app's cache folder. */
+object CachedLazy {
+    private fun file(context: Context, key: String) = File(context.cacheDir, "$key.tsv")
+
+    fun loadCached(context: Context, key: String): List<UiMovie> = runCatching {
+        file(context, key).readLines().map { line ->
+            val f = line.split('\t').map { it.ifEmpty { null } }
+            UiMovie(f[0]!!.toLong(), f[1]!!, f[2], f[3], f[4], f[5]?.toDouble(), f[6]?.toInt(), f[7])
+        }
+    }.getOrDefault(emptyList())
+
+    fun store(context: Context, key: String, movies: List<UiMovie>) {
+        file(context, key).writeText(movies.joinToString("") { m ->
+            listOf(m.streamId, m.name, m.tmdbTitle, m.posterPath, m.backdropPath, m.rating, m.year, m.overview)
+                .joinToString("\t") { it?.toString()?.replace('\t', ' ')?.replace('\n', ' ') ?: "" } + "\n"
+        })
+    }
+}
+
+/** A grid as the decompiled callers build it: the default-arguments mask first, then the years, title, kind, language, genre, category, person. */
+fun Grid(mask: Int, yearFrom: Int?, yearTo: Int?, title: String, kind: String, lang: String?, genre: String?, category: String?, person: String?) =
+    Grid(title, kind, lang, yearFrom, yearTo, genre, category, person)
+
+/** The language pickers' selection as LanguageSelectAction copies it into the applied state. */
+object LanguagePicker {
+    @JvmStatic fun readSelection(state: MutableState<Any?>): Any? = state.value
+    @JvmStatic fun writeSelection(state: MutableState<Any?>, value: Any?) { state.value = value }
+}
+object SubtitleLanguagePicker {
+    @JvmStatic fun readSelection(state: MutableState<Any?>): Any? = state.value
+    @JvmStatic fun writeSelection(state: MutableState<Any?>, value: Any?) { state.value = value }
+}
