@@ -1,7 +1,12 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import app.catalog.StreamQueryDao
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -57,9 +62,53 @@ fun MoviesHub(open: (MenuEntry) -> Unit) {
     @Suppress("UNCHECKED_CAST")
     val row = CarouselRowContent(context, { grid: Grid -> open(grid) }, { _, _ -> }, rows as MutableState<List<Pair<String, List<Any>>>>,
         carouselState, navState, openMovie, remember { mutableMapOf<String, String>() }, null)
-    LazyColumn(Modifier.fillMaxSize()) {
+    LaunchedEffect(hero.value.isNotEmpty()) { if (hero.value.isNotEmpty()) runCatching { heroFocus.requestFocus() } }
+    LazyColumn(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
         item { movieList(hero.value, openMovie, heroFocus) }
         items(rows.value.size) { index -> row.invoke(this, index) }
+    }
+}
+
+/** The grids of movies that MovieGrid shows (the hub's "ALL" tiles open them). */
+val movieGridKinds = setOf("lang", "langNew", "fourk", "langGenre", "langDecade")
+
+/** The movie kinds of a grid as the browse queries take them: the filters that [grid] carries, the HD-only chip, the sort. */
+suspend fun movieGridPage(dao: StreamQueryDao, langs: List<String>, grid: Grid, hdOnly: Boolean, sort: String): Pair<Int, List<UiMovie>> {
+    val newFirst = if (grid.kind == "langNew") 1 else 0
+    val hd = if (hdOnly || grid.kind == "fourk") 1 else 0
+    val keys = grid.lang?.let { listOf(it) } ?: langs
+    return dao.countTitles("movie", keys, grid.genre, grid.yearFrom, grid.yearTo, newFirst, hd) to
+        dao.filterBrowseResults("movie", keys, grid.genre, grid.yearFrom, grid.yearTo, newFirst, hd, sort, 120, 0)
+}
+
+/** A see-all grid of movies: its title and count, the sort chip (A-Z, Z-A, default) and the HD-only chip, then the cards. */
+@Composable
+fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
+    val context = LocalContext.current
+    val sort = remember { mutableStateOf<Any?>("default") }
+    val hdOnly = remember { mutableStateOf<Any?>(false) }
+    val page = remember { mutableStateOf(0 to emptyList<UiMovie>()) }
+    LaunchedEffect(sort.value, hdOnly.value) {
+        page.value = withContext(Dispatchers.IO) {
+            movieGridPage(DatabaseSnapshot.getDatabase(context).getDao(), LensRegions.loadRegions(context), grid, hdOnly.value as Boolean, sort.value as String)
+        }
+    }
+    Column(Modifier.fillMaxSize().background(AppTheme.backgroundColor).padding(32.dp)) {
+        Text("${grid.title}  ·  ${page.value.first}", color = RowTitleColor, fontSize = 24.sp)
+        Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Surface(onClick = ValueSetterAction(sort, 3).let { { it(); Unit } }) { Text("Sort: ${sort.value}", Modifier.padding(10.dp)) }
+            Surface(onClick = ValueSetterAction(hdOnly, 19).let { { it(); Unit } }) {
+                Text(if (hdOnly.value == true) "HD only ✓" else "HD only", Modifier.padding(10.dp))
+            }
+        }
+        LazyVerticalGrid(GridCells.Fixed(5), horizontalArrangement = Arrangement.spacedBy(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            items(page.value.second.size) { i ->
+                val movie = page.value.second[i]
+                Surface(onClick = { open(StreamDetail(movie.streamId)) }, modifier = Modifier.size(156.dp, 96.dp)) {
+                    Text(movie.tmdbTitle ?: movie.name, Modifier.padding(8.dp))
+                }
+            }
+        }
     }
 }
 
