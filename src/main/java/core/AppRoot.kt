@@ -88,7 +88,8 @@ fun AppRoot() {
     val pop: () -> Unit = { if (stack.isNotEmpty()) stack.removeAt(stack.lastIndex) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
     val top = stack.lastOrNull()
-    val screen = top?.let { screenFor(it, pop, { e: MenuEntry -> push(e) }) }
+    val open: (MenuEntry) -> Unit = { e -> if (screenFor(e, pop) != null) push(e) else AppLogger.log("open $e: its screen is not built yet") }
+    val screen = top?.let { screenFor(it, pop, open) }
     if (screen != null) screen() else Home { entry ->
         if (screenFor(entry, pop) != null) push(entry) else AppLogger.log("open $entry: its screen is not built yet")
     }
