@@ -25,6 +25,7 @@ import androidx.tv.material3.Text
 import app.catalog.ScreenFunction
 import app.media.ui.ServerConfig
 import app.ui.AppLogger
+import app.ui.ActivationContent
 import app.ui.AppTheme
 import app.ui.ConnectScreen
 import app.ui.Grid
@@ -41,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 /** The home menu's own destinations: the settings entries that have no destination class in the app. */
 object ParentalControls : MenuEntry()
 object SwitchServer : MenuEntry()
+object Activation : MenuEntry()
 
 /** The home rail: the entries the home menu labels, each with the destination it opens. */
 val railItems = listOf(
@@ -50,6 +52,7 @@ val railItems = listOf(
     RailItem("⌕", "Search", SearchIn("Search", "all")),
     RailItem("🔒", "Parental controls…", ParentalControls),
     RailItem("🔌", "Switch server…", SwitchServer),
+    RailItem("🔑", "Activation code…", Activation),
 )
 
 /**
@@ -58,6 +61,7 @@ val railItems = listOf(
  */
 fun screenFor(entry: MenuEntry, back: () -> Unit): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
+    Activation -> { { ActivationContent(onActivated = back) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
