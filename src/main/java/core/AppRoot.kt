@@ -25,6 +25,7 @@ import androidx.tv.material3.Text
 import app.catalog.ScreenFunction
 import app.media.ui.ServerConfig
 import app.ui.AppLogger
+import app.ui.ActivationContent
 import app.ui.AppTheme
 import app.ui.ConnectScreen
 import app.ui.Grid
@@ -44,6 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 /** The home menu's own destinations: the settings entries that have no destination class in the app. */
 object ParentalControls : MenuEntry()
 object SwitchServer : MenuEntry()
+object Activation : MenuEntry()
 
 /** The home rail: the entries the home menu labels, each with the destination it opens. */
 val railItems = listOf(
@@ -53,6 +55,7 @@ val railItems = listOf(
     RailItem("⌕", "Search", SearchIn("Search", "all")),
     RailItem("🔒", "Parental controls…", ParentalControls),
     RailItem("🔌", "Switch server…", SwitchServer),
+    RailItem("🔑", "Activation code…", Activation),
 )
 
 /**
@@ -61,6 +64,7 @@ val railItems = listOf(
  */
 fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
+    Activation -> { { ActivationContent(onActivated = back) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
