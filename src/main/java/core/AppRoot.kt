@@ -1,5 +1,6 @@
 package core
 
+import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -17,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -35,6 +37,9 @@ import app.ui.OnboardingScreen
 import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
 import app.ui.SearchIn
+import app.ui.SeriesDetail
+import app.ui.StreamDetail
+import app.ui.searchScreen
 import app.ui.statusTextContent
 import kotlinx.coroutines.CoroutineScope
 
@@ -56,8 +61,17 @@ val railItems = listOf(
  * The one place that maps a destination to its screen; null while that screen is not in the build. [back] pops
  * the destination.
  */
-fun screenFor(entry: MenuEntry, back: () -> Unit): (@Composable () -> Unit)? = when (entry) {
+fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
+    // Search: a channel picked is kept as the last channel, which the Live Channels screen plays on opening.
+    is SearchIn -> { {
+        val context = LocalContext.current
+        searchScreen(Grid(entry.title, entry.kind, entry.lang), 0, true, "Home", { open(StreamDetail(it.streamId)) },
+            { open(SeriesDetail(it.streamId)) }, {}, back, { channel ->
+                context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit().putLong("live.lastChannel", channel.streamId).apply()
+                open(GridSpec("Live Channels", "live"))
+            })
+    } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
@@ -84,10 +98,11 @@ fun AppRoot() {
     val pop: () -> Unit = { if (stack.isNotEmpty()) stack.removeAt(stack.lastIndex) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
     val top = stack.lastOrNull()
-    val screen = top?.let { screenFor(it, pop) }
-    if (screen != null) screen() else Home { entry ->
+    val open: (MenuEntry) -> Unit = { entry ->
         if (screenFor(entry, pop) != null) push(entry) else AppLogger.log("open $entry: its screen is not built yet")
     }
+    val screen = top?.let { screenFor(it, pop, open) }
+    if (screen != null) screen() else Home(open)
 }
 
 @Composable

@@ -1,7 +1,7 @@
 // Stand-in for androidx.tv:tv-material (androidx.tv.material3), which no registry here serves.
 // Only the members that the app calls, handing on to Compose foundation and material3: a focusable,
 // clickable Button whose shape, colours and border follow its focus, a clickable Surface whose shape, colour and
-// scale follow its focus, Text, and the border/colour/shape holders.
+// scale follow its focus, a Card on that Surface, Text, and the border/colour/shape/scale holders.
 package androidx.tv.material3
 
 import androidx.compose.foundation.BorderStroke
@@ -14,6 +14,8 @@ import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -69,6 +71,7 @@ object ButtonDefaults {
 
 object CardDefaults {
     fun border(border: Border? = null, focusedBorder: Border? = null) = CardBorder(border, focusedBorder)
+    fun scale(focusedScale: Float = 1.1f) = CardScale(focusedScale)
 }
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -195,4 +198,22 @@ fun Surface(
         val color = if (focused) colors.focusedContentColor else colors.contentColor
         if (color != Color.Unspecified) CompositionLocalProvider(LocalContentColor provides color) { content() } else content()
     }
+}
+
+class CardScale(val focusedScale: Float)
+
+/** A clickable card: the clickable Surface with the card's scale and border, its content in a column. */
+@Composable
+fun Card(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    scale: CardScale = CardDefaults.scale(),
+    border: CardBorder = CardDefaults.border(),
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Surface(
+        onClick, modifier, scale = ClickableSurfaceDefaults.scale(scale.focusedScale),
+        colors = ClickableSurfaceDefaults.colors(containerColor = Color(0xFF1C1F2A), focusedContainerColor = Color(0xFF1C1F2A)),
+        border = ClickableSurfaceDefaults.border(border.border, border.focusedBorder),
+    ) { Column { content() } }
 }

@@ -225,10 +225,14 @@ suspend fun awaitReadyWithRetry(
 object AppTheme {
     val accentColor = app.ui.accentColor
     val primaryColor = app.ui.accentColor
-    val backgroundColor = surfaceColor
+    val backgroundColor = app.ui.surfaceColor
     val cardColor = app.ui.cardColor
     val primaryTextColor = app.ui.primaryTextColor
     val secondaryTextColor = app.ui.secondaryTextColor
+    // The search keys' colours.
+    val surfaceColor = app.ui.cardColor
+    val contentColor = app.ui.primaryTextColor
+    val focusedColor = app.ui.accentColor
 }
 
 // Onboarding palette.
