@@ -50,10 +50,21 @@ class SearchScreenTest {
         // Right past the keypad's edge onto the chip; OK opens Live Channels playing it.
         repeat(5) { host.press("DPAD_RIGHT") }
         assertTrue(host.texts().toString(), "[UK: BBC One HD]" in host.texts())
+        // Back in the results returns to the keypad's last key; Right goes back to the chip.
+        host.press("BACK")
+        assertTrue(host.texts().toString(), "[F]" in host.texts() && "BB▎" in host.texts())
+        host.press("DPAD_RIGHT")
         host.press("DPAD_CENTER")
         host.settle(3000)
         assertEquals(1L, context.getSharedPreferences("ui", Context.MODE_PRIVATE).getLong("live.lastChannel", -1))
         assertTrue(host.texts().toString(), "● LIVE" in host.texts() && "UK: BBC One HD" in host.texts() && "BB▎" !in host.texts())
+
+        // Back walks to the search (opened anew, its query empty), then from its keypad to the home.
+        host.press("BACK")
+        host.settle(600)
+        assertTrue(host.texts().toString(), "[A]" in host.texts() && "Type to search…" in host.texts())
+        host.press("BACK")
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Connected to") })
     }
 
     @Test
