@@ -1,5 +1,6 @@
 package core
 
+import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -17,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -39,6 +41,9 @@ import app.ui.OnboardingScreen
 import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
 import app.ui.SearchIn
+import app.ui.SeriesDetail
+import app.ui.StreamDetail
+import app.ui.searchScreen
 import app.ui.statusTextContent
 import kotlinx.coroutines.CoroutineScope
 
@@ -65,6 +70,15 @@ val railItems = listOf(
 fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
     Activation -> { { ActivationContent(onActivated = back) } }
+    // Search: a channel picked is kept as the last channel, which the Live Channels screen plays on opening.
+    is SearchIn -> { {
+        val context = LocalContext.current
+        searchScreen(Grid(entry.title, entry.kind, entry.lang), 0, true, "Home", { open(StreamDetail(it.streamId)) },
+            { open(SeriesDetail(it.streamId)) }, {}, back, { channel ->
+                context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit().putLong("live.lastChannel", channel.streamId).apply()
+                open(GridSpec("Live Channels", "live"))
+            })
+    } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
@@ -92,11 +106,11 @@ fun AppRoot() {
     val pop: () -> Unit = { if (stack.isNotEmpty()) stack.removeAt(stack.lastIndex) }
     BackHandler(enabled = stack.isNotEmpty(), onBack = pop)
     val top = stack.lastOrNull()
-    val open: (MenuEntry) -> Unit = { e -> if (screenFor(e, pop) != null) push(e) else AppLogger.log("open $e: its screen is not built yet") }
-    val screen = top?.let { screenFor(it, pop, open) }
-    if (screen != null) screen() else Home { entry ->
+    val open: (MenuEntry) -> Unit = { entry ->
         if (screenFor(entry, pop) != null) push(entry) else AppLogger.log("open $entry: its screen is not built yet")
     }
+    val screen = top?.let { screenFor(it, pop, open) }
+    if (screen != null) screen() else Home(open)
 }
 
 @Composable
