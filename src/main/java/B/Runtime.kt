@@ -33,3 +33,9 @@ object n_2 {
     /** The app's log line of [text] followed by [detail]. */
     fun w(text: String, detail: String) = app.ui.AppLogger.log(text + detail)
 }
+
+/** DisposableEffectResult as the Java classes implement it: [a] is its dispose. */
+interface M_2 : androidx.compose.runtime.DisposableEffectResult {
+    fun a()
+    override fun dispose() = a()
+}

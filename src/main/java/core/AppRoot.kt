@@ -27,14 +27,18 @@ import app.media.ui.ServerConfig
 import app.ui.AppLogger
 import app.ui.AppTheme
 import app.ui.ConnectScreen
+import app.ui.ContinueWatchingRow
 import app.ui.Grid
 import app.ui.GridSpec
 import app.ui.LiveTvUi
 import app.ui.MenuEntry
 import app.ui.OnboardingScreen
+import app.ui.PlayEpisode
+import app.ui.PlayMovie
 import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
 import app.ui.SearchIn
+import app.ui.VodPlayerScreen
 import app.ui.statusTextContent
 import kotlinx.coroutines.CoroutineScope
 
@@ -58,6 +62,7 @@ val railItems = listOf(
  */
 fun screenFor(entry: MenuEntry, back: () -> Unit): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
+    is PlayMovie, is PlayEpisode -> { { VodPlayerScreen(entry) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
@@ -110,8 +115,9 @@ private fun Home(open: (MenuEntry) -> Unit) {
                 )
             }
         }
-        Box(Modifier.padding(48.dp)) {
+        Column(Modifier.padding(48.dp)) {
             Text("Connected to ${ServerConfig.server}", color = AppTheme.primaryTextColor, fontSize = 20.sp)
+            ContinueWatchingRow(open)
         }
     }
 }

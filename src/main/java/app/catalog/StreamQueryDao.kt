@@ -626,6 +626,8 @@ class StreamQueryDao(val db: RoomDatabase) {
     suspend fun upsert(entry: WatchHistoryEntity) = saveCatalogRecord(entry)
     suspend fun upsertHistory(entry: WatchHistoryEntity) = saveCatalogRecord(entry)
     suspend fun upsertSettingRecord(entry: WatchHistoryEntity) = saveCatalogRecord(entry)
+    /** Movies watched past 30 s and not finished, most recent first (Continue Watching). */
+    suspend fun resumeMovies(limit: Int, offset: Int) = performSuspending(db, true, false, ContentQuery2(limit, offset, 1)) as List<UiResume>
     suspend fun removeBySeriesId(seriesId: Long) {
         performSuspending(db, false, true, ContentQuery(seriesId, 12))
     }

@@ -1,7 +1,56 @@
 package app.media.ui
 
+import android.content.Context
+import android.os.SystemClock
+import androidx.compose.runtime.MutableState
+import androidx.media3.exoplayer.ExoPlayer
+import app.ui.PositionSaver
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
 object MediaUtils {
     /** Licensed features (license server calls) are on unless switched off. */
     @Volatile
     var enabled: Boolean = true
+
+    /** The address of a movie's ("movie") or an episode's ("series") stream on the saved provider account. */
+    fun vodUrl(path: String, id: Long, ext: String?): String =
+        "${ServerConfig.baseUrl}/$path/${ServerConfig.username}/${ServerConfig.password}/$id.${ext?.takeIf { it.isNotBlank() } ?: "mkv"}"
+
+    /** Stamps the time of the last interaction with the player's controls (index 0). */
+    @JvmStatic
+    fun stampUptime(stamps: LongArray) {
+        stamps[0] = SystemClock.uptimeMillis()
+    }
+
+    /** Seeks by [deltaMs] (back 30 s when negative), not before the start. */
+    @JvmStatic
+    @JvmOverloads
+    fun seekRelative(player: ExoPlayer, stamps: LongArray, deltaMs: Long = 30_000L) {
+        stampUptime(stamps)
+        player.seekTo((player.currentPosition + deltaMs).coerceAtLeast(0L))
+    }
+
+    @JvmStatic
+    fun togglePlayPause(player: ExoPlayer, stamps: LongArray) {
+        stampUptime(stamps)
+        player.playWhenReady = !player.playWhenReady
+    }
+
+    /**
+     * Saves where the player stands in the watch history (PositionSaver, off the main thread): the item [key] holds,
+     * of [kind] ("movie"/"episode"), its series for an episode.
+     */
+    @OptIn(DelicateCoroutinesApi::class)
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun trackPlayback(player: ExoPlayer, context: Context, kind: String, seriesId: Long?, key: MutableState<*>, finished: Boolean?) {
+        val position = player.currentPosition
+        val duration = player.duration.coerceAtLeast(0L)
+        GlobalScope.launch(Dispatchers.IO) {
+            PositionSaver(context, kind, seriesId, finished == true, position, duration, key as MutableState<String?>)()
+        }
+    }
 }

@@ -15,9 +15,9 @@ class PositionSaver(
 ) {
     suspend operator fun invoke() {
         val database = DatabaseSnapshot.getDatabase(context).dao
-        val key = valueState.value
+        val key = valueState.value ?: return
         // A finished entry stores position 0, so it does not resume mid-way. The timestamp is the
-        // time of writing, and the key may be null.
+        // time of writing; with no key nothing is written.
         database.upsertSettingRecord(
             WatchHistoryEntity(
                 key,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class LastPositionLoader(
+internal class LastPositionLoader(
     private val context: Context,
     private val playlistId: String,
     private val streamId: String,

@@ -13,9 +13,9 @@ public final class PlayerTeardownAction implements B.M_2 {
     public final Context context;
     public final String name;
     public final Long sourceId;
-    public final B.f0_2 playReason;
+    public final androidx.compose.runtime.MutableState playReason;
 
-    public PlayerTeardownAction(View view, ExoPlayer player, Context context, String name, Long sourceId, B.f0_2 playReason) {
+    public PlayerTeardownAction(View view, ExoPlayer player, Context context, String name, Long sourceId, androidx.compose.runtime.MutableState playReason) {
         this.view = view;
         this.player = player;
         this.context = context;
@@ -33,6 +33,6 @@ public final class PlayerTeardownAction implements B.M_2 {
         ExoPlayer player = this.player;
         MediaUtils.trackPlayback(player, this.context, this.name, this.sourceId, this.playReason, null);
         this.view.setKeepScreenOn(false);
-        ((n1.D_2) player).K();
+        player.release();
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusEvent
 import app.catalog.UiMovie
-import app.catalog.UiResumeMovie
+import app.catalog.UiResume as UiResumeMovie
 import app.catalog.UiResumeSeries
 import app.common.OpenOrPlayHandler
 import app.series.SeriesOpenHandler
@@ -71,21 +71,21 @@ class ContinueWatchingSection private constructor(
                 if (items.value.isNotEmpty()) {
                     val enriched = (items.value as List<UiResumeMovie>).map { entry ->
                         UiMovie(
-                            entry.contentId,
-                            entry.title,
-                            entry.posterUrl,
-                            entry.backdropUrl,
-                            entry.overview,
+                            entry.streamId,
+                            entry.name,
+                            entry.tmdbTitle,
+                            entry.posterPath,
+                            entry.backdropPath,
                             entry.rating,
                             entry.year,
-                            entry.mediaType
+                            entry.overview
                         )
                     }
                     // durationMs of 0 or less maps to 0f rather than dividing by zero. Example:
                     // 1_800_000 of 7_200_000 ms gives 0.25. Duplicate contentIds keep the last
                     // entry.
                     val progressMap = (items.value as List<UiResumeMovie>).associate { entry ->
-                        entry.contentId to
+                        entry.streamId to
                             (if (entry.durationMs > 0L) entry.positionMs.toFloat() / entry.durationMs else 0f)
                     }
                     Box(
@@ -123,24 +123,24 @@ class ContinueWatchingSection private constructor(
                 if (items.value.isNotEmpty()) {
                     val enriched = (items.value as List<UiResumeSeries>).map { entry ->
                         UiMovie(
-                            entry.contentId,
-                            entry.title,
-                            entry.posterUrl,
-                            entry.backdropUrl,
-                            entry.overview,
+                            entry.streamId,
+                            entry.name,
+                            entry.tmdbTitle,
+                            entry.posterPath,
+                            entry.backdropPath,
                             entry.rating,
                             entry.year,
-                            entry.mediaType
+                            entry.overview
                         )
                     }
                     val progressMap = (items.value as List<UiResumeSeries>).associate { entry ->
-                        entry.contentId to
+                        entry.streamId to
                             (if (entry.durationMs > 0L) entry.positionMs.toFloat() / entry.durationMs else 0f)
                     }
                     // Maps each series to the episode handed to SeriesOpenHandler when its card is
                     // clicked.
                     val nextEpisodes = (items.value as List<UiResumeSeries>).associate { entry ->
-                        entry.contentId to entry.nextEpisode
+                        entry.streamId to entry.episodeKey
                     }
                     Box(
                         modifier = Modifier.onFocusEvent(remember(onRowFocus) { RowFocusHandler(onRowFocus, 15) })

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.media.ui.MediaUtils;
 
-public final class PlayerSeekAction implements w3.a_2 {
+public final class PlayerSeekAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ExoPlayer player;
     public final long[] ids;

@@ -1,0 +1,95 @@
+package app.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.catalog.StreamQueryDao
+import app.catalog.UiMovie
+import com.cyravio.data.AppDatabase
+
+/** A movie to play (its stream id and container extension): the player's destination, as [PlayEpisode] is an episode's. */
+data class PlayMovie(val streamId: Long, val ext: String?) : MenuEntry()
+
+/** The lines the player's controls show: the title, a line under it and an optional third. */
+data class PlaybackInfo(val title: String, val subtitle: String, val line3: String? = null)
+
+object PlayerColors {
+    val accent = AppTheme.accentColor
+    val background = Background
+    val text = White
+    val secondaryText = Slate400
+}
+
+/** The DAO under the names the player's loaders read it by. */
+val AppDatabase.dao: StreamQueryDao get() = getDao()
+fun AppDatabase.dao(): StreamQueryDao = getDao()
+
+/** Reports a row's focus to onRowFocus with the row's index. */
+class RowFocusHandler(val onRowFocus: (Any?, Any?) -> Unit, val row: Int) : (FocusState) -> Unit {
+    override fun invoke(state: FocusState) { if (state.hasFocus) onRowFocus(row, true) }
+}
+
+/** A card's long press: the card is kept in rowState and handed to onItemLongPress with the row's kind. */
+class LongPressHandler(val onItemLongPress: (Any?, Any?) -> Unit, val rowState: MutableState<Any?>, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(item: Any?) { rowState.value = item; onItemLongPress(item, kind) }
+}
+
+/** The row's "ALL …" tile: marks which row asked for more and hands on its selected card. */
+class ShowMoreHandler(val moreState: MutableState<Any?>, val kind: Int, val onSelect: (Any?) -> Unit, val rowState: MutableState<Any?>) : () -> Unit {
+    override fun invoke() { moreState.value = kind; onSelect(rowState.value) }
+}
+
+/** Keeps the focused card of a row in the shared map (when it is writable), by row kind. */
+class ItemFocusHandler(val itemFocusMap: Map<Any, Any>, val kind: Int) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(item: Any?) { if (item != null) (itemFocusMap as? MutableMap<Any, Any>)?.put(kind, item) }
+}
+
+/** A titled row of movie cards with their watched share under each; the "more" tile ends it when [moreLabel] is given. */
+@Composable
+fun MovieRow(
+    title: String, items: List<UiMovie>, onItemClick: (UiMovie) -> Unit, onMoreClick: () -> Unit, moreLabel: String? = null,
+    onItemFocused: (UiMovie) -> Unit, progress: Map<Long, Float>, onItemLongClick: ((UiMovie) -> Unit)?, compact: Boolean,
+) {
+    Column(Modifier.padding(top = 16.dp)) {
+        Text(title, color = AppTheme.primaryTextColor, fontSize = 20.sp)
+        LazyRow(contentPadding = PaddingValues(vertical = 8.dp)) {
+            items(items) { movie ->
+                Surface(
+                    onClick = { onItemClick(movie) },
+                    onLongClick = onItemLongClick?.let { { it(movie) } },
+                    modifier = Modifier.padding(end = 12.dp).size(if (compact) 120.dp else 160.dp, 96.dp)
+                        .onFocusChanged { if (it.isFocused) onItemFocused(movie) },
+                ) {
+                    Text(movie.tmdbTitle ?: movie.name, color = AppTheme.primaryTextColor, fontSize = 14.sp, modifier = Modifier.padding(8.dp))
+                    Box(Modifier.align(Alignment.BottomStart).fillMaxWidth().height(4.dp).background(Color.White.copy(alpha = 0.28f)))
+                    Box(Modifier.align(Alignment.BottomStart).fillMaxWidth(progress[movie.streamId] ?: 0f).height(4.dp).background(PlayerColors.accent))
+                }
+            }
+            if (moreLabel != null) item {
+                Surface(onClick = onMoreClick, modifier = Modifier.size(160.dp, 96.dp)) {
+                    Text(moreLabel, color = AppTheme.primaryTextColor, fontSize = 12.sp, modifier = Modifier.align(Alignment.Center).padding(8.dp))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.ui
+
+import android.content.Context
+import android.os.SystemClock
+import android.view.KeyEvent
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import app.browse.DispatchLambda
+import app.catalog.UiMovie
+import app.media.ui.MediaUtils
+import kotlinx.coroutines.delay
+
+/**
+ * The VOD player for a movie ([PlayMovie]) or an episode ([PlayEpisode]): the stream of the saved provider account
+ * (MediaUtils.vodUrl) from the position the watch history holds (LastPositionLoader). The controls
+ * (PlayerControlsOverlay) show on opening and on a key, and hide 5 s after the last one; with them hidden Left/Right
+ * seek 30 s and the play/pause key toggles (PlayerSeekAction). The position is saved every 15 s while playing
+ * (keepPlayerAlive) and on leaving, Back (PlayerTeardownAction -> MediaUtils.trackPlayback -> PositionSaver).
+ */
+@Composable
+fun VodPlayerScreen(entry: MenuEntry) {
+    val context = LocalContext.current
+    val view = LocalView.current
+    val episode = entry as? PlayEpisode
+    val movie = entry as? PlayMovie
+    val kind = if (episode != null) "episode" else "movie"
+    val id = episode?.episodeId ?: movie!!.streamId
+    val player = remember { ExoPlayer.Builder(context).build() }
+    val key = remember { mutableStateOf<String?>(id.toString()) }
+    val info = remember { mutableStateOf(PlaybackInfo("", "")) }
+    val position = remember { mutableStateOf(0L) }
+    val duration = remember { mutableStateOf(0L) }
+    val isPlaying = remember { mutableStateOf(false) }
+    val isPaused = remember { mutableStateOf(false) }
+    val aspect = remember { mutableStateOf(0) }
+    val controls = remember { mutableStateOf(true) }
+    val stamps = remember { longArrayOf(SystemClock.uptimeMillis()) }
+    val playPause = remember { FocusRequester() }
+    val root = remember { FocusRequester() }
+    LaunchedEffect(player) {
+        val dao = DatabaseSnapshot.getDatabase(context).getDao()
+        var ext = episode?.ext ?: movie?.ext
+        if (episode != null) {
+            val ep = dao.getEpisodes(episode.seriesId).firstOrNull { it.episodeId == id }
+            info.value = PlaybackInfo(dao.getSeriesDetail(episode.seriesId)?.name ?: "", listOfNotNull(ep?.let { "S${it.season} E${it.episode}" }, ep?.title).joinToString("  ·  "))
+        } else {
+            val detail = dao.fetchMovieForDetail(id)
+            ext = ext ?: detail?.containerExtension
+            info.value = PlaybackInfo(detail?.tmdbTitle ?: detail?.name ?: "", listOfNotNull(detail?.year?.toString(), detail?.genres).joinToString("  ·  "))
+        }
+        val resume = mutableStateOf(0L)
+        LastPositionLoader(context, id.toString(), kind, resume, mutableStateOf(false))(this)
+        AppLogger.log("play $kind $id from ${resume.value / 1000}s")
+        player.setMediaItem(MediaItem.fromUri(MediaUtils.vodUrl(if (episode != null) "series" else "movie", id, ext)))
+        player.seekTo(resume.value)
+        player.prepare()
+        player.playWhenReady = true
+    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(player) { PlayerPositionPoller(player, position as MutableState<Long?>, duration as MutableState<Long?>).run() }
+    LaunchedEffect(player) { keepPlayerAlive(player, context, kind, episode?.seriesId, key) }
+    DisposableEffect(player) {
+        val listener = object : Player.Listener {
+            override fun onIsPlayingChanged(playing: Boolean) { isPlaying.value = playing }
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { isPaused.value = !playWhenReady }
+        }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
+    }
+    DisposableEffect(player) {
+        view.keepScreenOn = true
+        PlayerTeardownAction(view, player, context, kind, episode?.seriesId, key)
+    }
+    LaunchedEffect(controls.value) {
+        while (controls.value) {
+            delay(500)
+            if (SystemClock.uptimeMillis() - stamps[0] > 5_000) controls.value = false
+        }
+        runCatching { root.requestFocus() }
+    }
+    Box(
+        Modifier.fillMaxSize().background(Color.Black).focusRequester(root).focusable()
+            .onPreviewKeyEvent { event ->
+                if (event.type != KeyEventType.KeyDown || event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent false
+                MediaUtils.stampUptime(stamps)
+                if (controls.value) return@onPreviewKeyEvent false
+                when (event.nativeKeyEvent.keyCode) {
+                    KeyEvent.KEYCODE_DPAD_LEFT -> PlayerSeekAction(player, stamps, 0).invoke()
+                    KeyEvent.KEYCODE_DPAD_RIGHT -> PlayerSeekAction(player, stamps, 2).invoke()
+                    KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> PlayerSeekAction(player, stamps, 1).invoke()
+                }
+                controls.value = true
+                true
+            },
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        AndroidView(
+            factory = DispatchLambda(player, 12, aspect) as (Context) -> PlayerView,
+            modifier = Modifier.fillMaxSize(),
+            update = { it.resizeMode = aspect.value },
+        )
+        val overlay = PlayerControlsOverlay(
+            info.value, isPaused, stamps, player, position, duration, emptyList<Any>(), null, remember { FocusRequester() },
+            aspect, remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, remember { mutableStateOf(false) },
+            playPause, isPlaying, remember { mutableStateOf(false) }, null, null, context, remember { mutableStateOf(0) },
+            info.value.title, episode?.episodeId,
+        )
+        AnimatedVisibility(visible = controls.value) { with(overlay) { Render() } }
+    }
+}
+
+/**
+ * The home's Continue Watching row (ContinueWatchingSection, movie kind): the movies the watch history holds past 30 s
+ * and unfinished; a card plays its movie from where it stopped ([open] with PlayMovie).
+ */
+@Composable
+fun ContinueWatchingRow(open: (MenuEntry) -> Unit) {
+    val context = LocalContext.current
+    val items = remember { mutableStateOf<List<Any>>(emptyList()) }
+    LaunchedEffect(Unit) { items.value = DatabaseSnapshot.getDatabase(context).getDao().resumeMovies(20, 0) }
+    val section = remember {
+        ContinueWatchingSection(
+            { _: Any?, _: Any? -> }, items, null, { _: Any? -> }, { m: Any? -> open(PlayMovie((m as UiMovie).streamId, null)) },
+            { _: Any? -> AppLogger.log("open all continue watching: its screen is not built yet") },
+            mutableMapOf(), mutableStateOf(null), mutableStateOf(null),
+        )
+    }
+    LazyColumn { item { section(this) } }
+}
