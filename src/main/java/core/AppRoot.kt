@@ -62,7 +62,7 @@ val railItems = listOf(
  */
 fun screenFor(entry: MenuEntry, back: () -> Unit): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
-    is PlayMovie, is PlayEpisode -> { { VodPlayerScreen(entry) } }
+    is PlayMovie, is PlayEpisode -> { { VodPlayerScreen(entry, back) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)

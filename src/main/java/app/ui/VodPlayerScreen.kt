@@ -39,10 +39,10 @@ import kotlinx.coroutines.delay
  * (MediaUtils.vodUrl) from the position the watch history holds (LastPositionLoader). The controls
  * (PlayerControlsOverlay) show on opening and on a key, and hide 5 s after the last one; with them hidden Left/Right
  * seek 30 s and the play/pause key toggles (PlayerSeekAction). The position is saved every 15 s while playing
- * (keepPlayerAlive) and on leaving, Back (PlayerTeardownAction -> MediaUtils.trackPlayback -> PositionSaver).
+ * (keepPlayerAlive) and on leaving, Back ([onBack]; PlayerTeardownAction -> MediaUtils.trackPlayback -> PositionSaver).
  */
 @Composable
-fun VodPlayerScreen(entry: MenuEntry) {
+fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit) {
     val context = LocalContext.current
     val view = LocalView.current
     val episode = entry as? PlayEpisode
@@ -105,7 +105,9 @@ fun VodPlayerScreen(entry: MenuEntry) {
     Box(
         Modifier.fillMaxSize().background(Color.Black).focusRequester(root).focusable()
             .onPreviewKeyEvent { event ->
-                if (event.type != KeyEventType.KeyDown || event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent false
+                // Back leaves the player at once (on its release), from any control.
+                if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent true.also { if (event.type == KeyEventType.KeyUp) onBack() }
+                if (event.type != KeyEventType.KeyDown) return@onPreviewKeyEvent false
                 MediaUtils.stampUptime(stamps)
                 if (controls.value) return@onPreviewKeyEvent false
                 when (event.nativeKeyEvent.keyCode) {
