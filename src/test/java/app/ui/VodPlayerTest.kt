@@ -1,0 +1,89 @@
+package app.ui
+
+import android.content.Context
+import app.catalog.MovieEntity
+import app.catalog.WatchHistoryEntity
+import app.media.ui.ServerConfig
+import host.AppHost
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import provider.ProviderServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class VodPlayerTest {
+    private val provider = ProviderServer(File("src/test/resources/provider/catalogue.json"))
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val stdout = System.out
+    private val printed = ByteArrayOutputStream()
+
+    @After
+    fun stop() {
+        System.setOut(stdout)
+        provider.stop()
+    }
+
+    /** An account on the stand-in and a movie (Alien, 101.mkv) watched to 0:45, written through the app's own paths. */
+    private fun movieWatchedTo45s() = runBlocking {
+        DatabaseSnapshot.database = null
+        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
+        MovieBatchWriter.insertBatch(
+            arrayListOf(MovieEntity(101, "EN - Alien (1979)", "alien", "10", "mkv", 1700000100, 0, null, null, null, null, null, null, null, 0)),
+            MovieStore, context, mutableListOf(),
+        )
+        dao().upsertHistory(WatchHistoryEntity("101", "movie", null, 45_000, 0, false, System.currentTimeMillis()))
+    }
+
+    private fun dao() = runBlocking { DatabaseSnapshot.getDatabase(context).getDao() }
+
+    /** The program's start, down the rail to Live Channels and right to the Continue Watching card, which plays it. */
+    private fun playFromContinueWatching() = AppHost().also { host ->
+        host.settle(1500)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Continue Watching", "EN - Alien (1979)")))
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1500)
+    }
+
+    @Test
+    fun continueWatchingPlaysTheMovieStreamFromItsPositionAndBackSavesWhereItStoodForTheNextStart() {
+        movieWatchedTo45s()
+        System.setOut(PrintStream(printed, true))
+        var host = playFromContinueWatching()
+        assertTrue(printed.toString(), "stream request /movie/alice/secret/101.mkv" in printed.toString())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("EN - Alien (1979)", "0:45", "[Play]")))
+
+        // Up to the seek bar, two 30 s steps forward, then Back leaves the player and saves 1:45.
+        listOf("DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT").forEach { host.press(it) }
+        host.settle(600)
+        assertTrue(host.texts().toString(), "1:45" in host.texts())
+        host.press("BACK")
+        host.settle(600)
+        assertEquals(105_000L, runBlocking { dao().findByKey("101", "movie") }?.positionMs)
+
+        host.activity.finish()
+        host = playFromContinueWatching()
+        assertTrue(host.texts().toString(), "1:45" in host.texts())
+    }
+
+    @Test
+    fun aFinishedMovieLeavesContinueWatchingAndStartsOverOnItsNextPlay() = runBlocking {
+        movieWatchedTo45s()
+        PositionSaver(context, "movie", null, true, 7_000_000, 7_200_000, androidx.compose.runtime.mutableStateOf("101"))()
+        assertEquals(emptyList<Any>(), dao().resumeMovies(20, 0))
+        val position = androidx.compose.runtime.mutableStateOf(-1L)
+        LastPositionLoader(context, "101", "movie", position, androidx.compose.runtime.mutableStateOf(false))(this)
+        assertEquals(0L, position.value)
+    }
+}
