@@ -30,6 +30,7 @@ import app.ui.AppLogger
 import app.ui.ActivationContent
 import app.ui.AppTheme
 import app.ui.ConnectScreen
+import app.ui.ContinueWatchingRow
 import app.ui.Grid
 import app.ui.GridSpec
 import app.ui.LiveTvUi
@@ -38,12 +39,15 @@ import app.ui.MoviesHub
 import app.ui.MovieGrid
 import app.ui.movieGridKinds
 import app.ui.OnboardingScreen
+import app.ui.PlayEpisode
+import app.ui.PlayMovie
 import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
 import app.ui.SearchIn
 import app.ui.SeriesDetail
 import app.ui.StreamDetail
 import app.ui.searchScreen
+import app.ui.VodPlayerScreen
 import app.ui.statusTextContent
 import kotlinx.coroutines.CoroutineScope
 
@@ -79,6 +83,7 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
                 open(GridSpec("Live Channels", "live"))
             })
     } }
+    is PlayMovie, is PlayEpisode -> { { VodPlayerScreen(entry, back) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
@@ -133,8 +138,9 @@ private fun Home(open: (MenuEntry) -> Unit) {
                 )
             }
         }
-        Box(Modifier.padding(48.dp)) {
+        Column(Modifier.padding(48.dp)) {
             Text("Connected to ${ServerConfig.server}", color = AppTheme.primaryTextColor, fontSize = 20.sp)
+            ContinueWatchingRow(open)
         }
     }
 }
