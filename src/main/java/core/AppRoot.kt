@@ -26,6 +26,8 @@ import app.catalog.ScreenFunction
 import app.media.ui.ServerConfig
 import app.ui.AppLogger
 import app.ui.AppTheme
+import app.ui.CardMenu
+import app.ui.CardMenuEntry
 import app.ui.ConnectScreen
 import app.ui.Grid
 import app.ui.GridSpec
@@ -58,6 +60,8 @@ val railItems = listOf(
  */
 fun screenFor(entry: MenuEntry, back: () -> Unit): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
+    // The item menu; its Go to info opens the item's detail, a screen not built yet.
+    is CardMenuEntry -> { { CardMenu(entry, { AppLogger.log("open info of $entry: its screen is not built yet") }, back) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)

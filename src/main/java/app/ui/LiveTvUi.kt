@@ -231,7 +231,8 @@ object LiveTvUi {
                         val entry = CardMenuEntry(pending.streamId.toString(), "live", pending.name, false, pending.streamId)
                         scope.launch {
                             FavoriteToggler(context, favourite, entry, "favorite") { added ->
-                                rows[0].value = rows[0].value.filter { it.streamId != pending.streamId } + if (added) listOf(pending) else emptyList()
+                                // Newest first, as LiveHomeLoader's query orders the favourites.
+                                rows[0].value = (if (added) listOf(pending) else emptyList()) + rows[0].value.filter { it.streamId != pending.streamId }
                             }(this)
                         }
                     }, requesters[5], favourite, pending.name, "", (states[2].value as Pair<*, *>).second as? String, currentComposer, 0, 0)

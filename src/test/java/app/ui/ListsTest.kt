@@ -1,0 +1,94 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import app.catalog.CatalogQuery2
+import app.catalog.UiChannel
+import app.media.ui.ServerConfig
+import host.AppHost
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import provider.ProviderServer
+import x2.performSuspending
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class ListsTest {
+    private val provider = ProviderServer(File("stubs/provider/catalogue.json"))
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = provider.stop()
+
+    private fun sync() = runBlocking {
+        DatabaseSnapshot.database = null
+        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
+        refreshLibrary(context) { }
+    }
+
+    /** The favourites as the live screen's Favorites row reads them (LiveHomeLoader's query). */
+    @Suppress("UNCHECKED_CAST")
+    private fun favourites() = runBlocking {
+        (performSuspending(DatabaseSnapshot.getDatabase(context), true, false, CatalogQuery2(30, 3)) as List<UiChannel>).map { it.name }
+    }
+
+    /** The program's start, then the rail's Live Channels entry, and time for its rows to load. */
+    private fun openLiveChannels() = AppHost().also { host ->
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+    }
+
+    @Test
+    fun twoChannelsAddedFromTheirToolbarsAndOneRemovedLeaveTheOtherOnTheNextStart() {
+        sync()
+        var host = openLiveChannels()
+        // Into the rows (the News row's Sky News): a long press opens its toolbar, right to the favourite toggle.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(600)
+        // Back on the card, down to the Sports row's ESPN, and the same again.
+        listOf("DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(600)
+        // Newest first, on the screen as in the list.
+        val added = host.texts()
+        assertEquals(added.toString(), listOf("ESPN", "Sky News"), added.subList(added.indexOf("⭐ Favorites") + 1, added.indexOf("⭐ Favorites") + 3))
+        assertEquals(listOf("US: ESPN", "UK: Sky News"), favourites())
+
+        host.activity.finish()
+        host = openLiveChannels()
+        // Down into the rows (the playing channel's Sports row, ESPN): its toolbar offers the removal.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "[Remove from Favorites]" in host.texts())
+        host.press("DPAD_CENTER")
+        host.settle(600)
+
+        host.activity.finish()
+        host = openLiveChannels()
+        val texts = host.texts()
+        assertEquals(texts.toString(), listOf("UK: Sky News", "★ Premium Channels"), texts.subList(texts.indexOf("⭐ Favorites") + 1, texts.indexOf("⭐ Favorites") + 3))
+        assertEquals(listOf("UK: Sky News"), favourites())
+    }
+
+    @Test
+    fun theItemMenusToggleAddsNewestFirstAndRemoves() = runBlocking {
+        sync()
+        val target = { id: String, name: String -> MenuTarget(name, id, "live", false) }
+        val sky = mutableStateOf(false)
+        coroutineScope { ToggleListAction(sky, this, context, target("2", "UK: Sky News"), 0)() }
+        coroutineScope { ToggleListAction(mutableStateOf(false), this, context, target("3", "US: ESPN"), 0)() }
+        assertEquals(listOf("US: ESPN", "UK: Sky News"), favourites())
+        // The same toggle again: Sky News is on the list, so it comes off.
+        coroutineScope { ToggleListAction(sky, this, context, target("2", "UK: Sky News"), 0)() }
+        assertEquals(listOf("US: ESPN"), favourites())
+    }
+}
