@@ -29,6 +29,8 @@ import app.media.ui.ServerConfig
 import app.ui.AppLogger
 import app.ui.ActivationContent
 import app.ui.AppTheme
+import app.ui.CardMenu
+import app.ui.CardMenuEntry
 import app.ui.ConnectScreen
 import app.ui.ContinueWatchingRow
 import app.ui.Grid
@@ -84,6 +86,8 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
             })
     } }
     is PlayMovie, is PlayEpisode -> { { VodPlayerScreen(entry, back) } }
+    // The item menu; its Go to info opens the item's detail, a screen not built yet.
+    is CardMenuEntry -> { { CardMenu(entry, { AppLogger.log("open info of $entry: its screen is not built yet") }, back) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
