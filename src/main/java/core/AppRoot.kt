@@ -39,6 +39,9 @@ import app.ui.OnboardingScreen
 import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
 import app.ui.SearchIn
+import app.ui.SeriesDetail
+import app.ui.SeriesDetailScreen
+import app.ui.SeriesScreens
 import app.ui.statusTextContent
 import kotlinx.coroutines.CoroutineScope
 
@@ -69,7 +72,8 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
     } }
-    is Grid -> if (entry.kind == "movie") { { MoviesHub(open) } } else if (entry.kind in movieGridKinds) { { MovieGrid(entry, open) } } else null
+    is SeriesDetail -> { { SeriesDetailScreen(entry, open) } }
+    is Grid -> if (entry.kind == "series") { { SeriesScreens.seriesHubScreen(open) } } else if (entry.kind == "movie") { { MoviesHub(open) } } else if (entry.kind in movieGridKinds) { { MovieGrid(entry, open) } } else null
     else -> null
 }
 

@@ -7,6 +7,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 public abstract class DefaultStates {
    public static final MutableState<Boolean> focusRequester;
    public static final MutableState<Boolean> secondaryFlagState;
+   /** The series hub's rows are published; a rescue reload of its rows is running. */
+   public static final MutableState<Boolean> ran = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+   public static final MutableState<Boolean> reloading = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
 
    static {
       // Both states start false and are created with the same policy.

@@ -1,10 +1,27 @@
 package app.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
+import androidx.tv.material3.Surface
+import app.catalog.UiMovie
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.unit.dp
@@ -14,6 +31,57 @@ import androidx.tv.material3.Text
 
 /** Parts of the series screens. */
 object SeriesScreens {
+    /**
+     * The Series hub that the rail opens: HomeRowsLoader fills the hero and the rows ("Series in …", New Releases,
+     * the brand rows), each drawn by CarouselRowContent (kind 1); the chips above bring a row into view; a card
+     * opens the series' detail page (SeriesDetail), a row's "ALL … ►" tile its grid.
+     */
+    @Composable
+    fun seriesHubScreen(open: (MenuEntry) -> Unit) {
+        val context = LocalContext.current
+        val hero = remember { mutableStateOf<List<UiMovie>>(emptyList()) }
+        val rows = remember { mutableStateOf<List<Pair<String, List<UiMovie>>>>(emptyList()) }
+        val count = remember { mutableStateOf(0) }
+        val listState = rememberLazyListState()
+        val scope = rememberCoroutineScope()
+        val heroFocus = remember { FocusRequester() }
+        val chipFocus = remember { FocusRequester() }
+        LaunchedEffect(Unit) {
+            withContext(Dispatchers.IO) {
+                HomeRowsLoader(context, emptyMap(), hero, mutableStateOf(Int.MIN_VALUE), rows, mutableStateOf(false), count).run()
+            }
+        }
+        val openSeries: (Any) -> Unit = { (it as? UiMovie)?.let { series -> open(SeriesDetail(series.streamId)) } }
+        @Suppress("UNCHECKED_CAST")
+        val row = CarouselRowContent(context, { grid: Grid -> open(grid) }, { _, _ -> }, rows as MutableState<List<Pair<String, List<Any>>>>,
+            remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, null, openSeries, remember { mutableMapOf<String, String>() })
+        LaunchedEffect(hero.value.isNotEmpty(), rows.value.isNotEmpty()) {
+            runCatching { if (hero.value.isNotEmpty()) heroFocus.requestFocus() else if (rows.value.isNotEmpty()) chipFocus.requestFocus() }
+        }
+        LazyColumn(Modifier.fillMaxSize().background(AppTheme.backgroundColor), listState) {
+            item { filterChips("Series", count.value, rows.value.map { it.first }, chipFocus) { i -> scope.launch { listState.animateScrollToItem(i + 2) } } }
+            item { movieList(hero.value, openSeries, heroFocus) }
+            items(rows.value.size) { index -> row.invoke(this, index) }
+        }
+    }
+
+    /** The hub's heading (its title and count of titles) and a chip per row, [focus] on the first; a chip picks its row. */
+    @Composable
+    fun filterChips(title: String, count: Int, chips: List<String>, focus: FocusRequester, onPick: (Int) -> Unit) {
+        Column(Modifier.padding(start = 40.dp, top = 24.dp)) {
+            Text("$title  ·  $count", color = RowTitleColor, fontSize = 24.sp)
+            Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                chips.forEachIndexed { i, label ->
+                    Surface(onClick = { onPick(i) }, modifier = if (i == 0) Modifier.focusRequester(focus) else Modifier) { Text(label, Modifier.padding(10.dp)) }
+                }
+            }
+        }
+    }
+
+    /** An episode's title as lists show it: its own title, else [fallback], else "Episode N". */
+    fun episodeTitle(title: String?, number: Int, fallback: String?): String =
+        title?.takeIf { it.isNotBlank() } ?: fallback ?: "Episode $number"
+
     /**
      * One option chip (an audio or subtitle track, a season): picking it runs the option's action. The chip at
      * [anchorIndex] carries [requester]; a focused chip records its index in [focusedIndex], a picked one in

@@ -15,12 +15,12 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.loadSeriesDetail(
     ctx: Context,
     seriesId: MutableState<Long>,
-    episodes: MutableState<List<ContentEntity>>,
+    episodes: MutableState<List<app.catalog.UiEpisode>>,
     activeSeason: MutableState<Int?>,
     detail: MutableState<SeriesDetail?>,
     isFav: MutableState<Boolean>,
     isWl: MutableState<Boolean>,
-    similar: MutableState<List<ContentEntity>>,
+    similar: MutableState<List<app.catalog.UiVersion>>,
     fetchingEp: MutableState<Boolean>,
     related: MutableState<List<UiMovie>>,
 ) {

@@ -1,0 +1,4 @@
+package common
+
+/** The log helpers as the series rows loader names them. */
+typealias LogUtils = app.logging.LogUtils
