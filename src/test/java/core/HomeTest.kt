@@ -26,10 +26,10 @@ class HomeTest {
     fun startWithAccountShowsRailAndUnbuiltScreensStayClosed() {
         val host = AppHost()
         assertTrue(host.texts().toString(), "Connected to http://example.tv:8080" in host.texts())
-        repeat(2) { host.press("DPAD_DOWN") }
-        assertTrue(host.texts().toString(), "[  Series]" in host.texts())
+        repeat(5) { host.press("DPAD_DOWN") }
+        assertTrue(host.texts().toString(), "[  Parental controls…]" in host.texts())
         host.press("DPAD_CENTER")
-        assertTrue(host.texts().toString(), "[  Series]" in host.texts())
+        assertTrue(host.texts().toString(), "[  Parental controls…]" in host.texts())
     }
 
     @Test

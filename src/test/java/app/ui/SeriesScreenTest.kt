@@ -1,0 +1,94 @@
+package app.ui
+
+import android.content.Context
+import app.catalog.BrowseIndexEntity
+import app.catalog.EpisodeEntity
+import app.media.ui.ServerConfig
+import host.AppHost
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import provider.ProviderServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+class SeriesScreenTest {
+    /** The stand-in's catalogue, its series 201 with a second season. */
+    private val catalogue = File.createTempFile("catalogue", ".json").apply {
+        val root = JSONObject(File("src/test/resources/provider/catalogue.json").readText())
+        val seasons = root.getJSONArray("series").getJSONObject(0).getJSONArray("seasons")
+        seasons.put(JSONObject("""{"season": "2", "episodes": [{"id": "2021", "episode_num": 1, "title": "Past and Present", "container_extension": "mkv"}]}"""))
+        writeText(root.toString())
+    }
+    private val provider = ProviderServer(catalogue)
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() = provider.stop()
+
+    /** A saved account; series 201 (the stand-in's) and 202 as the series lane stores them, both in the US browse index. */
+    private fun series() = runBlocking {
+        DatabaseSnapshot.database = null
+        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
+        MovieStore.execute(context,
+            "INSERT OR REPLACE INTO series (seriesId, name, nameKey, categoryId, cover, audioLang, subLang, country, variant, brand, catword, flags) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+            listOf(listOf(201L, "EN - Dark", "dark", "20", null, "EN", null, "US", null, null, null, 0), listOf(202L, "EN - Hollow Creek", "hollowcreek", "20", null, "EN", null, "US", null, null, null, 0)))
+        val dao = DatabaseSnapshot.getDatabase(context).getDao()
+        dao.insertBrowse(BrowseIndexEntity(0, "tv", "US", 7201, 201, "EN - Dark", "Dark", null, null, 8.7, 2017, null, "2017-12-01", "Drama", 2, null))
+        dao.insertBrowse(BrowseIndexEntity(0, "tv", "US", 7202, 202, "EN - Hollow Creek", null, null, null, 7.1, 2012, null, "2012-03-04", "Drama", 2, null))
+    }
+
+    private fun openDark(host: AppHost) {
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+    }
+
+    @Test
+    fun seriesHubShowsItsChipsAndRowsAndTheDetailFetchesTheEpisodesOnOpening() {
+        series()
+        val host = AppHost()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        assertEquals(listOf("Series  ·  2", "[New Releases]"), host.texts())
+
+        // Down from the chip (past the empty hero) to the row's first card, the newest: Dark.
+        host.press("DPAD_DOWN")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("New Releases", "ALL NEW SERIES ►")))
+        // No episodes are stored: the page fetches them from the stand-in.
+        assertTrue(runBlocking { DatabaseSnapshot.getDatabase(context).getDao().getEpisodes(201) }.isEmpty())
+        host.press("DPAD_CENTER")
+        host.settle(3000)
+        assertEquals(listOf("EN - Dark", "", "[✓ Season 1]", "Season 2", "1. Secrets  ·  51 min", "2. Lies  ·  49 min"), host.texts())
+        assertEquals(3, runBlocking { DatabaseSnapshot.getDatabase(context).getDao().getEpisodes(201) }.size)
+    }
+
+    @Test
+    fun seasonChipSwitchesTheEpisodesAndStaleEpisodesAreRefreshedInTheBackground() {
+        series()
+        // Stored seven hours ago under an old title: shown at once, then replaced by the stand-in's.
+        runBlocking { DatabaseSnapshot.getDatabase(context).getDao().insertEpisodes(listOf(EpisodeEntity(seriesId = 201, season = 1, episode = 1, episodeId = "2011", title = "Old title", containerExtension = "mkv", still = null, airDate = null, runtimeMin = null, rating = null))) }
+        context.getSharedPreferences("epfetch", 0).edit().putLong("201", System.currentTimeMillis() - 7 * 3600_000L).commit()
+        val host = AppHost()
+        openDark(host)
+        assertTrue(host.texts().toString(), "1. Secrets  ·  51 min" in host.texts())
+        assertFalse(host.texts().toString(), "1. Old title" in host.texts())
+
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Season 1", "[✓ Season 2]", "1. Past and Present")))
+        assertFalse(host.texts().toString(), "1. Secrets  ·  51 min" in host.texts())
+    }
+}
