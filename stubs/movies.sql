@@ -11,17 +11,20 @@ INSERT INTO movies (streamId, name, nameKey, categoryId, containerExtension, add
  (9002, 'FR - The Long Harbor (2021)', 'longharbor', '1', 'mp4', 1, 2, 'FR', 'EN', 'US', 'US', NULL, NULL, NULL, 0),
  (9003, 'Quiet Meridian', 'quietmeridian', '1', 'mkv', 1, 3, 'EN', NULL, 'US', 'US', NULL, NULL, NULL, 0),
  (9004, 'Paper Lanterns', 'paperlanterns', '1', 'mkv', 1, 2, 'EN', NULL, 'US', 'US', NULL, NULL, NULL, 0),
- (9005, 'North of Ember', 'northofember', '1', 'mkv', 1, 2, 'EN', NULL, 'US', 'US', NULL, NULL, NULL, 0);
+ (9005, 'North of Ember', 'northofember', '1', 'mkv', 1, 2, 'EN', NULL, 'US', 'US', NULL, NULL, NULL, 0),
+ (9006, 'Harbor Lights', 'harborlights', '1', 'mkv', 1, 2, 'EN', NULL, 'US', 'US', NULL, NULL, NULL, 0);
 INSERT INTO match_records (nameKey, kind, cleanedTitle, extractedYear, tmdbId, tmdbTitle, tmdbYear, score, confidence) VALUES
- ('longharbor', 'movie', 'the long harbor', 2021, 7001, 'The Long Harbor', 2021, 1.0, 'high'),
- ('quietmeridian', 'movie', 'quiet meridian', NULL, 7003, 'Quiet Meridian', 2019, 1.0, 'high'),
- ('paperlanterns', 'movie', 'paper lanterns', NULL, 7004, 'Paper Lanterns', 2023, 1.0, 'high'),
- ('northofember', 'movie', 'north of ember', NULL, 7005, 'North of Ember', 1998, 1.0, 'high');
+ ('longharbor', 'movie', 'the long harbor', 2021, 7001, 'The Long Harbor', 2021, 1.0, 'HIGH'),
+ ('quietmeridian', 'movie', 'quiet meridian', NULL, 7003, 'Quiet Meridian', 2019, 1.0, 'HIGH'),
+ ('paperlanterns', 'movie', 'paper lanterns', NULL, 7004, 'Paper Lanterns', 2023, 1.0, 'HIGH'),
+ ('northofember', 'movie', 'north of ember', NULL, 7005, 'North of Ember', 1998, 1.0, 'HIGH'),
+ ('harborlights', 'movie', 'harbor lights', NULL, 7006, 'Harbor Lights', 2016, 1.0, 'HIGH');
 INSERT INTO tmdb_details (tmdbId, kind, title, year, releaseDate, originalLang, posterPath, backdropPath, overview, rating, runtimeMinutes, genres, directors, cast) VALUES
- (7001, 'movie', 'The Long Harbor', 2021, '2021-05-01', 'en', NULL, NULL, 'A harbour pilot guides one last ship home.', 7.8, 124, 'Drama', 'Ana Vale', 'Ray Moss, Ida Lind'),
- (7003, 'movie', 'Quiet Meridian', 2019, '2019-02-11', 'en', NULL, NULL, 'Two mapmakers cross a silent desert.', 6.9, 101, 'Adventure, Drama', 'Tom Reyes', 'Lia Park'),
- (7004, 'movie', 'Paper Lanterns', 2023, '2023-09-20', 'en', NULL, NULL, 'A festival night in a river town.', 8.1, 96, 'Comedy', 'Mei Sato', 'Jun Ito'),
- (7005, 'movie', 'North of Ember', 1998, '1998-11-03', 'en', NULL, NULL, 'A fire lookout finds a map.', 5.4, 110, 'Thriller', 'Karl Ost', 'Eva Berg');
+ (7001, 'movie', 'The Long Harbor', 2021, '2021-05-01', 'en', '/p7001.jpg', NULL, 'A harbour pilot guides one last ship home.', 7.8, 124, 'Drama', 'Ana Vale', 'Ray Moss, Ida Lind'),
+ (7003, 'movie', 'Quiet Meridian', 2019, '2019-02-11', 'en', '/p7003.jpg', NULL, 'Two mapmakers cross a silent desert.', 6.9, 101, 'Adventure, Drama', 'Tom Reyes', 'Lia Park'),
+ (7004, 'movie', 'Paper Lanterns', 2023, '2023-09-20', 'en', '/p7004.jpg', NULL, 'A festival night in a river town.', 8.1, 96, 'Comedy', 'Mei Sato', 'Jun Ito'),
+ (7005, 'movie', 'North of Ember', 1998, '1998-11-03', 'en', '/p7005.jpg', NULL, 'A fire lookout finds a map.', 5.4, 110, 'Thriller', 'Karl Ost', 'Eva Berg'),
+ (7006, 'movie', 'Harbor Lights', 2016, '2016-04-02', 'en', '/p7006.jpg', NULL, 'The pilot''s first season on the water.', 7.2, 98, 'Drama', 'Ana Vale', 'Noor Aziz');
 INSERT INTO browse_index (kind, lang, tmdbId, streamId, name, tmdbTitle, posterPath, backdropPath, rating, year, overview, releaseDate, genres, quality, brand) VALUES
  ('movie', 'US', 7001, 9001, 'The Long Harbor (2021)', 'The Long Harbor', NULL, NULL, 7.8, 2021, 'A harbour pilot guides one last ship home.', '2021-05-01', 'Drama', 3, NULL),
  ('movie', 'US', 7003, 9003, 'Quiet Meridian', 'Quiet Meridian', NULL, NULL, 6.9, 2019, 'Two mapmakers cross a silent desert.', '2019-02-11', 'Adventure, Drama', 3, NULL),

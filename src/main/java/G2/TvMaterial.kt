@@ -63,3 +63,15 @@ object d0_2 {
         (label as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+object f_2 {
+    /** ButtonDefaults.colors with the container and content colours given. */
+    fun a(container: Color, content: Color, focusedContainer: Color, focusedContent: Color, composer: Composer, defaults: Int) =
+        androidx.tv.material3.ButtonDefaults.colors(container, content, focusedContainer, focusedContent)
+
+    /** ButtonDefaults.scale with the focused scale given (the stand-in's Button does not scale). */
+    fun b(focusedScale: Float, defaults: Int) = ClickableSurfaceDefaults.scale(focusedScale)
+
+    /** ButtonDefaults.shape with [shape] for every state. */
+    fun c(shape: androidx.compose.ui.graphics.Shape, defaults: Int) = androidx.tv.material3.ButtonDefaults.shape(shape)
+}

@@ -10,4 +10,5 @@ object o_2 {
 object t_2 {
     val f = Color.Transparent
     val c = Color.White
+    fun b(alpha: Float, color: Color) = color.copy(alpha = alpha)
 }

@@ -33,6 +33,8 @@ import app.ui.LiveTvUi
 import app.ui.MenuEntry
 import app.ui.MoviesHub
 import app.ui.MovieGrid
+import app.ui.MovieDetailScreen
+import app.ui.StreamDetail
 import app.ui.movieGridKinds
 import app.ui.OnboardingScreen
 import app.ui.RailExpandedLogEffect
@@ -65,6 +67,7 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
     } }
+    is StreamDetail -> { { MovieDetailScreen(entry.streamId, open) } }
     is Grid -> if (entry.kind == "movie") { { MoviesHub(open) } } else if (entry.kind in movieGridKinds) { { MovieGrid(entry, open) } } else null
     else -> null
 }

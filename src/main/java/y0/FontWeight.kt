@@ -3,4 +3,5 @@ package y0
 
 object l_2 {
     val n = androidx.compose.ui.text.font.FontWeight.Bold
+    val m = androidx.compose.ui.text.font.FontWeight.Medium
 }

@@ -24,3 +24,8 @@ fun Composer.i(value: Any?) = changedInstance(value)
 
 /** FocusRequester.requestFocus (R8's `b`); Java calls it as ComposerMembersKt.b. */
 fun S.q.b() = requestFocus()
+fun Composer.e(value: Int) = changed(value)
+fun Composer.f(value: Long) = changed(value)
+
+/** A lazy item's modifier (LazyItemScope's `a`): as wide as the list. */
+fun androidx.compose.foundation.lazy.LazyItemScope.a() = with(this) { androidx.compose.ui.Modifier.fillParentMaxWidth() }

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
  */
 class MoreLikeThisRow(
     private val variant: Int,
-    private val itemsState: MutableState<List<Pair<String, Int?>>>,
+    private val itemsState: MutableState<List<app.catalog.UiMovie>>,
     private val position: Int,
-    private val onClick: (String) -> Unit,
+    private val onClick: (Any) -> Unit,
     private val queryState: MutableState<String?>,
 ) {
     @Composable

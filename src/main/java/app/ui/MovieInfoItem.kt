@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import app.catalog.UiMovieDetail
 import app.catalog.VersionDetail
@@ -17,7 +18,7 @@ class MovieInfoItem(
     val onItemClick: (Any?) -> Unit,
     val movieId: Long,
     val selectedAudioTrack: B.f0_2<String?>,
-    val playback: B.f0_2<VersionDetail?>,
+    val playback: B.f0_2<Boolean>,
     val favoriteState: B.f0_2<VersionDetail?>,
     val versionState: B.f0_2<VersionDetail?>,
     val isFavorite: B.f0_2<Boolean>,
@@ -61,33 +62,8 @@ class MovieInfoItem(
             composer.q(false)
             val columnModifier = androidx.compose.ui.focus.a_2.c(paddedModifier, onFocusChanged)
 
-            // Column node
-            val columnPolicy = s.t_2.a(s.h_2.b, N.a_2.t, composer, 0)
-            val columnKeyHash = composer.P
-            val columnLocals = composer.n()
-            val columnMaterialized = N.m_2.c(composer, columnModifier)
-            val nodeFactory = m0.g_2.b
-            composer.b0()
-            // The node is built with nodeFactory when composer.O is set; otherwise the existing
-            // node goes through composer.k0().
-            if (composer.O) {
-                composer.m(nodeFactory)
-            } else {
-                composer.k0()
-            }
-            val setMeasurePolicy = m0.g_2.f
-            B.d_2.U(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = m0.g_2.e
-            B.d_2.U(composer, columnLocals, setLocals)
-            val setKeyHash = m0.g_2.g
-            // The key hash is written on the composer.O path, or when the stored value differs
-            // from columnKeyHash.
-            if (composer.O || composer.N() != columnKeyHash) {
-                kotlinx.serialization.json.internal.a_2.l(columnKeyHash, composer, columnKeyHash, setKeyHash)
-            }
-            val setModifier = m0.g_2.d
-            B.d_2.U(composer, columnMaterialized, setModifier)
-
+            // Column node, written back as the Column it came from (the node-creation run is internal to Compose).
+            val column: @Composable () -> Unit = { PlainColumn(columnModifier) {
             val movie = this.movie
             val displayTitle = movie.displayTitle
             // Only a null displayTitle falls back to title; an empty or blank displayTitle is
@@ -160,26 +136,8 @@ class MovieInfoItem(
             val sectionGap = 12f
             s.r_2.b(composer, androidx.compose.foundation.layout.a_2.k(modifier, sectionGap))
 
-            // Button row node
-            val rowArrangement = s.h_2.a
-            val topAlignment = N.a_2.r
-            val rowPolicy = s.U_2.b(rowArrangement, topAlignment, composer, 0)
-            val rowKeyHash = composer.P
-            val rowLocals = composer.n()
-            val rowMaterialized = N.m_2.c(composer, modifier)
-            composer.b0()
-            if (composer.O) {
-                composer.m(nodeFactory)
-            } else {
-                composer.k0()
-            }
-            B.d_2.U(composer, rowPolicy, setMeasurePolicy)
-            B.d_2.U(composer, rowLocals, setLocals)
-            if (composer.O || composer.N() != rowKeyHash) {
-                kotlinx.serialization.json.internal.a_2.l(rowKeyHash, composer, rowKeyHash, setKeyHash)
-            }
-            B.d_2.U(composer, rowMaterialized, setModifier)
-
+            // Button row node, written back as its Row.
+            PlainRow {
             val requesterModifier = androidx.compose.ui.focus.a_2.b(modifier, selectionPanel)
             composer.X(788671740)
             val index = this.index
@@ -262,7 +220,7 @@ class MovieInfoItem(
             val onWatchLater = watchLaterAction as () -> Unit
             composer.q(false)
             W3.d_2.c(watchLaterIcon, "Watch Later", watchLaterSelected, watchLaterEnabled, onWatchLater, composer, 48)
-            composer.q(true)
+            }
 
             composer.X(1330847313)
             val tracks = this.tracks
@@ -290,26 +248,8 @@ class MovieInfoItem(
                 }
                 val versionLabels = TrackLabels.versionLabels(tracks.value, originalLanguage)
 
-                // Track picker row node
-                val pickerPolicy = s.U_2.b(s.h_2.a, topAlignment, composer, 0)
-                val pickerKeyHash = composer.P
-                val pickerLocals = composer.n()
-                val pickerMaterialized = N.m_2.c(composer, modifier)
-                val pickerFactory = m0.g_2.b
-                composer.b0()
-                if (composer.O) {
-                    composer.m(pickerFactory)
-                } else {
-                    composer.k0()
-                }
-                B.d_2.U(composer, pickerPolicy, m0.g_2.f)
-                B.d_2.U(composer, pickerLocals, m0.g_2.e)
-                val setPickerKeyHash = m0.g_2.g
-                if (composer.O || composer.N() != pickerKeyHash) {
-                    kotlinx.serialization.json.internal.a_2.l(pickerKeyHash, composer, pickerKeyHash, setPickerKeyHash)
-                }
-                B.d_2.U(composer, pickerMaterialized, m0.g_2.d)
-
+                // Track picker row node, written back as its Row.
+                PlainRow {
                 // The selected version's language takes priority. The fallback from above is used
                 // only when nothing is selected.
                 val audioLabel = TrackLabels.displayLanguage(selectedLanguage ?: audioLanguage)
@@ -369,12 +309,13 @@ class MovieInfoItem(
                     y3.a_2.i("Version", versionLabel, versionRequester, versionEnabled, onVersion, composer, 24582)
                 }
                 composer.q(false)
-                composer.q(true)
+                }
             }
             composer.q(false)
             // The bottom gap reuses the 8f cornerRadius value.
-            s.r_2.b(composer, androidx.compose.foundation.layout.a_2.k(modifier, cornerRadius))
-            composer.q(true)
+            s.r_2.b(composer, androidx.compose.foundation.layout.a_2.k(modifier, 8f))
+            } }
+            (column as (B.r_2, Int) -> Unit)(composer, 0)
         }
     }
 }

@@ -1,0 +1,298 @@
+package app.ui
+
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Button
+import androidx.tv.material3.ButtonDefaults
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+import app.catalog.ListEntryEntity
+import app.catalog.UiMovie
+import app.catalog.UiMovieDetail
+import app.catalog.UiVersion
+import app.ui2.TypefaceCreator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * A movie's detail page (StreamDetail): LoadMovieDetail loads the movie, its favourite / watch-later flags, its
+ * versions with the best one picked and "more like this"; MovieInfoItem draws the title, facts, Play, Favorites,
+ * Watch Later and the Audio / Subtitles / Version pickers over the versions; MoreLikeThisRow the similar titles,
+ * each opening its own detail. A picker lists its choices over the page; Back closes it.
+ */
+@Composable
+fun MovieDetailScreen(streamId: Long, open: (MenuEntry) -> Unit, play: (Any?) -> Unit = { AppLogger.log("play: movie $it (the player is not built yet)") }) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val detail = remember { mutableStateOf<UiMovieDetail?>(null) }
+    val isFavorite = remember { mutableStateOf(false) }
+    val isWatchLater = remember { mutableStateOf(false) }
+    val versions = remember { mutableStateOf<List<UiVersion>>(emptyList()) }
+    val selected = remember { mutableStateOf<UiVersion?>(null) }
+    val similar = remember { mutableStateOf<List<UiMovieCard>?>(null) }
+    val picker = remember { mutableStateOf<String?>(null) }
+    val pickerFocus = remember { mutableStateOf<String?>(null) }
+    val listState = rememberLazyListState()
+    val playFocus = remember { FocusRequester() }
+    val pickers = remember { List(3) { FocusRequester() } }
+    LaunchedEffect(streamId) {
+        withContext(Dispatchers.IO) { LoadMovieDetail(context, streamId, detail, isFavorite, isWatchLater, versions, selected, similar).load() }
+        runCatching { playFocus.requestFocus() }
+    }
+    BackHandler(enabled = picker.value != null) { picker.value = null }
+    val movie = detail.value ?: return Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor))
+    val info = MovieInfoItem(
+        scope, listState, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, movie, context, playFocus, 0, play,
+        streamId, picker, remember { mutableStateOf(false) }, selected, selected, isFavorite, isWatchLater, versions, pickers, pickerFocus,
+    )
+    Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
+        LazyColumn(Modifier.fillMaxSize(), state = listState) {
+            item { info.invoke(this, currentComposer, 0) }
+            item {
+                val row = MoreLikeThisRow(0, remember(similar.value) { mutableStateOf(similar.value.orEmpty()) }, -1, { m -> (m as? UiMovie)?.let { open(StreamDetail(it.streamId)) } }, picker)
+                with(row) { Content() }
+            }
+        }
+        picker.value?.let { kind -> VersionPicker(kind, versions.value, selected, movie.originalLang) { picker.value = null } }
+    }
+}
+
+/**
+ * The choices of the picker [kind] ("audio", "subtitles", "version") over [versions]: the audio languages, the
+ * subtitles of the chosen language, or the versions with the chosen language and subtitles. A choice picks the best
+ * version that has it (versions come best first) into [selected] and closes the picker.
+ */
+@Composable
+private fun VersionPicker(kind: String, versions: List<UiVersion>, selected: MutableState<UiVersion?>, originalLang: String?, close: () -> Unit) {
+    val current = selected.value
+    val language = current?.let { TrackLabels.languageOf(it, originalLang) }
+    val choices: List<Pair<String, UiVersion>> = when (kind) {
+        "audio" -> versions.distinctBy { TrackLabels.languageOf(it, originalLang) }.map { TrackLabels.displayLanguage(TrackLabels.languageOf(it, originalLang)) to it }
+        "subtitles" -> versions.filter { TrackLabels.languageOf(it, originalLang) == language }.distinctBy { it.subLang }.map { y3.a_2.S(it.subLang) to it }
+        else -> {
+            val labels = TrackLabels.versionLabels(versions, originalLang)
+            versions.filter { TrackLabels.languageOf(it, originalLang) == language && it.subLang == current?.subLang }
+                .mapIndexed { i, v -> (labels[v.streamId] ?: y3.a_2.K(i + 1)) to v }
+        }
+    }
+    val first = remember { FocusRequester() }
+    LaunchedEffect(kind) { runCatching { first.requestFocus() } }
+    Box(Modifier.fillMaxSize().background(Color(0xCC000000)), contentAlignment = Alignment.Center) {
+        Column(Modifier.background(AppTheme.cardColor).padding(24.dp).width(420.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(kind.replaceFirstChar { it.uppercase() }, color = primaryTextColor, fontSize = 20.sp)
+            choices.forEachIndexed { i, (label, version) ->
+                val mark = if (version == current || (kind == "audio" && TrackLabels.languageOf(version, originalLang) == language) ||
+                    (kind == "subtitles" && version.subLang == current?.subLang)) "✓ " else "   "
+                MenuButton(mark + label, if (i == 0) first else null) { selected.value = version; close() }
+            }
+        }
+    }
+}
+
+/** The favourite (0) and watch-later (1) toggles of a movie, saved under its stream id; 2 plays the selected version. */
+class MovieClickAction private constructor(
+    private val context: Context?, private val onPlay: ((Any?) -> Unit)?, private val movieId: Long, private val state: MutableState<*>, private val mode: Int,
+) : () -> Unit {
+    constructor(context: Context, movieId: Long, flag: MutableState<Boolean>, mode: Int) : this(context, null, movieId, flag, mode)
+    constructor(onPlay: (Any?) -> Unit, movieId: Long, version: MutableState<UiVersion?>, mode: Int) : this(null, onPlay, movieId, version, mode)
+
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    override fun invoke() {
+        if (mode == 2) {
+            onPlay!!((state.value as UiVersion?) ?: movieId)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val flag = state as MutableState<Boolean>
+        val add = !flag.value
+        flag.value = add
+        val list = if (mode == 0) "favorite" else "watchlater"
+        GlobalScope.launch(Dispatchers.IO) { saveMovieFlag(context!!, movieId, list, add) }
+    }
+}
+
+/** Adds the movie to, or removes it from, [list] ("favorite", "watchlater") in list_entries. */
+suspend fun saveMovieFlag(context: Context, movieId: Long, list: String, add: Boolean) {
+    val dao = DatabaseSnapshot.getDatabase(context).getDao()
+    if (add) dao.upsertBatch(ListEntryEntity(movieId.toString(), "movie", list, System.currentTimeMillis()))
+    else dao.insertKeyedRow(movieId.toString(), "movie", list)
+}
+
+/** The Play button's label. */
+class PlayButtonContent(private val version: MutableState<UiVersion?>, private val kind: Int, private val versionState: MutableState<UiVersion?>) :
+    (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        G2.d0_2.b("▶  PLAY", null, Color.Unspecified, android.support.v4.media.session.b_2.K(17), null, y0.l_2.n, null, 0L, null, null,
+            0L, 0, false, 1, 0, null, null, composer, 0, 0, 0)
+    }
+}
+
+/** A toggle: its icon and label, marked while [selected]. */
+@Composable
+fun IconToggleButton(icon: String, label: String, selected: Boolean, enabled: Boolean, onClick: () -> Unit) {
+    Button(onClick, enabled = enabled, shape = ButtonDefaults.shape(androidx.compose.foundation.shape.RoundedCornerShape(8.dp)),
+        colors = ButtonDefaults.colors(if (selected) accentColor.copy(alpha = 0.35f) else Color.White.copy(alpha = 0.14f), primaryTextColor)) {
+        Text("$icon  $label", fontSize = 16.sp)
+    }
+}
+
+/** A picker's button: its label and the current value; [requester] takes focus back to it. */
+@Composable
+fun SelectorButton(label: String, value: String, requester: FocusRequester, enabled: Boolean, onClick: () -> Unit) {
+    Button(onClick, Modifier.focusRequester(requester), enabled = enabled,
+        shape = ButtonDefaults.shape(androidx.compose.foundation.shape.RoundedCornerShape(8.dp)),
+        colors = ButtonDefaults.colors(Color.White.copy(alpha = 0.10f), primaryTextColor)) {
+        Text("$label: ", color = secondaryTextColor, fontSize = 14.sp)
+        Text(value, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/** A "more like this" row: the cards with titles (and ratings unless [showRatings] is off); [forceFocusFirst] focuses the first card. */
+@Composable
+fun movieRow(title: String, movies: List<Any>, onClick: (Any) -> Unit, forceFocusFirst: Boolean, showTitles: Boolean, showRatings: Boolean = true, cardWidth: Dp, rowSpacing: Dp) {
+    val first = remember { FocusRequester() }
+    LaunchedEffect(forceFocusFirst) { if (forceFocusFirst) runCatching { first.requestFocus() } }
+    Column(Modifier.padding(top = rowSpacing)) {
+        Text(title, modifier = Modifier.padding(start = 56.dp), color = RowTitleColor, fontSize = 21.sp)
+        LazyRow(contentPadding = PaddingValues(horizontal = 56.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            itemsIndexed(movies) { i, m ->
+                val movie = m as UiMovie
+                Surface(onClick = { onClick(movie) }, modifier = Modifier.width(cardWidth).let { if (i == 0) it.focusRequester(first) else it }) {
+                    Column(Modifier.padding(8.dp)) {
+                        if (showTitles) Text(movie.tmdbTitle ?: movie.name, maxLines = 2)
+                        if (showRatings) movie.rating?.let { Text("★ %.1f".format(it), color = secondaryTextColor, fontSize = 13.sp) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** A similar title as the detail's "more like this" holds it. */
+typealias UiMovieCard = UiMovie
+
+/** The names MovieInfoItem reads of a movie and a version. */
+val UiMovieDetail.displayTitle: String? get() = tmdbTitle
+val UiMovieDetail.title: String get() = name
+val UiMovieDetail.director: String? get() = directors
+val UiMovieDetail.certification: String? get() = null
+val UiMovieDetail.originalLanguage: String? get() = originalLang
+val UiMovieDetail.audioLanguage: String? get() = null
+val UiMovieDetail.languages: String? get() = langTag
+val UiVersion.language: String? get() = audioLang
+val UiVersion.subtitleLanguage: String? get() = subLang
+val UiVersion.id: Long get() = streamId
+val UiVersion.versionNumber: Int? get() = null
+
+/** The detail's language labels of the versions (ReleaseLabels). */
+object TrackLabels {
+    fun languageOf(v: UiVersion, originalLanguage: String?) = ReleaseLabels.versionLabel(v, originalLanguage)
+    fun versionLabels(versions: List<UiVersion>, originalLanguage: String?) = ReleaseLabels.assignVersionLabels(versions, originalLanguage)
+    fun displayLanguage(tag: String?) = ReleaseLabels.formatTrackName(tag)
+}
+
+/** The user's language: the first followed region's ("EN" for US). */
+object LocalePrefs {
+    fun preferredLanguage(context: Context): String? = LensRegions.loadRegions(context).firstOrNull()?.let { CountryCodes.languageOf(it) }
+}
+
+fun preferredAudioLanguage(context: Context): String? = LocalePrefs.preferredLanguage(context)
+
+/** LoadMovieDetail's selectors by audio language: mode 1 the version's language against [lang], mode 0 its subtitles. */
+fun RankBy(lang: String?, mode: Int): (UiVersion) -> Comparable<*>? =
+    { if (mode == 1) app.ui2.TypefaceCreator.languageTag(it, lang) != lang?.uppercase() else it.subLang != lang }
+
+/**
+ * LoadMovieDetail's last selectors: 24 no subtitles first, 25 by subtitle language, 26 best quality first, 27 by stream
+ * id. They are ValueMapper's kinds 24-27 (pending/app/ui/ValueMapper.kt, which waits there: its kinds 28 and up call
+ * serial-descriptor bodies that no file holds).
+ */
+fun IndexedLambda(kind: Int): (UiVersion) -> Comparable<*>? = {
+    when (kind) { 24 -> it.subLang != null; 25 -> it.subLang ?: ""; 26 -> -it.quality; else -> it.streamId }
+}
+
+/** Keeps whether the detail's column has focus; when it gains focus, the list goes back to its top. */
+class FocusChangeAction(
+    private val focused: MutableState<Boolean>, private val lastFocused: MutableState<Boolean>, private val scope: CoroutineScope,
+    private val list: t.z_2, private val kind: Int,
+) : (Any?) -> Unit {
+    override fun invoke(state: Any?) {
+        val has = (state as FocusState).hasFocus
+        if (has && !focused.value) scope.launch { list.animateScrollToItem(0) }
+        lastFocused.value = focused.value
+        focused.value = has
+    }
+}
+
+/** The Play button takes no focus while a picker is open. */
+class FocusPropertiesAction(private val index: Int, private val kind: Int, private val openPicker: MutableState<String?>) : (Any?) -> Unit {
+    override fun invoke(properties: Any?) { (properties as FocusProperties).canFocus = index >= 0 && openPicker.value == null }
+}
+
+/** Opens the Audio (0), Subtitles (1) or Version (2) picker; [focus] keeps which one to give focus back to. */
+class TrackPickerAction(private val kind: Int, private val focus: MutableState<String?>, private val openPicker: MutableState<String?>) : () -> Unit {
+    override fun invoke() {
+        openPicker.value = listOf("audio", "subtitles", "version")[kind]
+        focus.value = openPicker.value
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun StateUpdateAction(state: MutableState<*>, kind: Int) = StateUpdateCallback(state as MutableState<Any?>, kind)
+
+/** Brings the detail's column into view. */
+val detailRelocationRequester = BringIntoViewRequester()
+
+/** The detail's column and rows, written back from its lowered body: their content runs without a scope receiver. */
+@Composable
+fun PlainColumn(modifier: Modifier, content: @Composable () -> Unit) = Column(modifier) { content() }
+
+@Composable
+fun PlainRow(content: @Composable () -> Unit) = Row { content() }
+
+val mutedTextColor = Color(0xFF80848F)
+
+fun com.cyravio.data.AppDatabase.dao() = getDao()
+
+/** The similar titles' cache: a map that drops its least recently used entry once full (LruListCache kind 0). */
+@Suppress("UNCHECKED_CAST")
+fun <K, V> LruListCache(initialCapacity: Int, loadFactor: Float, accessOrder: Boolean): MutableMap<K, V> =
+    LruListCache(initialCapacity, loadFactor, accessOrder, 0) as MutableMap<K, V>
