@@ -25,6 +25,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
@@ -75,7 +76,8 @@ fun MovieDetailScreen(streamId: Long, open: (MenuEntry) -> Unit, play: (Any?) ->
     val pickers = remember { List(3) { FocusRequester() } }
     LaunchedEffect(streamId) {
         withContext(Dispatchers.IO) { LoadMovieDetail(context, streamId, detail, isFavorite, isWatchLater, versions, selected, similar).load() }
-        runCatching { playFocus.requestFocus() }
+        // Play takes the focus once the page with it is laid out.
+        repeat(20) { withFrameNanos { }; if (runCatching { playFocus.requestFocus() }.isSuccess) return@LaunchedEffect }
     }
     BackHandler(enabled = picker.value != null) { picker.value = null }
     val movie = detail.value ?: return Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor))
