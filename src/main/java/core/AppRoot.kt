@@ -39,6 +39,8 @@ import app.ui.LiveTvUi
 import app.ui.MenuEntry
 import app.ui.MoviesHub
 import app.ui.MovieGrid
+import app.ui.MovieDetailScreen
+import app.ui.StreamDetail
 import app.ui.movieGridKinds
 import app.ui.OnboardingScreen
 import app.ui.PlayEpisode
@@ -47,7 +49,6 @@ import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
 import app.ui.SearchIn
 import app.ui.SeriesDetail
-import app.ui.StreamDetail
 import app.ui.searchScreen
 import app.ui.VodPlayerScreen
 import app.ui.SeriesDetailScreen
@@ -94,6 +95,7 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
     } }
+    is StreamDetail -> { { MovieDetailScreen(entry.streamId, open) } }
     is SeriesDetail -> { { SeriesDetailScreen(entry, open) } }
     is Grid -> if (entry.kind == "series") { { SeriesScreens.seriesHubScreen(open) } } else if (entry.kind == "movie") { { MoviesHub(open) } } else if (entry.kind in movieGridKinds) { { MovieGrid(entry, open) } } else null
     else -> null

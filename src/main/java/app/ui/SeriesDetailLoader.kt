@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.catalog.ContentEntity
 import app.catalog.SeriesDetail
 import app.catalog.UiMovie
-import app.util.isSeriesPrefix
-import app.util.normalizeTitle
+import app.text.isSeriesPrefix
+import app.text.normalizeTitle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
