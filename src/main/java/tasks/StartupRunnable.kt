@@ -4,13 +4,15 @@ import android.content.Context
 import app.media.ui.ServerConfig
 import app.ui.AppLogger
 import app.ui.LensSelfHealJob
+import app.ui.LibraryMaintenance
 import app.ui.LicenseManager
 import app.ui.refreshLibrary
 import kotlinx.coroutines.runBlocking
 
 /**
  * Startup work on its own thread: with a license token, the license is pinged once (a fatal answer wipes licensed
- * data); with a provider account, the library is refreshed from the provider.
+ * data); with a provider account, the library is refreshed from the provider, the lens rebuilt when requested and
+ * the library's maintenance run.
  */
 class StartupRunnable(private val context: Context) : Runnable {
     override fun run() {
@@ -22,6 +24,8 @@ class StartupRunnable(private val context: Context) : Runnable {
             runBlocking { refreshLibrary(context.applicationContext) { } }
             // The lens (carousels, channel curation, country cards) is rebuilt on the synced library when requested.
             runBlocking { LensSelfHealJob(context.applicationContext).run() }
+            // Then the library's maintenance: pending one-time repairs, brand tags, planner statistics, cache cleanup.
+            runBlocking { LibraryMaintenance(context.applicationContext).run() }
         }
     }
 }

@@ -7,6 +7,7 @@ class ActionsFactory(
      * Each branch casts p1 and throws ClassCastException on a mismatch. Kinds 0, 1, 2 and 21 only
      * check the type and return Unit.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -53,33 +54,33 @@ class ActionsFactory(
                 Unit
             }
             22 -> {
-                val nod = p1 as S.b_2?
-                if (nod != null && S.b_2.a(nod.a, 3)) {
-                    S.q.c
+                val nod = p1 as androidx.compose.ui.focus.FocusDirection?
+                if (nod != null && nod == androidx.compose.ui.focus.FocusDirection.Left) {
+                    S.q.Cancel
                 } else {
-                    S.q.b
+                    S.q.Default
                 }
             }
             23 -> {
-                p1 as u.v_2
-                u.e_2(k3.G_2.b(u.v_2.b))
+                p1 as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+                androidx.compose.foundation.lazy.grid.GridItemSpan(p1.maxLineSpan)
             }
             24 -> CountryCodes.displayName(p1 as String)
             25 -> {
-                p1 as u.v_2
-                u.e_2(k3.G_2.b(u.v_2.b))
+                p1 as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+                androidx.compose.foundation.lazy.grid.GridItemSpan(p1.maxLineSpan)
             }
             26 -> {
-                p1 as u.v_2
-                u.e_2(k3.G_2.b(u.v_2.b))
+                p1 as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+                androidx.compose.foundation.lazy.grid.GridItemSpan(p1.maxLineSpan)
             }
             27 -> {
-                p1 as u.v_2
-                u.e_2(k3.G_2.b(u.v_2.b))
+                p1 as androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+                androidx.compose.foundation.lazy.grid.GridItemSpan(p1.maxLineSpan)
             }
             28 -> p1 as String + "*"
             else -> {
-                (p1 as S.l_2).h(ActionsFactory(22))
+                (p1 as androidx.compose.ui.focus.FocusProperties).exit = { ActionsFactory(22)(it) as S.q }
                 Unit
             }
         }

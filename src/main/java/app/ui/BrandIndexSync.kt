@@ -26,7 +26,7 @@ object BrandIndexSync {
                             "                                    JOIN categories c ON c.type = '${src.ctype}'\n" +
                             "                                      AND c.categoryId = t.categoryId\n" +
                             "                                      AND c.displayName LIKE '%' || ? || '%')"
-                ) { it.bindText(1, brand) }
+                ) { it.bindText(1, brand); it.bindText(2, brand); it.step() }
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /** Starts a cleanup run at once when none has been recorded; otherwise waits
  *  45 s and for any running rebuild to finish, then starts one if the last
  *  run is more than a day old. */
-private class CacheCleanupJob(private val context: android.content.Context) {
+internal class CacheCleanupJob(private val context: android.content.Context) {
     suspend fun run() {
         // No run recorded yet: start one now.
         if (LanguageCodes.lastCleanupTime(context) == 0L) {
