@@ -8,3 +8,6 @@ object c_2 {
     fun c(key: Int, block: Any, @Suppress("UNUSED_PARAMETER") composer: androidx.compose.runtime.Composer) =
         block as? ComposableLambda ?: androidx.compose.runtime.internal.composableLambdaInstance(key, true, block)
 }
+
+/** A composable lambda made once for a class's singletons (ComposableLambdaImpl): [block] run under [key]. */
+class b_2(key: Int, block: Any, tracked: Boolean) : ComposableLambda by androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)

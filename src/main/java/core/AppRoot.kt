@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
@@ -27,6 +29,7 @@ import androidx.tv.material3.Text
 import app.catalog.ScreenFunction
 import app.media.ui.ServerConfig
 import app.ui.AppLogger
+import app.ui.ActionHandler
 import app.ui.ActivationContent
 import app.ui.AppTheme
 import app.ui.CardMenu
@@ -35,6 +38,7 @@ import app.ui.ConnectScreen
 import app.ui.ContinueWatchingRow
 import app.ui.Grid
 import app.ui.GridSpec
+import app.ui.HomeMenuContent
 import app.ui.LiveTvUi
 import app.ui.MenuEntry
 import app.ui.MoviesHub
@@ -122,6 +126,18 @@ fun AppRoot() {
     if (screen != null) screen() else Home(open)
 }
 
+/** The rail's texts that the first commit's home menu holds (HomeMenuContent), by the entry's label. */
+val railTexts = mapOf(
+    "Movies" to HomeMenuContent.MOVIES_HEADER, "Series" to HomeMenuContent.SERIES_HEADER,
+    "Live Channels" to HomeMenuContent.LIVE_CHANNELS_HEADER, "Search" to HomeMenuContent.SEARCH_BUTTON,
+    "Parental controls…" to HomeMenuContent.PARENTAL_CONTROLS_BUTTON, "Switch server…" to HomeMenuContent.SWITCH_SERVER_BUTTON,
+)
+
+/**
+ * The home: the rail (its entries' glyphs, and when it has focus the home menu's texts, HomeMenuContent's headers and
+ * buttons, or an entry's own label where the menu holds none); an entry's click (ActionHandler kind 9) opens its
+ * destination. Beside it the server and the Continue Watching row.
+ */
 @Composable
 private fun Home(open: (MenuEntry) -> Unit) {
     val expanded = remember { mutableStateOf(false) }
@@ -130,15 +146,19 @@ private fun Home(open: (MenuEntry) -> Unit) {
         (RailExpandedLogEffect(expanded.value, { _: Boolean -> }, focusedItem, null) as suspend CoroutineScope.() -> Unit)(this)
     }
     Row(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
-        Column(
+        LazyColumn(
             Modifier.fillMaxHeight().background(AppTheme.cardColor).padding(8.dp)
                 .onFocusChanged { expanded.value = it.hasFocus },
         ) {
-            railItems.forEachIndexed { index, item ->
+            itemsIndexed(railItems) { index, item ->
+                val itemScope = this
+                val text = railTexts[item.label]
                 Surface(
-                    onClick = { open(item.target) },
+                    onClick = ActionHandler(open, 9, item).let { { it(); Unit } },
                     modifier = Modifier.padding(vertical = 2.dp).onFocusChanged { if (it.isFocused) focusedItem.value = index },
-                    content = statusTextContent(item, active = expanded.value && focusedItem.value == index, error = false, showDetail = expanded.value),
+                    // The menu's headers (Movies, Series, Live Channels) draw in a list item, its buttons in a surface.
+                    content = if (text != null && expanded.value) { { text(if (text.index in 9..11) itemScope else this, currentComposer, 0); Unit } }
+                    else statusTextContent(item, active = expanded.value && focusedItem.value == index, error = false, showDetail = expanded.value),
                 )
             }
         }

@@ -29,6 +29,7 @@ object D_2 {
 }
 
 object m_2 {
+    fun <T> X(items: List<T>) = items.lastOrNull()
     fun <T> N(items: Iterable<T>) = items.distinct()
     fun <T> i0(items: Collection<T>) = items.toMutableList()
     /** joinToString; the nulls stand for the defaults of prefix, postfix and transform (the mask says which). */

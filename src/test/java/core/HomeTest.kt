@@ -23,13 +23,14 @@ class HomeTest {
     }
 
     @Test
-    fun startWithAccountShowsRailAndUnbuiltScreensStayClosed() {
+    fun theRailShowsTheHomeMenusTextsWhenItHasFocus() {
         val host = AppHost()
         assertTrue(host.texts().toString(), "Connected to http://example.tv:8080" in host.texts())
-        repeat(2) { host.press("DPAD_DOWN") }
-        assertTrue(host.texts().toString(), "[  Series]" in host.texts())
-        host.press("DPAD_CENTER")
-        assertTrue(host.texts().toString(), "[  Series]" in host.texts())
+        host.press("DPAD_DOWN")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("[Movies]", "Series", "Live Channels", "⌕  SEARCH",
+            "🔒  Parental controls…", "🔌  Switch server…", "  Activation code…")))
+        repeat(3) { host.press("DPAD_DOWN") }
+        assertTrue(host.texts().toString(), "[⌕  SEARCH]" in host.texts())
     }
 
     @Test

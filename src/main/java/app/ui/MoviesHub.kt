@@ -24,6 +24,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
@@ -100,6 +101,8 @@ fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
             Surface(onClick = ValueSetterAction(hdOnly, 19).let { { it(); Unit } }) {
                 Text(if (hdOnly.value == true) "HD only ✓" else "HD only", Modifier.padding(10.dp))
             }
+            // The grid's search (ActionHandler kind 5): a search scoped to the grid's kind, "Search <title>".
+            Surface(onClick = ActionHandler(open, 5, grid).let { { it(); Unit } }) { HomeMenuContent.SEARCH_BUTTON(this, currentComposer, 0) }
         }
         LazyVerticalGrid(GridCells.Fixed(5), horizontalArrangement = Arrangement.spacedBy(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             items(page.value.second.size) { i ->

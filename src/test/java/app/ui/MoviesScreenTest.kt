@@ -60,5 +60,10 @@ class MoviesScreenTest {
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(1500)
         assertTrue(host.texts().toString(), "New Releases  ·  1" in host.texts())
+
+        // Right to the grid's search (ActionHandler kind 5): a search scoped to the grid, under "Search <title>".
+        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1500)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Search New Releases", "Looking for something in New Releases?")))
     }
 }

@@ -7,6 +7,8 @@ import graphics.ColorMath
 import lists.ListItemScope
 import modifiers.EmptyModifier
 import runtime.ComposerHandle
+import runtime.skipToEnd
+import runtime.skipping
 import surface.SurfaceScope
 import typography.ColorValue
 import widgets.TextComposable

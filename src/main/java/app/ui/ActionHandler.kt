@@ -10,11 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
 
 /**
  * kind picks the action, and owner and target are cast to suit it. Kind 2 returns a Boolean, kinds
@@ -105,12 +102,9 @@ class ActionHandler(
                 (target as MutableState<Any?>).value = null
                return Unit
             }
-            // Kinds 11 and above delegate straight to serialization helpers.
-            11 -> return SealedClassSerializer.c(owner as String, target as SealedClassSerializer<*>)
-            12 -> return EnumSerializer.a(owner as EnumSerializer<*>, target as String)
-            13 -> return ObjectSerializer.b(owner as String, target as ObjectSerializer<*>)
-            14 -> return JsonNamesMapKt.a(owner as SerialDescriptor, target as Json)
-            else -> return JsonNamesMapKt.b(owner as SerialDescriptor, target as JsonNamingStrategy)
+            // Kinds 11 and above were the serialization library's own lambdas (descriptors, JSON name maps) that R8
+            // merged into this class; the served library holds them, and nothing in the app creates those kinds.
+            else -> throw IllegalArgumentException("ActionHandler kind $kind is the serialization library's")
         }
     }
 }

@@ -1,0 +1,46 @@
+package app.ui
+
+import android.content.Context
+import app.catalog.UiMovie
+import kotlinx.coroutines.CoroutineScope
+
+// The home menu's click bodies (ActionHandler) and the names they use, written from their calls.
+
+/** A rail entry's destination: the entry it opens. */
+val RailItem.destination: MenuEntry get() = target
+
+/** An option of a menu (the first commit's MenuOption.kt holds the same class as Opt). */
+internal typealias MenuOption = ChoiceOption
+internal val ChoiceOption.onClick: () -> Unit get() = pick
+
+/** A movie's id: its stream id. */
+val UiMovie.id: Long get() = streamId
+
+/** A card's item, as the item menu names it: its kind ("movie", "series") and id. */
+typealias MediaEntry = CardMenuEntry
+val CardMenuEntry.type: String? get() = kind
+val CardMenuEntry.id: Long get() = mediaId
+
+/** A grid of titles as its cells name it: the grid's section (kind), years, language; a grid holds no sort or region. */
+typealias GridCell = Grid
+val Grid.section: String get() = kind
+val Grid.minYear: Int? get() = yearFrom
+val Grid.maxYear: Int? get() = yearTo
+val Grid.language: String? get() = lang
+val Grid.sort: String? get() = null
+val Grid.region: String? get() = null
+
+/** A search scoped as [title] to [kind] (with its language, years and category): the search screen's destination. */
+fun SearchTarget(
+    @Suppress("UNUSED_PARAMETER") mask: Int, yearFrom: Int?, yearTo: Int?, title: String, kind: String, category: String?, lang: String?,
+    @Suppress("UNUSED_PARAMETER") sort: String?, @Suppress("UNUSED_PARAMETER") region: String?,
+): MenuEntry = SearchIn(title, kind, lang, category, yearFrom = yearFrom, yearTo = yearTo)
+
+/** The genre filter's destination, which a grid's genre chip opens. */
+object GenreFilterMarker : MenuEntry() {
+    @JvmField val instance = this
+}
+
+/** The job that ActionHandler's kind 7 launches with a context: what it ran is not in the first commit, and nothing creates that kind. */
+fun ContextJob(context: Context, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend CoroutineScope.() -> Unit =
+    { AppLogger.log("ContextJob ${context.packageName}: its body is not in the first commit") }

@@ -1,0 +1,4 @@
+package lists
+
+/** The scope of a lazy list's item. */
+typealias ListItemScope = androidx.compose.foundation.lazy.LazyItemScope
