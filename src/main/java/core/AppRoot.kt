@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
@@ -147,7 +148,8 @@ private fun Home(open: (MenuEntry) -> Unit) {
     }
     Row(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
         LazyColumn(
-            Modifier.fillMaxHeight().background(AppTheme.cardColor).padding(8.dp)
+            // Expanded, the entries take the rail's width, so Right from any of them leaves the rail.
+            Modifier.fillMaxHeight().then(if (expanded.value) Modifier.width(230.dp) else Modifier).background(AppTheme.cardColor).padding(8.dp)
                 .onFocusChanged { expanded.value = it.hasFocus },
         ) {
             itemsIndexed(railItems) { index, item ->
@@ -155,7 +157,7 @@ private fun Home(open: (MenuEntry) -> Unit) {
                 val text = railTexts[item.label]
                 Surface(
                     onClick = ActionHandler(open, 9, item).let { { it(); Unit } },
-                    modifier = Modifier.padding(vertical = 2.dp).onFocusChanged { if (it.isFocused) focusedItem.value = index },
+                    modifier = Modifier.padding(vertical = 2.dp).then(if (expanded.value) Modifier.fillParentMaxWidth() else Modifier).onFocusChanged { if (it.isFocused) focusedItem.value = index },
                     // The menu's headers (Movies, Series, Live Channels) draw in a list item, its buttons in a surface.
                     content = if (text != null && expanded.value) { { text(if (text.index in 9..11) itemScope else this, currentComposer, 0); Unit } }
                     else statusTextContent(item, active = expanded.value && focusedItem.value == index, error = false, showDetail = expanded.value),
