@@ -11,4 +11,10 @@ object LogUtils {
 
     /** The throwable's class name, as the log lines name a failure. */
     fun describe(t: Throwable): String = t::class.java.simpleName
+
+    /** The parts of a failure's log line, joined and logged. */
+    fun concat(message: String, kind: String, separator: String, detail: String?) = warnDetail(message, kind, separator, detail)
+
+    /** The failure's name in a log line, as [describe]. */
+    fun stackTrace(t: Throwable): String = describe(t)
 }

@@ -1,8 +1,10 @@
 package app.ui
 
 import android.content.Context
-import x2.performSuspending
-import androidx.sqlite.SQLiteConnection
+import androidx.room.PooledConnection
+import androidx.room.immediateTransaction
+import androidx.room.useWriterConnection
+import kotlin.jvm.internal.Ref
 import app.catalog.UiVersion as VersionDetail
 import app.ui2.TypefaceCreator
 import java.util.HashMap
@@ -256,53 +258,34 @@ object ReleaseLabels {
         val db = DatabaseSnapshot.getDatabase(ctx)
         // Room rolls back on an exception, and the flag below is then never written, so the
         // backfill runs again next launch.
-        performSuspending(db, false, true) { conn ->
-            filled += fillLabels(conn)
-        }
+        db.useWriterConnection { it.immediateTransaction { filled += fillLabels(this) } }
         // apply() writes the flag asynchronously.
         prefs.edit().putInt("copies.filled", 1).apply()
         AppLogger.log("copies backfill: rows=$filled ms=${System.currentTimeMillis() - t0}")
     }
 
     /**
-     * Re-parses every stored movie and series from its name and its category's raw name, and
-     * writes the result to the variant, brand, catword and flags columns. Rows where nothing is
-     * parsed are left untouched; returns the number of rows written.
+     * Re-parses every stored movie and series from its name and its category's raw name, and writes the result to
+     * the variant, brand, catword and flags columns through updateVariantRows (the labels keyed "type:categoryId").
+     * Rows where nothing is parsed are left untouched; returns the number of rows written.
      */
-    private fun fillLabels(conn: SQLiteConnection): Int {
-        var filled = 0
+    private suspend fun fillLabels(conn: PooledConnection): Int {
+        val filled = Ref.IntRef()
         // Movies sit in "vod" categories, series in "series" ones.
         val tables = listOf(Triple("movies", "streamId", "vod"), Triple("series", "seriesId", "series"))
         for ((table, idColumn, type) in tables) {
-            val categoryNames = HashMap<String, String>()
-            conn.prepare("SELECT categoryId, rawName FROM categories WHERE type = ?").use { st ->
+            val labels = HashMap<Any?, Any?>()
+            conn.usePrepared("SELECT categoryId, rawName FROM categories WHERE type = ?") { st ->
                 st.bindText(1, type)
-                while (st.step()) categoryNames[st.getText(0)] = st.getText(1)
+                while (st.step()) labels["$type:${st.getText(0)}"] = st.getText(1)
             }
             // All rows are read before the first update, so no update runs under an open select.
-            val rows = ArrayList<Triple<Long, String, String>>()
-            conn.prepare("SELECT $idColumn, name, categoryId FROM $table").use { st ->
+            val rows = ArrayList<Any?>()
+            conn.usePrepared("SELECT $idColumn, name, categoryId FROM $table") { st ->
                 while (st.step()) rows.add(Triple(st.getLong(0), st.getText(1), st.getText(2)))
             }
-            conn.prepare("UPDATE $table SET variant = ?, brand = ?, catword = ?, flags = ? WHERE $idColumn = ?").use { st ->
-                for ((id, name, categoryId) in rows) {
-                    val facts = parseReleaseInfo(name, categoryNames[categoryId])
-                    // Nothing parsed: leave the row untouched.
-                    if (facts.variant == null && facts.brand == null && facts.catword == null && facts.flags == 0) continue
-                    // One statement serves every row; reset and clearBindings drop the previous
-                    // row's values.
-                    st.reset()
-                    st.clearBindings()
-                    facts.variant?.let { st.bindText(1, it) } ?: st.bindNull(1)
-                    facts.brand?.let { st.bindText(2, it) } ?: st.bindNull(2)
-                    facts.catword?.let { st.bindText(3, it) } ?: st.bindNull(3)
-                    st.bindLong(4, facts.flags.toLong())
-                    st.bindLong(5, id)
-                    st.step()
-                    filled++
-                }
-            }
+            updateVariantRows(conn, table, idColumn, rows, labels, type, filled)
         }
-        return filled
+        return filled.element
     }
 }

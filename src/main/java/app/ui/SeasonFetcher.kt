@@ -1,5 +1,6 @@
 package app.ui
 
+import app.logging.LogUtils
 import org.json.JSONObject
 
 /** Fetches one season's JSON from the bouncer; null on any failure. */

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.catalog.DbTask
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref
 
 internal suspend fun updateVariantRows(
     database: t2.n_2,
@@ -10,12 +10,11 @@ internal suspend fun updateVariantRows(
     values: ArrayList<Any?>,
     params: HashMap<Any?, Any?>,
     prefix: String,
-    counter: A_2
+    counter: Ref.IntRef
 ) {
     // Table and column names go into the SQL text; DbTask binds the five placeholders.
-    val sql = kotlinx.serialization.json.internal.a_2.i(
-        StringBuilder("UPDATE ").append(table).append(" SET variant = ?, brand = ?, catword = ?, flags = ? WHERE "),
-        column, " = ?"
-    )
+    val sql = StringBuilder("UPDATE ").append(table).append(" SET variant = ?, brand = ?, catword = ?, flags = ? WHERE ").append(
+        column).append(" = ?"
+    ).toString()
     database.b(sql, DbTask(values, params, prefix, counter))
 }
