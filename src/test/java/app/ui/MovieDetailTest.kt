@@ -43,7 +43,7 @@ class MovieDetailTest {
             Triple(9005L, "North of Ember", 7005L), Triple(9006L, "Harbor Lights", 7006L), Triple(9007L, "The Long Harbor 2", 7007L),
         )
         val rows = titles.map { (id, name, tmdb) ->
-            MovieEntity(id, name, "k$tmdb", "1", "mkv", 1, if (id == 9001L) 3 else 2, if (id == 9002L) "FR" else "EN", if (id == 9002L) "EN" else null,
+            MovieEntity(id, name, "k$tmdb", "1", "mkv", 1_700_000_000, if (id == 9001L) 3 else 2, if (id == 9002L) "FR" else "EN", if (id == 9002L) "EN" else null,
                 "US", null, null, null, null, 0)
         }
         MovieBatchWriter.insertBatch(ArrayList(rows), MovieStore, context, ArrayList())
