@@ -30,6 +30,7 @@ import app.ui.AppLogger
 import app.ui.ActivationContent
 import app.ui.AppTheme
 import app.ui.ConnectScreen
+import app.ui.CountriesScreen
 import app.ui.Grid
 import app.ui.GridSpec
 import app.ui.LiveTvUi
@@ -38,6 +39,7 @@ import app.ui.MoviesHub
 import app.ui.MovieGrid
 import app.ui.movieGridKinds
 import app.ui.OnboardingScreen
+import app.ui.ParentalScreen
 import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
 import app.ui.SearchIn
@@ -51,6 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 object ParentalControls : MenuEntry()
 object SwitchServer : MenuEntry()
 object Activation : MenuEntry()
+object Countries : MenuEntry()
 
 /** The home rail: the entries the home menu labels, each with the destination it opens. */
 val railItems = listOf(
@@ -61,6 +64,7 @@ val railItems = listOf(
     RailItem("🔒", "Parental controls…", ParentalControls),
     RailItem("🔌", "Switch server…", SwitchServer),
     RailItem("🔑", "Activation code…", Activation),
+    RailItem("🌐", "Countries…", Countries),
 )
 
 /**
@@ -70,6 +74,8 @@ val railItems = listOf(
 fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}): (@Composable () -> Unit)? = when (entry) {
     SwitchServer -> { { ConnectScreen(onBack = back) } }
     Activation -> { { ActivationContent(onActivated = back) } }
+    ParentalControls -> { { ParentalScreen() } }
+    Countries -> { { CountriesScreen() } }
     // Search: a channel picked is kept as the last channel, which the Live Channels screen plays on opening.
     is SearchIn -> { {
         val context = LocalContext.current

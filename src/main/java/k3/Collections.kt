@@ -32,7 +32,7 @@ object m_2 {
     fun <T> N(items: Iterable<T>) = items.distinct()
     fun <T> i0(items: Collection<T>) = items.toMutableList()
     /** joinToString; the nulls stand for the defaults of prefix, postfix and transform (the mask says which). */
-    fun <T> V(items: Iterable<T>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((T) -> CharSequence)?, @Suppress("UNUSED_PARAMETER") mask: Int) =
+    @JvmStatic fun <T> V(items: Iterable<T>, separator: CharSequence, prefix: CharSequence?, postfix: CharSequence?, transform: ((T) -> CharSequence)?, @Suppress("UNUSED_PARAMETER") mask: Int) =
         items.joinToString(separator, prefix ?: "", postfix ?: "", transform = transform)
 }
 
@@ -41,7 +41,7 @@ object n_2 {
 }
 
 object o_2 {
-    fun <T> z(items: Array<out T>) = items.asList()
+    @JvmStatic fun <T> z(items: Array<out T>) = items.asList()
 }
 
 object x_2 {

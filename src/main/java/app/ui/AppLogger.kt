@@ -23,7 +23,7 @@ object AppLogger {
         }
     }
 
-    fun log(msg: String) {
+    @JvmStatic fun log(msg: String) {
         try {
             android.util.Log.d("TvClient", msg)
         } catch (e: Throwable) {

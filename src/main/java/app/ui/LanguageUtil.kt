@@ -11,7 +11,7 @@ import kotlin.system.exitProcess
 internal object LanguageUtil {
 
     /** Maps various region/lang codes to normalized uppercase language codes. */
-    val aliasMap = mapOf(
+    @JvmField val aliasMap = mapOf(
         // English variants
         "US" to "EN", "USA" to "EN", "UK" to "EN", "GB" to "EN", "CA" to "EN", "AU" to "EN", "IE" to "EN", "NZ" to "EN",
         // Spanish variants
@@ -116,7 +116,7 @@ internal object LanguageUtil {
      * commit() writes synchronously, so the flag is on disk before a later restartApp ends the
      * process and drops any pending apply().
      */
-    fun setLensRebuildFlag(context: Context) {
+    @JvmStatic fun setLensRebuildFlag(context: Context) {
         context.getSharedPreferences("ui", Context.MODE_PRIVATE)
             .edit()
             .putBoolean("lens.rebuild", true)
@@ -134,7 +134,7 @@ internal object LanguageUtil {
     }
 
     /** Relaunches the app's launch activity and ends the current process. */
-    fun restartApp(context: Context) {
+    @JvmStatic fun restartApp(context: Context) {
         // A TV (leanback) launch intent is preferred; the regular launcher intent is the fallback.
         val intent = context.packageManager.getLeanbackLaunchIntentForPackage(context.packageName)
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)

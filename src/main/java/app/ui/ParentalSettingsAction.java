@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
 public final class ParentalSettingsAction implements Function0 {
     public final int kind;
     public final Context context;
-    public final B.f0_2 adultFlag;
+    public final androidx.compose.runtime.MutableState adultFlag;
 
-    public ParentalSettingsAction(Context context, B.f0_2 adultFlag, int kind) {
+    public ParentalSettingsAction(Context context, androidx.compose.runtime.MutableState adultFlag, int kind) {
         this.kind = kind;
         this.context = context;
         this.adultFlag = adultFlag;
@@ -28,7 +28,7 @@ public final class ParentalSettingsAction implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Context context = this.context;
-        B.f0_2 state = this.adultFlag;
+        androidx.compose.runtime.MutableState state = this.adultFlag;
         switch (this.kind) {
             case 0:
                 Object aliasMap = LanguageUtil.aliasMap;

@@ -1,0 +1,150 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
+
+/**
+ * Parental controls, a PIN of 4 digits in the "parental" prefs. Without a PIN the keypad creates one (entered twice);
+ * with one the screen opens locked, and a digit keypad unlocks it ([ParentalPinHandler]'s digit mode: 5 wrong PINs
+ * lock the keypad for 30 s, [ParentalLockTimerJob] counts it down). Unlocked: change PIN, remove PIN, and the adult
+ * entry's switch ([ParentalSettingsAction] 1).
+ */
+@Composable
+fun ParentalScreen() {
+    val context = LocalContext.current
+    val prefs = context.getSharedPreferences("parental", Context.MODE_PRIVATE)
+    val hasPin = remember { mutableStateOf(prefs.getString("pin", null) != null) }
+    // Each opening starts locked while a PIN is set.
+    val locked = remember { mutableStateOf(hasPin.value) }
+    val changing = remember { mutableStateOf(false) }
+    val message = remember { mutableStateOf<Any?>(null) }
+    val entered = remember { mutableStateOf("") }
+    val firstEntry = remember { mutableStateOf<String?>(null) }
+    val lockLeft = remember { mutableStateOf(0L) }
+    val adult = remember { mutableStateOf(prefs.getBoolean("adult", false)) }
+    LaunchedEffect(Unit) { ParentalLockTimerJob(context, lockLeft) }
+    val complete = { pin: String -> ParentalPinHandler(context, !hasPin.value, changing, message, hasPin, locked)(pin) }
+    val digit = { d: Char ->
+        if (!hasPin.value || changing.value) {
+            // A new PIN: entered twice, the same both times.
+            entered.value += d
+            if (entered.value.length == 4) {
+                val pin = entered.value
+                val first = firstEntry.value
+                entered.value = ""
+                firstEntry.value = if (first == null) pin else null
+                if (first == pin) complete(pin) else if (first != null) message.value = "The two PINs differ — enter the new PIN again." to true
+            }
+        } else if (lockLeft.value == 0L) {
+            ParentalPinHandler(false, { it == prefs.getString("pin", null) }, context, complete, entered, message)(d)
+        }
+    }
+    val keypadFocus = remember { FocusRequester() }
+    val view = if (locked.value) 0 else if (!hasPin.value || changing.value) 1 else 2
+    LaunchedEffect(view) { runCatching { keypadFocus.requestFocus() } }
+
+    Column(Modifier.fillMaxSize().background(AppTheme.surfaceColor).padding(start = 60.dp, top = 40.dp, end = 60.dp)) {
+        Text("🔒  Parental controls", color = AppTheme.primaryTextColor, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+        Spacer(Modifier.height(12.dp))
+        val note = when (val m = message.value) {
+            true -> "Wrong PIN." to true
+            is Pair<*, *> -> m.first.toString() to (m.second == true)
+            else -> null
+        }
+        if (lockLeft.value > 0 && view == 0) {
+            Text("Too many wrong PINs — try again in ${lockLeft.value} s.", color = Color(0xFFFF8080), fontSize = 15.sp)
+        } else if (note != null) {
+            Text(note.first, color = if (note.second) Color(0xFFFF8080) else AppTheme.accentColor, fontSize = 15.sp)
+        }
+        Spacer(Modifier.height(12.dp))
+        if (view != 2) {
+            val prompt = when {
+                view == 0 -> "Enter your PIN"
+                firstEntry.value != null -> "Enter the new PIN again"
+                else -> "Choose a 4-digit PIN"
+            }
+            Text(prompt, color = AppTheme.primaryTextColor, fontSize = 20.sp)
+            Text("● ".repeat(entered.value.length) + "○ ".repeat(4 - entered.value.length), color = AppTheme.primaryTextColor, fontSize = 26.sp)
+            Spacer(Modifier.height(12.dp))
+            listOf("123", "456", "789", "0").forEachIndexed { r, row ->
+                Row {
+                    row.forEachIndexed { c, d -> KeyButton(d.toString(), focusRequester = if (r == 0 && c == 0) keypadFocus else null) { digit(d) } }
+                    if (r == 3) KeyButton("⌫", wide = true) { entered.value = entered.value.dropLast(1) }
+                }
+            }
+        } else {
+            SettingsButton("Change PIN…", Modifier.focusRequester(keypadFocus)) { changing.value = true; message.value = null }
+            SettingsButton("Remove PIN (turn protection off)…") {
+                // ParentalActions' kind 3 (it waits in pending/: its other kinds need the movie detail's joins).
+                prefs.edit().remove("pin").putBoolean("adult", false).putInt("fails", 0).putLong("lockUntil", 0L).apply()
+                AppLogger.log("parental pin removed")
+                hasPin.value = false
+                adult.value = false
+                message.value = Pair("PIN removed — adult content hidden again. Create a new PIN anytime.", false)
+            }
+            Surface(onClick = { ParentalSettingsAction(context, adult, 1).invoke() }, modifier = Modifier.padding(vertical = 4.dp)) {
+                SettingsLabelContent(2, adult)
+            }
+        }
+    }
+}
+
+@Composable
+private fun SettingsButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = modifier.padding(vertical = 4.dp)) {
+        Text(text, Modifier.padding(horizontal = 20.dp, vertical = 10.dp), fontSize = 15.sp)
+    }
+}
+
+/**
+ * The countries chooser: the onboarding's country grid; once the followed regions differ from those the screen
+ * opened with, the restart card shows and takes focus ([LensChangeRestarter]), and OK on it restarts the app to
+ * build the new regions' carousels ([ParentalSettingsAction] 0).
+ */
+@Composable
+fun CountriesScreen() {
+    val context = LocalContext.current
+    val opened = remember { LensRegions.loadRegions(context) }
+    val lens: MutableState<List<String>> = remember { mutableStateOf(opened) }
+    val restartCard = remember { FocusRequester() }
+    LaunchedEffect(lens.value) { if (lens.value != opened) LensChangeRestarter(lens, restartCard).restart() }
+    Column(Modifier.fillMaxSize().background(AppTheme.surfaceColor).padding(start = 60.dp, top = 40.dp, end = 60.dp)) {
+        Text("🌐  Countries", color = AppTheme.primaryTextColor, fontSize = 28.sp, fontWeight = FontWeight.Bold)
+        Spacer(Modifier.height(12.dp))
+        if (lens.value != opened) {
+            SettingsButton("▶  Restart to build your carousels  ·  OK", Modifier.focusRequester(restartCard)) {
+                ParentalSettingsAction(context, lens, 0).invoke()
+            }
+        }
+        LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.fillMaxWidth()) {
+            items(countryCodes) { code ->
+                CountryToggle(code = code, selected = lens.value, context = context) { lens.value = LensRegions.loadRegions(context) }
+            }
+        }
+    }
+}
