@@ -41,6 +41,7 @@ class ParentalTest {
     fun account() {
         DatabaseSnapshot.database = null
         ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
+        runBlocking { refreshLibrary(context) { } }
     }
 
     @After
@@ -112,7 +113,6 @@ class ParentalTest {
         val host = AppHost()
         val dao = runBlocking { DatabaseSnapshot.getDatabase(context).getDao() }
         val usChannels = { runBlocking { LiveGroupsTask(listOf("US"), context, dao, Regex(" HD$"), null).invoke(this) }.flatMap { it.second }.map { it.name } }
-        repeat(40) { if ("US: ESPN" !in usChannels()) host.settle(250) }
         assertEquals(listOf("US: ESPN"), usChannels())
         host.openParental()
         host.pin1234()
