@@ -44,8 +44,20 @@ class ParentalTest {
         runBlocking { refreshLibrary(context) { } }
     }
 
+    private var host: AppHost? = null
+
     @After
-    fun stop() = provider.stop()
+    fun stop() {
+        // The screen leaves the window, so its lock timer (a loop on the UI dispatcher) ends before Robolectric resets
+        // the main looper for the next test: a dispatch left queued there would stall the next test's recomposer.
+        host?.run { activity.setContentView(android.view.View(activity)); settle(300) }
+        provider.stop()
+    }
+
+    /** The start's lens rebuild (a new install requests one) has run: keys do not race it. */
+    private fun started() = AppHost().also { host = it }.apply {
+        repeat(60) { if (context.getSharedPreferences("ui", Context.MODE_PRIVATE).contains("lens.rebuild")) settle(250) }
+    }
 
     private fun AppHost.openParental() {
         repeat(5) { press("DPAD_DOWN") }
@@ -61,7 +73,7 @@ class ParentalTest {
 
     @Test
     fun aPinIsCreatedTwiceLocksEachOpeningRefusesAWrongPinUnlocksAndIsRemoved() {
-        val host = AppHost()
+        val host = started()
         host.openParental()
         assertTrue(host.texts().toString(), "Choose a 4-digit PIN" in host.texts())
         host.pin1234()
@@ -89,7 +101,7 @@ class ParentalTest {
     @Test
     fun fiveWrongPinsLockTheKeypadUntilTheLockTimePasses() {
         parental.edit().putString("pin", "1234").commit()
-        val host = AppHost()
+        val host = started()
         host.openParental()
         repeat(5) { host.pin1111() }
         assertTrue(parental.getLong("lockUntil", 0) > System.currentTimeMillis() + 25_000)
@@ -110,7 +122,7 @@ class ParentalTest {
     @Test
     fun adultChannelsStayHiddenUntilTheUnlockedSwitchShowsThem() {
         parental.edit().putString("pin", "1234").commit()
-        val host = AppHost()
+        val host = started()
         val dao = runBlocking { DatabaseSnapshot.getDatabase(context).getDao() }
         val usChannels = { runBlocking { LiveGroupsTask(listOf("US"), context, dao, Regex(" HD$"), null).invoke(this) }.flatMap { it.second }.map { it.name } }
         assertEquals(listOf("US: ESPN"), usChannels())
@@ -126,7 +138,7 @@ class ParentalTest {
 
     @Test
     fun aNewRegionRestartsTheAppWhichRebuildsTheLensAndShowsTheRegionsChannels() {
-        val host = AppHost()
+        val host = started()
         val first = host.activity
         repeat(8) { host.press("DPAD_DOWN") }
         host.press("DPAD_CENTER")
