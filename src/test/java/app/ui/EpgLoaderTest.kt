@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.Context
-import app.media.ui.ServerConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,12 +20,9 @@ class EpgLoaderTest {
     @After
     fun stop() = provider.stop()
 
-    private fun syncedDao() = runBlocking {
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-        refreshLibrary(context) { }
+    private fun syncedDao() = syncFrom(provider).let { runBlocking {
         DatabaseSnapshot.getDatabase(context).getDao()
-    }
+    } }
 
     private fun titlesOf(streamId: Long) = EpgCache.keyFor(streamId)?.let { EpgCache.programsByKey[it] }?.map { it.title }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import app.catalog.CatalogQuery2
 import app.catalog.UiChannel
-import app.media.ui.ServerConfig
 import host.AppHost
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
@@ -31,11 +30,7 @@ class ListsTest {
     @After
     fun stop() = provider.stop()
 
-    private fun sync() = runBlocking {
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
-        refreshLibrary(context) { }
-    }
+    private fun sync() = syncFrom(provider, "alice", "secret")
 
     /** The favourites as the live screen's Favorites row reads them (LiveHomeLoader's query). */
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.Context
-import app.media.ui.ServerConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +31,7 @@ class LiveEventsTest {
         val ufc = now - 3_600_000L; val boxing = now + 2 * 3_600_000L; val raw = now - 6 * 3_600_000L
         catalogue.writeText(File("stubs/provider/catalogue.json").readText().replace("2030-04-13 22:00:00", eastern.format(ufc))
             .replace("2030-04-14 20:00:00", eastern.format(boxing)).replace("2030-04-12 20:00:00", eastern.format(raw)))
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
-        runBlocking { refreshLibrary(context) { } }
+        syncFrom(provider, "alice", "secret")
 
         val events = runBlocking { loadEvents(context) }
         // The live UFC card (one ESPN+ feed) and the boxing in two hours (the same channel name in the US and UK

@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
-import app.media.ui.ServerConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,11 +38,7 @@ class LiveFailoverTest {
     @After
     fun stop() = provider.stop()
 
-    private fun sync() = runBlocking {
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-        refreshLibrary(context) { }
-    }
+    private fun sync() = syncFrom(provider)
 
     @Test
     fun aFailingCopyFailsOverToTheOtherCopy() {

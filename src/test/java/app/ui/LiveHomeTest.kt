@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
-import app.media.ui.ServerConfig
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,11 +39,7 @@ class LiveHomeTest {
 
     @Test
     fun theLiveHomeFillsItsRowsAndPlaysTheLastChannelOrTheFirstOfTheRegion() {
-        runBlocking {
-            DatabaseSnapshot.database = null
-            ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-            refreshLibrary(context) { }
-        }
+        syncFrom(provider)
         load()
         assertEquals(listOf("ESPN"), rows[1].value.map { it.name })
         assertEquals(listOf("ESPN"), rows[2].value.map { it.name })

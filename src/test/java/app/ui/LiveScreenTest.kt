@@ -1,9 +1,7 @@
 package app.ui
 
 import android.content.Context
-import app.media.ui.ServerConfig
 import host.AppHost
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,11 +30,7 @@ class LiveScreenTest {
     @After
     fun stop() = provider.stop()
 
-    private fun sync() = runBlocking {
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-        refreshLibrary(context) { }
-    }
+    private fun sync() = syncFrom(provider)
 
     /** The program's start, then the rail's Live Channels entry, and time for its rows to load. */
     private fun openLiveChannels() = AppHost().also { host ->

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.Context
-import app.media.ui.ServerConfig
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -39,9 +38,7 @@ class ParentalTest {
 
     @Before
     fun account() {
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-        runBlocking { refreshLibrary(context) { } }
+        syncFrom(provider)
     }
 
     private var host: AppHost? = null

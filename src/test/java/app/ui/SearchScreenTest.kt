@@ -3,7 +3,6 @@ package app.ui
 import android.content.Context
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import app.media.ui.ServerConfig
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,11 +27,7 @@ class SearchScreenTest {
     @After
     fun stop() = provider.stop()
 
-    private fun sync() = runBlocking {
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-        refreshLibrary(context) { }
-    }
+    private fun sync() = syncFrom(provider)
 
     @Test
     fun theRailsSearchFindsAChannelByTwoLettersAndPickingItPlaysItOnLiveChannels() {

@@ -32,9 +32,7 @@ class SyncTest {
 
     @Test
     fun syncFillsCategoriesAndChannelsEpisodesComeOnDemandAndASecondSyncTakesTheChanges() {
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "a", "b")
-        runBlocking { refreshLibrary(context) { } }
+        syncFrom(provider)
         assertEquals(listOf("live|1|NEWS|UK", "live|2|SPORTS|US", "series|20|SERIES|EN", "vod|10|MOVIES|EN"),
             rows("SELECT type, categoryId, displayName, langTag FROM categories ORDER BY type, categoryId"))
         assertEquals(listOf("1|UK: BBC One HD|bbc1.uk", "2|UK: Sky News|skynews.uk", "3|US: ESPN|espn.us"),

@@ -1,0 +1,14 @@
+package app.ui
+
+import app.media.ui.ServerConfig
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import provider.ProviderServer
+
+/** A fresh database synced from [provider] under the account [user] / [pass]: what a login and the start's refresh leave. */
+fun syncFrom(provider: ProviderServer, user: String = "a", pass: String = "b") = runBlocking {
+    val context = RuntimeEnvironment.getApplication()
+    DatabaseSnapshot.database = null
+    ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", user, pass)
+    refreshLibrary(context) { }
+}
