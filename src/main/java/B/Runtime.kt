@@ -1,25 +1,42 @@
 // Joins the minified names of package B to the Compose runtime.
 package B
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
 object d_2 {
+    /** mutableStateOf, as the state type that the Java classes take. */
     @Suppress("UNCHECKED_CAST")
-    fun <T> M(value: T, policy: SnapshotMutationPolicy<*>) = mutableStateOf(value, policy as SnapshotMutationPolicy<T>)
+    @JvmStatic
+    fun <T> M(value: T, policy: SnapshotMutationPolicy<*>): f0_2<T> = State(mutableStateOf(value, policy as SnapshotMutationPolicy<T>))
+
+    /** updateChangedFlags: the changed flags of a restarted composable. */
+    @JvmStatic
+    fun Y(flags: Int) = ChangedFlags.update(flags)
 }
 
 object a0_2 {
     val n: SnapshotMutationPolicy<Any?> get() = structuralEqualityPolicy()
 }
 
-typealias f0_2<T> = androidx.compose.runtime.MutableState<T>
+/** MutableState under the name that the Java classes use; [d_2.M] gives one. */
+interface f0_2<T> : MutableState<T>
+
+private class State<T>(state: MutableState<T>) : f0_2<T>, MutableState<T> by state
+
+/** mutableStateOf (the structural policy) as the state type that the Java classes take. */
+fun <T> mutableStateOf(value: T): f0_2<T> = d_2.M(value, structuralEqualityPolicy<T>())
+
+/** [state] as the state type that the Java classes take: the same state under that name. */
+@Suppress("UNCHECKED_CAST")
+fun <T> joined(state: MutableState<*>): f0_2<T> = state as? f0_2<T> ?: State(state as MutableState<T>)
 
 typealias r_2 = androidx.compose.runtime.Composer
 
 object m_2 {
-    val a: Any get() = androidx.compose.runtime.Composer.Empty
+    @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
 }
 
 object n_2 {

@@ -19,7 +19,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.mutableStateOf
+import B.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -98,7 +98,7 @@ object LiveTvUi {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> retype(state: MutableState<*>) = state as MutableState<T>
+    private fun <T> retype(state: MutableState<*>) = B.joined<T>(state)
 
     /**
      * A channel's toolbar (the long press on a card), called with its composer: [title] and [subtitle], Play and the

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import androidx.compose.runtime.mutableStateOf
+import B.mutableStateOf
 import app.catalog.CatalogQuery2
 import app.catalog.UiChannel
 import host.AppHost

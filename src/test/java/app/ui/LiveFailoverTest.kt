@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
+import B.mutableStateOf
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import androidx.compose.runtime.mutableStateOf
+import B.mutableStateOf
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
 import kotlinx.coroutines.MainScope
