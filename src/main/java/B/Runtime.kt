@@ -1,10 +1,14 @@
 // Joins the minified names of package B to the Compose runtime.
 package B
 
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import kotlin.coroutines.CoroutineContext
 
 object d_2 {
     /** mutableStateOf, as the state type that the Java classes take. */
@@ -15,6 +19,16 @@ object d_2 {
     /** updateChangedFlags: the changed flags of a restarted composable. */
     @JvmStatic
     fun Y(flags: Int) = ChangedFlags.update(flags)
+
+    /** The frame clock of [context]. */
+    @OptIn(ExperimentalComposeApi::class)
+    @JvmStatic
+    fun H(context: CoroutineContext) = FrameClock(context.monotonicFrameClock)
+}
+
+/** The Compose frame clock; [W] is withFrameNanos, waiting for the next frame. */
+class FrameClock(private val clock: MonotonicFrameClock) : MonotonicFrameClock by clock {
+    suspend fun <R> W(onFrame: (Long) -> R): R = clock.withFrameNanos(onFrame)
 }
 
 object a0_2 {

@@ -138,7 +138,7 @@ fun AppRoot() {
     if (screen != null) screen() else Home(open)
 }
 
-/** The rail's texts that the first commit's home menu holds (HomeMenuContent), by the entry's label. */
+/** The rail's texts that the home menu holds (HomeMenuContent), by the entry's label. */
 val railTexts = mapOf(
     "Movies" to HomeMenuContent.MOVIES_HEADER, "Series" to HomeMenuContent.SERIES_HEADER,
     "Live Channels" to HomeMenuContent.LIVE_CHANNELS_HEADER, "Search" to HomeMenuContent.SEARCH_BUTTON,

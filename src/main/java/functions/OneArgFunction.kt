@@ -1,4 +1,4 @@
-// Joins the readable names of the first commit to Kotlin function types.
+// Joins the readable names that the app uses to Kotlin function types.
 package functions
 
 typealias OneArgFunction = (Any?) -> Any?

@@ -84,7 +84,7 @@ class ScreenFunction(
                 stack += entry
                 epoch.value = (epoch.value as Number).toInt() + 1
                 AppLogger.log("push ${entry::class.simpleName} stack=${stack.size} epoch=${(epoch.value as Number).toInt()}")
-                scope.launch(block = StopAfterDelay(prefetch, null))
+                F3.D_2.t(scope, null, null, StopAfterDelay(prefetch, null), 3)
             }
             Unit
         }

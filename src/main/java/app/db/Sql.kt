@@ -1,4 +1,4 @@
-// Joins readable names of the first commit to androidx.sqlite and Room's statement helpers.
+// Joins readable names that the app uses to androidx.sqlite and Room's statement helpers.
 package app.db
 
 typealias SqlConnection = z2.a_2

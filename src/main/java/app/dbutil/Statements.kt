@@ -1,4 +1,4 @@
-// Joins readable names of the first commit to Room's statement helpers (androidx.room.util).
+// Joins readable names that the app uses to Room's statement helpers (androidx.room.util).
 package app.dbutil
 
 import androidx.room.util.getColumnIndexOrThrow

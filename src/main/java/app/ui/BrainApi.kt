@@ -1,5 +1,5 @@
-// Joins the names that the brain, logo and diagnostics code call the licence server's client by to LicenseManager
-// (names.md: BrainApi -> LicenseManager), and AppLog's error line to AppLogger.
+// Joins the names that the brain, logo and diagnostics code call the licence server's client by to LicenseManager,
+// and AppLog's error line to AppLogger.
 package app.ui
 
 typealias BrainApi = LicenseManager

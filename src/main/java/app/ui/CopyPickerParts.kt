@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 /** A copy picker row's click (the picker's name for PlayerSetupAction: park focus, tune the copy, pin it to the card). */
 typealias CopyRowClick = PlayerSetupAction
 
-/** The theme colours that R8 merged into the country tables (names.md: CountryNameTables -> CountryCodes). */
+/** The theme colours that R8 merged into the country tables (CountryNameTables is CountryCodes). */
 typealias CountryNameTables = CountryCodes
 
 val CountryCodes.textPrimary: Color get() = primaryTextColor

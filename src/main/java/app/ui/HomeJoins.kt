@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /** A rail entry's destination: the entry it opens. */
 val RailItem.destination: MenuEntry get() = target
 
-/** An option of a menu (the first commit's MenuOption.kt holds the same class as Opt). */
+/** An option of a menu: ChoiceOption (Opt in MenuOption.kt is the same class). */
 internal typealias MenuOption = ChoiceOption
 internal val ChoiceOption.onClick: () -> Unit get() = pick
 
@@ -41,6 +41,6 @@ object GenreFilterMarker : MenuEntry() {
     @JvmField val instance = this
 }
 
-/** The job that ActionHandler's kind 7 launches with a context: what it ran is not in the first commit, and nothing creates that kind. */
+/** The job that ActionHandler's kind 7 launches with a context: it logs the launch; nothing in the app creates that kind. */
 fun ContextJob(context: Context, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend CoroutineScope.() -> Unit =
-    { AppLogger.log("ContextJob ${context.packageName}: its body is not in the first commit") }
+    { AppLogger.log("ContextJob ${context.packageName}") }

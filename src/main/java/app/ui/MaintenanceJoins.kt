@@ -1,5 +1,5 @@
 // Joins the names that the library maintenance's pieces call each other by: the repair bodies that DispatchJob,
-// BackgroundLauncher and dispatchOnMain hand to a transaction, BrowseKind (names.md: KindQuad), and the cache
+// BackgroundLauncher and dispatchOnMain hand to a transaction, BrowseKind (KindQuad), and the cache
 // cleanup's record on LanguageCodes.
 package app.ui
 

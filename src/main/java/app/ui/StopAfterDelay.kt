@@ -1,14 +1,14 @@
 package app.ui
 
-import androidx.compose.ui.focus.FocusManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.delay
-import kotlin.coroutines.Continuation
+import app.catalog.MixedFunction
+import kotlin.coroutines.coroutineContext
 
-/** Run after a screen is pushed: once its first frames are drawn, the focus left on the previous screen is dropped. */
-class StopAfterDelay(private val focusManager: FocusManager, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        delay(50)
-        focusManager.clearFocus()
-    }
+// Name: StopAfterDelay
+// Responsibility: Waits on the frame clock of the current coroutine context, then calls a() on the given handle.
+suspend fun StopAfterDelay(stopper: S.i_2) {
+    // a() runs only after this call returns; cancellation while waiting skips it.
+    B.d_2.H(coroutineContext)
+        .W(MixedFunction(12))
+
+    (stopper as S.k_2).a()
 }
