@@ -3,6 +3,7 @@ package B
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
@@ -15,6 +16,16 @@ object d_2 {
     /** updateChangedFlags: the changed flags of a restarted composable. */
     @JvmStatic
     fun Y(flags: Int) = ChangedFlags.update(flags)
+
+    /** The frame clock of [context] (monotonicFrameClock). */
+    @JvmStatic
+    @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+    fun H(context: kotlin.coroutines.CoroutineContext) = FrameClock(context.monotonicFrameClock)
+}
+
+/** A MonotonicFrameClock under the name the code calls it by: [W] is withFrameNanos. */
+class FrameClock(private val clock: androidx.compose.runtime.MonotonicFrameClock) {
+    suspend fun <R> W(onFrame: (Long) -> R): R = clock.withFrameNanos(onFrame)
 }
 
 object a0_2 {

@@ -3,3 +3,6 @@ package S
 
 typealias q = androidx.compose.ui.focus.FocusRequester
 typealias t_2 = androidx.compose.ui.focus.FocusState
+
+/** requestFocus. */
+fun q.b() = requestFocus()

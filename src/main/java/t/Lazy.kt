@@ -2,3 +2,23 @@
 package t
 
 typealias z_2 = androidx.compose.foundation.lazy.LazyListState
+
+/** The list's scroll position (LazyListScrollPosition): [b] the first visible item's index, [c] its scroll offset. */
+val z_2.d: ScrollPosition get() = ScrollPosition({ firstVisibleItemIndex }, { firstVisibleItemScrollOffset })
+class ScrollPosition(val b: IntValue, val c: IntValue)
+/** An int state read as the list reads it (`j` = intValue). */
+fun interface IntValue { fun j(): Int }
+
+/** scrollToItem: moves the list to [index] at once. */
+suspend fun androidx.compose.foundation.lazy.LazyListState.Companion.f(state: z_2, index: Int) = state.scrollToItem(index)
+
+/** animateScrollToItem: brings [index] to [offset] past the list's start. */
+suspend fun z_2.j(index: Int, offset: Int) = animateScrollToItem(index, offset)
+
+/** The list's layout info: [a] its viewport size (IntSize's packed value), [k] its viewport start offset. */
+fun z_2.h(): ListLayout = ListLayout(layoutInfo)
+class ListLayout(info: androidx.compose.foundation.lazy.LazyListLayoutInfo) {
+    private val size = info.viewportSize
+    val k: Int = info.viewportStartOffset
+    fun a(): Long = (size.width.toLong() shl 32) or (size.height.toLong() and 0xFFFFFFFFL)
+}

@@ -150,6 +150,25 @@ fun Surface(
     }
 }
 
+/** A non-interactive surface: its content in a box on the surface colour, in the content colour. */
+@Composable
+fun Surface(
+    modifier: Modifier = Modifier,
+    shape: Shape = RoundedCornerShape(0.dp),
+    colors: SurfaceColors = SurfaceDefaults.colors(),
+    content: @Composable BoxScope.() -> Unit,
+) {
+    Box(modifier.clip(shape).background(colors.containerColor)) {
+        CompositionLocalProvider(LocalContentColor provides colors.contentColor) { content() }
+    }
+}
+
+class SurfaceColors(val containerColor: Color, val contentColor: Color)
+
+object SurfaceDefaults {
+    fun colors(containerColor: Color = Color(0xFF1C1F2A), contentColor: Color = Color.White) = SurfaceColors(containerColor, contentColor)
+}
+
 class ClickableSurfaceShape(
     val shape: Shape, val focusedShape: Shape, val pressedShape: Shape, val disabledShape: Shape, val focusedDisabledShape: Shape,
 )

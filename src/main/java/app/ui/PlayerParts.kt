@@ -43,6 +43,13 @@ object PlayerColors {
 val AppDatabase.dao: StreamQueryDao get() = getDao()
 fun AppDatabase.dao(): StreamQueryDao = getDao()
 
+/** A titles page as the grid's queries name it. */
+typealias UiStream = UiMovie
+
+/** A flag state's check (ValueSetterAction's kinds 9 to 13 read it). */
+@Suppress("UNCHECKED_CAST")
+fun ValueSetterAction(state: MutableState<Boolean>, caseId: Int) = ValueSetterAction(state as MutableState<Any?>, caseId)
+
 /** Reports a row's focus to onRowFocus with the row's index. */
 class RowFocusHandler(val onRowFocus: (Any?, Any?) -> Unit, val row: Int) : (FocusState) -> Unit {
     override fun invoke(state: FocusState) { if (state.hasFocus) onRowFocus(row, true) }

@@ -24,6 +24,11 @@ object TaskRunner {
 }
 
 fun AppDatabase.catalogDao(): StreamQueryDao = getDao()
+fun AppDatabase.mediaDao(): StreamQueryDao = getDao()
+
+/** The dispose of a DisposableEffect that reports false to [callback] (the effect's on/off flag). */
+fun FalseCallbackAction(variant: Int, callback: (Boolean) -> Unit) =
+    FalseCallbackAction(variant, w3.c_2<Any?, Any?> { callback(it as Boolean) })
 
 /** Fetches a series' episodes from the provider (get_series_info); true when they were stored. */
 suspend fun EpisodeFetcher(seriesId: Long, context: Context): Boolean = fetchEpisodes(seriesId, context)

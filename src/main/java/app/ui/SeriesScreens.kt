@@ -78,6 +78,9 @@ object SeriesScreens {
         }
     }
 
+    /** The row that [state] holds. */
+    fun readInt(state: MutableState<Int>): Int = state.value
+
     /** An episode's title as lists show it: its own title, else [fallback], else "Episode N". */
     fun episodeTitle(title: String?, number: Int, fallback: String?): String =
         title?.takeIf { it.isNotBlank() } ?: fallback ?: "Episode $number"

@@ -15,3 +15,8 @@ fun TextComposable(text: String, modifier: Modifier = Modifier, fontSize: TextUn
 object ColorValue {
     val strong = FontWeight.SemiBold
 }
+
+/** Where the diagnostics go: [send] uploads the log and gives the key the server assigns, or null. */
+object BrainDestination {
+    suspend fun send(): String? = DiagnosticsUploader.upload()
+}

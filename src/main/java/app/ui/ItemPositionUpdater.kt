@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import app.catalog.UiEpisode
 import t.z_2
+import t.h
+import t.j
 
 // Stores the item's season, waits two frames, looks up the item's index among
 // the episodes of that season and, if found, hands it with an offset based on

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import K1.g
+import n1.P
 
 class IdlePauseWatcher(
     private val player: ExoPlayer,

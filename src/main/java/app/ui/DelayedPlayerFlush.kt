@@ -2,6 +2,8 @@ package app.ui
 
 import kotlinx.coroutines.delay
 import t.z_2
+import t.d
+import t.f
 
 // Waits 150 ms, then calls z_2.f with 0 unless both position values are already 0.
 internal suspend fun delayedPlayerFlush(playerController: z_2) {

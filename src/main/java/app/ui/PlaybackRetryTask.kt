@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.catalog.MixedFunction
 import kotlinx.coroutines.delay
+import S.b
 import kotlin.coroutines.coroutineContext
 
 class PlaybackRetryTask(
