@@ -61,6 +61,10 @@ object n_2 {
     /** The app's log line of [text] followed by [detail]. */
     fun w(text: String, detail: String) = app.ui.AppLogger.log(text + detail)
 
+    /** A StringBuilder starting with [text]. */
+    @JvmStatic
+    fun n(text: String) = StringBuilder(text)
+
     /** [a] followed by [b]. */
     fun A(a: String, b: String) = a + b
 }

@@ -43,6 +43,13 @@ object n_2 {
 
 object o_2 {
     @JvmStatic fun <T> z(items: Array<out T>) = items.asList()
+    /** throwIndexOverflow: an index past Int.MAX_VALUE. */
+    @JvmStatic fun F(): Nothing = throw ArithmeticException("Index overflow has happened.")
+}
+
+object p_2 {
+    /** collectionSizeOrDefault: the size of a collection, else [default]. */
+    @JvmStatic fun G(items: Iterable<*>, default: Int): Int = if (items is Collection<*>) items.size else default
 }
 
 object x_2 {

@@ -1,3 +1,5 @@
+@file:JvmName("SearchComposables")
+
 package app.ui
 
 import android.os.SystemClock

@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MediaRowRenderer implements Function2 {
     public final boolean enabled;
-    public final S.q source;
+    public final androidx.compose.ui.focus.FocusRequester source;
     public final Function0 onClick;
     public final int changedFlags;
     public final int flags;
 
-    public MediaRowRenderer(boolean enabled, S.q source, Function0 onClick, int changedFlags, int flags) {
+    public MediaRowRenderer(boolean enabled, androidx.compose.ui.focus.FocusRequester source, Function0 onClick, int changedFlags, int flags) {
         this.enabled = enabled;
         this.source = source;
         this.onClick = onClick;

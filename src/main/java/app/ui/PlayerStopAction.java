@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.media3.exoplayer.ExoPlayer;
 
-import app.catalog.VersionDetail;
+import app.catalog.UiVersion;
 import app.components.SurfaceUtils;
 import app.media.ui.MediaUtils;
 
@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function3;
 public final class PlayerStopAction implements Function0 {
 	public final boolean $keepPlaying;
 	public final Function3 $onStop;
-	public final VersionDetail $window;
+	public final UiVersion $window;
 	public final ExoPlayer $player;
 	public final MutableState $playerStopped$delegate;
 	public final MutableState $playerReady$delegate;
 	public final long[] $playerStartUptimeMs;
 	
-	public PlayerStopAction(boolean z, Function3 function3, VersionDetail window, ExoPlayer player, MutableState ableState, MutableState playerReady$delegate, long[] jArr) {
+	public PlayerStopAction(boolean z, Function3 function3, UiVersion window, ExoPlayer player, MutableState ableState, MutableState playerReady$delegate, long[] jArr) {
 		$keepPlaying = z;
 		$onStop = function3;
 		$window = window;

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class CallbackAction implements Function0 {
    public final Function1 callback;
-   public final LiveEventItem category;
+   public final LiveEvent category;
    public final int kind;
 
-   public CallbackAction(Function1 callback, LiveEventItem category, int kind) {
+   public CallbackAction(Function1 callback, LiveEvent category, int kind) {
       this.kind = kind;
       this.callback = callback;
       this.category = category;
