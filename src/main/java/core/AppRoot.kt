@@ -99,7 +99,7 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
                 open(GridSpec("Live Channels", "live"))
             })
     } }
-    is PlayMovie, is PlayEpisode -> { { VodPlayerScreen(entry, back) } }
+    is PlayMovie, is PlayEpisode -> { { VodPlayerScreen(entry, back, open) } }
     // The item menu; its Go to info opens the item's detail, a screen not built yet.
     is CardMenuEntry -> { { CardMenu(entry, { AppLogger.log("open info of $entry: its screen is not built yet") }, back) } }
     is GridSpec -> if (entry.mode != "live") null else { {

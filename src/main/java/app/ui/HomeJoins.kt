@@ -44,3 +44,15 @@ object GenreFilterMarker : MenuEntry() {
 /** The job that ActionHandler's kind 7 launches with a context: what it ran is not in the first commit, and nothing creates that kind. */
 fun ContextJob(context: Context, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend CoroutineScope.() -> Unit =
     { AppLogger.log("ContextJob ${context.packageName}: its body is not in the first commit") }
+
+/** A search of [kind] ("all", "movie", "series", "live"), as the rail's search opens one. */
+fun SearchTarget(kind: String): MenuEntry = SearchIn("Search", kind)
+
+/** A movie's detail page by its stream id. */
+fun MovieDetail(streamId: Long): MenuEntry = StreamDetail(streamId)
+
+/** The player on a movie by its stream id (its extension from the movie's row). */
+fun PlayerId(streamId: Long): MenuEntry = PlayMovie(streamId, null)
+
+/** The series hub of a language, as [Hub] is the movies' one. */
+data class SeriesHub(val lang: String) : MenuEntry()

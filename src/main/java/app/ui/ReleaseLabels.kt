@@ -230,7 +230,7 @@ object ReleaseLabels {
      * Higher quality comes first. Since false sorts before true, HDR and then Dolby versions come
      * next, and stream id breaks ties.
      */
-    private val QUALITY_ORDER: Comparator<VersionDetail> =
+    internal val QUALITY_ORDER: Comparator<VersionDetail> =
         compareBy(
             { -it.quality },
             { (it.flags and 2) == 0 },

@@ -8,6 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -15,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -24,12 +26,14 @@ import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.browse.DispatchLambda
+import app.catalog.UiEpisode
 import app.catalog.UiMovie
 import app.media.ui.MediaUtils
 import kotlinx.coroutines.delay
@@ -40,9 +44,12 @@ import kotlinx.coroutines.delay
  * (PlayerControlsOverlay) show on opening and on a key, and hide 5 s after the last one; with them hidden Left/Right
  * seek 30 s and the play/pause key toggles (PlayerSeekAction). The position is saved every 15 s while playing
  * (keepPlayerAlive) and on leaving, Back ([onBack]; PlayerTeardownAction -> MediaUtils.trackPlayback -> PositionSaver).
+ * StreamPlaybackListener follows the player: playing/paused, buffering, the error message, and the end of playback,
+ * saved as finished; an episode with a next one in its series then offers it (NextEpisodeBanner, 10 s; OK plays it
+ * now, Back dismisses), else the player leaves. [open] opens the next episode in this player's place.
  */
 @Composable
-fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit) {
+fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> Unit = {}) {
     val context = LocalContext.current
     val view = LocalView.current
     val episode = entry as? PlayEpisode
@@ -61,11 +68,24 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit) {
     val stamps = remember { longArrayOf(SystemClock.uptimeMillis()) }
     val playPause = remember { FocusRequester() }
     val root = remember { FocusRequester() }
+    val buffering = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val nextEpisode = remember { mutableStateOf<UiEpisode?>(null) }
+    val upNext = remember { mutableStateOf<Long?>(null) }
+    val nextAction = remember { mutableStateOf<(() -> Unit)?>(null) }
+    val backAction = remember { mutableStateOf<(() -> Unit)?>(onBack) }
+    val playNext: () -> Unit = {
+        val next = nextEpisode.value
+        if (episode != null && next != null) { onBack(); open(PlayEpisode(next.episodeId, episode.seriesId, next.containerExtension)) }
+    }
     LaunchedEffect(player) {
         val dao = DatabaseSnapshot.getDatabase(context).getDao()
         var ext = episode?.ext ?: movie?.ext
         if (episode != null) {
-            val ep = dao.getEpisodes(episode.seriesId).firstOrNull { it.episodeId == id }
+            val episodes = withEpisodeNumbers(dao.getEpisodes(episode.seriesId)).sortedWith(compareBy({ it.season }, { it.episode }))
+            val ep = episodes.firstOrNull { it.episodeId == id }
+            nextEpisode.value = episodes.indexOf(ep).takeIf { ep != null }?.let { episodes.getOrNull(it + 1) }
+            if (nextEpisode.value != null) nextAction.value = { upNext.value = 10L }
             info.value = PlaybackInfo(dao.getSeriesDetail(episode.seriesId)?.name ?: "", listOfNotNull(ep?.let { "S${it.season} E${it.episode}" }, ep?.title).joinToString("  ·  "))
         } else {
             val detail = dao.fetchMovieForDetail(id)
@@ -84,12 +104,19 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit) {
     LaunchedEffect(player) { PlayerPositionPoller(player, position as MutableState<Long?>, duration as MutableState<Long?>).run() }
     LaunchedEffect(player) { keepPlayerAlive(player, context, kind, episode?.seriesId, key) }
     DisposableEffect(player) {
-        val listener = object : Player.Listener {
-            override fun onIsPlayingChanged(playing: Boolean) { isPlaying.value = playing }
-            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { isPaused.value = !playWhenReady }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val listener = StreamPlaybackListener(
+            System.currentTimeMillis(), isPlaying, isPaused, buffering, error, key as MutableState<Boolean>, nextAction,
+            mutableStateOf(false), backAction, context, player, id, episode?.seriesId, id.toString(), kind, "", emptyList(), null,
+            BooleanArray(1),
+        )
         player.addListener(listener)
         onDispose { player.removeListener(listener) }
+    }
+    // The up-next countdown: at 0 the next episode plays.
+    LaunchedEffect(upNext.value) {
+        val seconds = upNext.value ?: return@LaunchedEffect
+        if (seconds <= 0) playNext() else { delay(1_000); upNext.value = seconds - 1 }
     }
     DisposableEffect(player) {
         view.keepScreenOn = true
@@ -106,6 +133,8 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit) {
         Modifier.fillMaxSize().background(Color.Black).focusRequester(root).focusable()
             .onPreviewKeyEvent { event ->
                 // Back leaves the player at once (on its release), from any control.
+                if (upNext.value != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent true.also { if (event.type == KeyEventType.KeyUp) upNext.value = null }
+                if (upNext.value != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER) return@onPreviewKeyEvent true.also { if (event.type == KeyEventType.KeyUp) playNext() }
                 if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent true.also { if (event.type == KeyEventType.KeyUp) onBack() }
                 if (event.type != KeyEventType.KeyDown) return@onPreviewKeyEvent false
                 MediaUtils.stampUptime(stamps)
@@ -132,6 +161,14 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit) {
             info.value.title, episode?.episodeId,
         )
         AnimatedVisibility(visible = controls.value) { with(overlay) { Render() } }
+        error.value?.let { message ->
+            androidx.tv.material3.Text(message, Modifier.align(Alignment.Center).padding(32.dp), color = Color.White)
+        }
+        upNext.value?.let { seconds ->
+            Box(Modifier.align(Alignment.BottomEnd).padding(32.dp)) {
+                NextEpisodeBanner(seconds, nextEpisode.value?.let { SeriesScreens.episodeTitle(it.title, it.episode, it.tmdbName) })
+            }
+        }
     }
 }
 

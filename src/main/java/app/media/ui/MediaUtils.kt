@@ -41,16 +41,18 @@ object MediaUtils {
 
     /**
      * Saves where the player stands in the watch history (PositionSaver, off the main thread): the item [key] holds,
-     * of [kind] ("movie"/"episode"), its series for an episode.
+     * of [kind] ("movie"/"episode"), its series for an episode; finished as [finished] says, or (null) when the player
+     * has reached the end.
      */
     @OptIn(DelicateCoroutinesApi::class)
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun trackPlayback(player: ExoPlayer, context: Context, kind: String, seriesId: Long?, key: MutableState<*>, finished: Boolean?) {
         val position = player.currentPosition
+        val done = finished ?: (player.playbackState == androidx.media3.common.Player.STATE_ENDED)
         val duration = player.duration.coerceAtLeast(0L)
         GlobalScope.launch(Dispatchers.IO) {
-            PositionSaver(context, kind, seriesId, finished == true, position, duration, key as MutableState<String?>)()
+            PositionSaver(context, kind, seriesId, done, position, duration, key as MutableState<String?>)()
         }
     }
 }

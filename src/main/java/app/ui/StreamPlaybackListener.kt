@@ -8,6 +8,12 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.media.ui.MediaUtils
+import app.selection.a
+import app.selection.i
+import l1.l
+import n1.A
+import n1.v
 
 @OptIn(DelicateCoroutinesApi::class)
 class StreamPlaybackListener(
