@@ -86,4 +86,25 @@ class VodPlayerTest {
         LastPositionLoader(context, "101", "movie", position, androidx.compose.runtime.mutableStateOf(false))(this)
         assertEquals(0L, position.value)
     }
+
+    @Test
+    fun theEndOfPlaybackIsSavedAsFinishedAndOffersTheNextEpisodeAnErrorIsDescribed() = runBlocking {
+        movieWatchedTo45s()
+        val player = androidx.media3.exoplayer.ExoPlayer.Builder(context).build()
+        fun <T> state(value: T) = androidx.compose.runtime.mutableStateOf(value)
+        val error = state<String?>(null)
+        var offered = false
+        val listener = StreamPlaybackListener(
+            0, state(false), state(false), state(false), error, state("101") as androidx.compose.runtime.MutableState<Boolean>,
+            state<(() -> Unit)?>({ offered = true }), state(false), state(null), context, player, 101, null, "101", "movie", "",
+            emptyList(), null, BooleanArray(1),
+        )
+        listener.onPlaybackStateChanged(androidx.media3.common.Player.STATE_ENDED)
+        kotlinx.coroutines.delay(500)
+        assertTrue(offered)
+        assertEquals(true, dao().findByKey("101", "movie")?.finished)
+        listener.onPlayerError(androidx.media3.common.PlaybackException("x", null, 2001))
+        assertEquals("No connection to the provider (check the internet, or the provider is down).", error.value)
+        player.release()
+    }
 }
