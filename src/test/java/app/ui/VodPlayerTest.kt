@@ -90,7 +90,10 @@ class VodPlayerTest {
     @Test
     fun theEndOfPlaybackIsSavedAsFinishedAndOffersTheNextEpisodeAnErrorIsDescribed() = runBlocking {
         movieWatchedTo45s()
-        val player = androidx.media3.exoplayer.ExoPlayer.Builder(context).build()
+        // The player as the listener reads it at the end: where it stands (0) and its duration (0).
+        val player = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(androidx.media3.exoplayer.ExoPlayer::class.java)) { _, m, _ ->
+            if (m.returnType == Long::class.javaPrimitiveType) 0L else null
+        } as androidx.media3.exoplayer.ExoPlayer
         fun <T> state(value: T) = androidx.compose.runtime.mutableStateOf(value)
         val error = state<String?>(null)
         var offered = false
@@ -104,7 +107,7 @@ class VodPlayerTest {
         assertTrue(offered)
         assertEquals(true, dao().findByKey("101", "movie")?.finished)
         listener.onPlayerError(androidx.media3.common.PlaybackException("x", null, 2001))
+        kotlinx.coroutines.delay(500) // the failure's stream_health write
         assertEquals("No connection to the provider (check the internet, or the provider is down).", error.value)
-        player.release()
     }
 }
