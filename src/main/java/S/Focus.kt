@@ -5,3 +5,6 @@ typealias q = androidx.compose.ui.focus.FocusRequester
 typealias t_2 = androidx.compose.ui.focus.FocusState
 typealias i_2 = androidx.compose.ui.focus.FocusManager
 typealias k_2 = androidx.compose.ui.focus.FocusManager
+
+/** requestFocus. */
+fun q.b() = requestFocus()
