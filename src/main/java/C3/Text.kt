@@ -10,6 +10,7 @@ object q {
 
 object y_2 {
     fun v0(text: String) = text.toLongOrNull()
+    fun m0(text: CharSequence, other: CharSequence) = text.contains(other)
 }
 
 typealias r_2 = app.query.QueryTask

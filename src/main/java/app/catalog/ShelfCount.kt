@@ -6,4 +6,10 @@ package app.catalog
 data class ShelfCount(
     val label: String?,
     val n: Int,
-)
+) {
+    /** The counted label, as the hub loader reads it. */
+    val name: String? get() = label
+
+    /** How many titles it counts. */
+    val count: Int get() = n
+}

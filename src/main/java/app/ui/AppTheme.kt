@@ -233,6 +233,9 @@ object AppTheme {
     val surfaceColor = app.ui.cardColor
     val contentColor = app.ui.primaryTextColor
     val focusedColor = app.ui.accentColor
+
+    /** Requests focus on [requester] until it takes it (see the top-level awaitReadyWithRetry). */
+    suspend fun awaitReadyWithRetry(requester: FocusRequester, tag: String?) = app.ui.awaitReadyWithRetry(requester, tag)
 }
 
 // Onboarding palette.

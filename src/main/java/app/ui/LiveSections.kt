@@ -127,6 +127,7 @@ fun CountryCodes.iconFor(key: String): String? = flagUrl(key)
 /** The followed country codes. */
 object CatalogSignature {
     fun codes(context: Context): List<String> = LensRegions.loadRegions(context)
+    fun loadRegions(context: Context): List<String> = LensRegions.loadRegions(context)
 }
 
 /** The Premium and Sports rows' call of a category row by its parameters' names. */

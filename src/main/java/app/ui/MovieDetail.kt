@@ -42,14 +42,12 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.catalog.ListEntryEntity
 import app.catalog.UiMovie
 import app.catalog.UiMovieDetail
 import app.catalog.UiVersion
 import app.ui2.TypefaceCreator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -127,35 +125,6 @@ private fun VersionPicker(kind: String, versions: List<UiVersion>, selected: Mut
             }
         }
     }
-}
-
-/** The favourite (0) and watch-later (1) toggles of a movie, saved under its stream id; 2 plays the selected version. */
-class MovieClickAction private constructor(
-    private val context: Context?, private val onPlay: ((Any?) -> Unit)?, private val movieId: Long, private val state: MutableState<*>, private val mode: Int,
-) : () -> Unit {
-    constructor(context: Context, movieId: Long, flag: MutableState<Boolean>, mode: Int) : this(context, null, movieId, flag, mode)
-    constructor(onPlay: (Any?) -> Unit, movieId: Long, version: MutableState<UiVersion?>, mode: Int) : this(null, onPlay, movieId, version, mode)
-
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-    override fun invoke() {
-        if (mode == 2) {
-            onPlay!!((state.value as UiVersion?) ?: movieId)
-            return
-        }
-        @Suppress("UNCHECKED_CAST")
-        val flag = state as MutableState<Boolean>
-        val add = !flag.value
-        flag.value = add
-        val list = if (mode == 0) "favorite" else "watchlater"
-        GlobalScope.launch(Dispatchers.IO) { saveMovieFlag(context!!, movieId, list, add) }
-    }
-}
-
-/** Adds the movie to, or removes it from, [list] ("favorite", "watchlater") in list_entries. */
-suspend fun saveMovieFlag(context: Context, movieId: Long, list: String, add: Boolean) {
-    val dao = DatabaseSnapshot.getDatabase(context).getDao()
-    if (add) dao.upsertBatch(ListEntryEntity(movieId.toString(), "movie", list, System.currentTimeMillis()))
-    else dao.insertKeyedRow(movieId.toString(), "movie", list)
 }
 
 /** The Play button's label. */
@@ -244,8 +213,7 @@ fun RankBy(lang: String?, mode: Int): (UiVersion) -> Comparable<*>? =
 
 /**
  * LoadMovieDetail's last selectors: 24 no subtitles first, 25 by subtitle language, 26 best quality first, 27 by stream
- * id. They are ValueMapper's kinds 24-27 (pending/app/ui/ValueMapper.kt, which waits there: its kinds 28 and up call
- * serial-descriptor bodies that no file holds).
+ * id.
  */
 fun IndexedLambda(kind: Int): (UiVersion) -> Comparable<*>? = {
     when (kind) { 24 -> it.subLang != null; 25 -> it.subLang ?: ""; 26 -> -it.quality; else -> it.streamId }

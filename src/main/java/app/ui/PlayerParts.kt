@@ -30,7 +30,13 @@ import com.cyravio.data.AppDatabase
 data class PlayMovie(val streamId: Long, val ext: String?) : MenuEntry()
 
 /** The lines the player's controls show: the title, a line under it and an optional third. */
-data class PlaybackInfo(val title: String, val subtitle: String, val line3: String? = null)
+data class PlaybackInfo(val title: String, val subtitle: String, val description: String? = null) {
+    /** The overlay's third line: the description. */
+    val line3: String? get() = description
+}
+
+/** The player's title lines as the movie loader names them. */
+typealias PlayerMeta = PlaybackInfo
 
 object PlayerColors {
     val accent = AppTheme.accentColor

@@ -28,6 +28,7 @@ class MenuTarget(val title: String, val itemKey: String, val kind: String, val i
 object AppColors {
     val textPrimary = primaryTextColor
     val textSecondary = secondaryTextColor
+    val accent = accentColor
 }
 
 /** A menu entry: a full-width clickable line; [modifier] may carry a FocusRequester, [onFocus] gets its focus changes. */

@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import app.catalog.ListEntryEntity
+import kotlinx.coroutines.CoroutineScope
 
 /** Records one history row: through the keyed DAO write when [replace] is set, else as a new timestamped row. */
 internal suspend inline fun saveHistoryEntry(
@@ -20,10 +21,21 @@ internal suspend inline fun saveHistoryEntry(
         dao.upsertBatch(
             ListEntryEntity(
                 addedAt = System.currentTimeMillis(),
-                listId = source,
-                providerId = streamId,
-                name = label,
+                itemKey = source,
+                kind = streamId,
+                list = label,
             ),
         )
     }
+}
+
+/** [saveHistoryEntry] as a coroutine body: the list write that a toggle launches. */
+internal class SaveHistoryEntry(
+    private val context: Context,
+    private val replace: Boolean,
+    private val source: String,
+    private val streamId: String,
+    private val label: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveHistoryEntry(context, replace, source, streamId, label)
 }

@@ -56,7 +56,7 @@ class FilterCountLoader(
 
         // Any throw here, including a missing lang, category or person hitting !!, publishes null
         // instead of propagating. The scoped counts above have no such guard.
-        result.value = try {
+        result.value = (try {
             when (filter.kind) {
                 "sCategory" -> dao.searchSeriesByRange(null, filter.category, null, null, null)
                 "sLangGenre" -> dao.searchSeriesByRange(filter.lang, null, filter.genre, null, null)
@@ -72,9 +72,9 @@ class FilterCountLoader(
                 "actorAll", "directorAll" -> this.personQuery(dao)
                 "category" -> x2.m_2.i(dao.db, QueryTask(filter.category!!, 5), true, false)
                 // A brand count of zero falls back to the second brand query.
-                "brand" -> x2.m_2.i(dao.db, DbStatement("movie", 8, filter.category!!), true, false).takeIf { it > 0 }
+                "brand" -> x2.m_2.i(dao.db, DbStatement("movie", 8, filter.category!!), true, false).takeIf { (it as Int) > 0 }
                     ?: x2.m_2.i(dao.db, QueryTask(filter.category!!, 12), true, false)
-                "sBrand" -> x2.m_2.i(dao.db, DbStatement("tv", 8, filter.category!!), true, false).takeIf { it > 0 }
+                "sBrand" -> x2.m_2.i(dao.db, DbStatement("tv", 8, filter.category!!), true, false).takeIf { (it as Int) > 0 }
                     ?: x2.m_2.i(dao.db, QueryTask(filter.category!!, 9), true, false)
                 "new" -> x2.m_2.i(dao.db, QueryTask(null, 10), true, false)
                 "lang" -> dao.searchLiveChannels(filter.lang!!, null, null, null, 0)
@@ -83,13 +83,13 @@ class FilterCountLoader(
             }
         } catch (_: Throwable) {
             null
-        }
+        }) as Int?
     }
 
     private suspend fun personQuery(dao: StreamQueryDao): Int? {
         // Throws when the filter has no person; the catch in load turns that into a null count.
         val person = filter.person!!
-        return x2.m_2.i(dao.db, QueryTask(person, 10), true, false)
+        return x2.m_2.i(dao.db, QueryTask(person, 10), true, false) as Int?
     }
 
 }

@@ -37,19 +37,19 @@ class FilterMapper(
                     "sLangDecade", "sLangGenre", "sLang", "sNew", "sCategory", "sBrand",
                     "cwSeries", "wlSeries", "favSeries" ->
                         CardMenuEntry(
-                            id = stream.streamId.toString(),
+                            itemKey = stream.streamId.toString(),
                             kind = "series",
                             title = stream.tmdbTitle ?: stream.name,
-                            canHide = filter.kind == "cwMovies" || filter.kind == "cwSeries",
-                            streamId = stream.streamId,
+                            fromCW = filter.kind == "cwMovies" || filter.kind == "cwSeries",
+                            mediaId = stream.streamId,
                         )
                     else ->
                         CardMenuEntry(
-                            id = stream.streamId.toString(),
+                            itemKey = stream.streamId.toString(),
                             kind = "movie",
                             title = stream.tmdbTitle ?: stream.name,
-                            canHide = filter.kind == "cwMovies" || filter.kind == "cwSeries",
-                            streamId = stream.streamId,
+                            fromCW = filter.kind == "cwMovies" || filter.kind == "cwSeries",
+                            mediaId = stream.streamId,
                         )
                 }
                 downstream(label)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 private suspend fun MovieHistoryWriter(context: Context, movie: VersionDetail, startedAt: Long, endedAt: Long, heavyTaskHandle: MutableState<Long>) {
     val dao = DatabaseRepository.getDatabase(context).curationDao()
     // The id is stored as text with kind "movie"; the last field is the time of writing.
-    dao.upsertHistory(WatchHistoryEntity(movie.streamId.toString(), "movie", startedAt, endedAt, System.currentTimeMillis()))
+    dao.upsertHistory(WatchHistoryEntity(movie.streamId.toString(), "movie", positionMs = startedAt, durationMs = endedAt, watchedAt = System.currentTimeMillis()))
     // The state changes only after the row is written, so observers never see an unsaved id.
     withContext(Dispatchers.Main) {
         heavyTaskHandle.value = movie.streamId
