@@ -6,6 +6,7 @@ object CountryCodes {
     // Matches a leading code prefix, possibly composite (e.g. UK/PL).
     val slashPrefixPattern: Regex = Regex("^\\s*([A-Za-z0-9]{2,5}/[A-Za-z0-9]{2,5})\\s+|^\\s*([A-Za-z0-9]{2,5}(?:/[A-Za-z0-9]{2,5})?)\\s*[|:\\-]")
 
+    @JvmField
     val countryNames = mapOf(
         "US" to "USA", "UK" to "United Kingdom", "CA" to "Canada", "AU" to "Australia",
         "IE" to "Ireland", "NZ" to "New Zealand", "ES" to "Spain", "MX" to "Mexico",
@@ -592,6 +593,7 @@ object CountryCodes {
     fun toDisplayCode(code: String): String =
         TOP_TITLE_NARRATION_CODE_MAP[code] ?: code
 
+    @JvmStatic
     fun displayName(key: String): String {
         val cc = baseKey(key)
         val country = countryNames[cc] ?: cc

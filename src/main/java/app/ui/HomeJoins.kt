@@ -41,6 +41,11 @@ object GenreFilterMarker : MenuEntry() {
     @JvmField val instance = this
 }
 
+/** The language filter's destination, which a grid's language chip opens. */
+object LanguageFilterMarker : MenuEntry() {
+    @JvmField val instance = this
+}
+
 /** The job that ActionHandler's kind 7 launches with a context: what it ran is not in the first commit, and nothing creates that kind. */
 fun ContextJob(context: Context, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend CoroutineScope.() -> Unit =
     { AppLogger.log("ContextJob ${context.packageName}: its body is not in the first commit") }

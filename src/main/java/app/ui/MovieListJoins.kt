@@ -37,3 +37,8 @@ typealias HeroUi = app.catalog.UiMovie
 
 /** A lane's scroll state, as the hero claim names it. */
 typealias LaneState = androidx.compose.foundation.lazy.LazyListState
+
+/** Where the hero collector reads the hero shown now; [current] is read in a snapshot, so its changes are seen. */
+interface HeroSource {
+    val current: HeroUi
+}

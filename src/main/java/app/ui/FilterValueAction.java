@@ -14,7 +14,7 @@ public final class FilterValueAction implements w3.a_2 {
     @Override
     public final Object invoke() {
         String str = this.value;
-        j3.D_2 unit = j3.D_2.a;
+        Object unit = j3.D_2.a;
         w3.c_2 callback = this.onEvent;
         switch (this.mode) {
             case 0:
@@ -22,7 +22,7 @@ public final class FilterValueAction implements w3.a_2 {
                 String code = this.value;
                 // The title uses the display name and the raw code is passed as the value. For a
                 // code "fr" the value is "fr", whatever name is shown.
-                callback.invoke(new ProgressChooser(248, null, null, kotlinx.serialization.json.internal.a_2.g("All ", CountryCodes.displayName(code), " Movies"), "lang", code, null, null, null));
+                callback.invoke(new Grid(kotlinx.serialization.json.internal.a_2.g("All ", CountryCodes.displayName(code), " Movies"), "lang", code, null, null, null, null, null));
                 return unit;
             case 1:
                 // Modes 1 to 4 pass the value unchanged and differ only in the kind string. Any

@@ -17,7 +17,7 @@ public final class PresetLinkAction implements w3.a_2 {
         switch (this.mode) {
             case 0: {
                 // Title and value differ only in case.
-                ProgressChooser chooser = new ProgressChooser(188, null, null, "Crunchyroll", "brand", null, null, "CRUNCHYROLL", null);
+                Grid chooser = new Grid("Crunchyroll", "brand", null, null, null, null, "CRUNCHYROLL", null);
                 w3.c_2 callback = this.onEvent;
                 callback.invoke(chooser);
                 return j3.D_2.a;
@@ -62,7 +62,7 @@ public final class PresetLinkAction implements w3.a_2 {
             }
             default: {
                 // Uses 252 where the other list presets use 188 or 248.
-                ProgressChooser chooser = new ProgressChooser(252, null, null, "All Series", "sLang", null, null, null, null);
+                Grid chooser = new Grid("All Series", "sLang", null, null, null, null, null, null);
                 w3.c_2 callback = this.onEvent;
                 callback.invoke(chooser);
                 return j3.D_2.a;
