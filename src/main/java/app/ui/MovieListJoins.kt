@@ -42,3 +42,12 @@ typealias LaneState = androidx.compose.foundation.lazy.LazyListState
 interface HeroSource {
     val current: HeroUi
 }
+
+/** What the shelf claim warms before each focus attempt, so the target tile is ready to take focus. */
+fun interface CacheWarmer {
+    fun warm()
+}
+
+/** One focus request on [requester]; false when it can't take focus yet (logged under [tag] when one is given). */
+fun CountryCodes.tryRequestFocus(requester: androidx.compose.ui.focus.FocusRequester, tag: String?): Boolean =
+    runCatching { requester.requestFocus() }.onFailure { if (tag != null) AppLogger.log("tryRequestFocus[$tag] ${it.message?.take(90)}") }.isSuccess

@@ -89,9 +89,15 @@ object MovieStore {
         else -> { reader.skipValue(); null }
     }
 
-    /** Quality of a stream from its title: 3 for 4K/UHD, 2 for HD, 1 otherwise. */
-    fun rankTitle(title: String, hint: String?): Int {
-        val upper = title.uppercase()
+    /**
+     * Quality of a stream from its title and [hint], its category's name (or language tag): 3 for 4K/UHD, 2 for HD,
+     * 1 otherwise; a category that names a better quality than the title ("4K MOVIES") gives its own.
+     */
+    fun rankTitle(title: String, hint: String?): Int = maxOf(qualityNamed(title), hint?.let { qualityNamed(it) } ?: 1)
+
+    /** The quality that [text] names: 3 for 4K/UHD, 2 for HD, 1 when it names none. */
+    private fun qualityNamed(text: String): Int {
+        val upper = text.uppercase()
         return when {
             Regex("\\b(4K|UHD|2160P?)\\b").containsMatchIn(upper) -> 3
             Regex("\\b(FHD|HD|1080P?|720P?)\\b").containsMatchIn(upper) -> 2
