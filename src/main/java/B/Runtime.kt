@@ -4,6 +4,7 @@ package B
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.structuralEqualityPolicy
 
 object d_2 {
@@ -15,6 +16,16 @@ object d_2 {
     /** updateChangedFlags: the changed flags of a restarted composable. */
     @JvmStatic
     fun Y(flags: Int) = ChangedFlags.update(flags)
+
+    /** The frame clock of [context] (monotonicFrameClock). */
+    @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
+    @JvmStatic
+    fun H(context: kotlin.coroutines.CoroutineContext) = FrameClock(context.monotonicFrameClock)
+}
+
+/** A frame clock as the code calls it: [W] waits for the next frame (withFrameNanos). */
+class FrameClock(private val clock: androidx.compose.runtime.MonotonicFrameClock) {
+    suspend fun <R> W(onFrame: (Long) -> R): R = clock.withFrameNanos(onFrame)
 }
 
 object a0_2 {

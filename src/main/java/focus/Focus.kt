@@ -2,3 +2,4 @@
 package focus
 
 typealias Query = androidx.compose.ui.focus.FocusRequester
+typealias FocusProperties = androidx.compose.ui.focus.FocusProperties

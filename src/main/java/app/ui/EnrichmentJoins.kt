@@ -1,10 +1,8 @@
 // Joins the names that the episode enrichment calls to the members that hold them: BouncerClient.fetchSeason is the
-// bouncer's season fetch (SeasonFetcher); LookupManager's optNonBlankString / normalizeTitle / saveEpisodeMetadata are
-// its optStringOrNull, app.text's normalizeTitle and its saveEpisodeDetails.
+// bouncer's season fetch (SeasonFetcher); LookupManager's optNonBlankString / normalizeTitle are its optStringOrNull
+// and app.text's normalizeTitle (its saveEpisodeMetadata, which Java frames call too, stands in its companion).
 package app.ui
 
-import app.catalog.StreamQueryDao
-import app.catalog.UiEpisode
 import org.json.JSONObject
 
 object BouncerClient {
@@ -14,6 +12,3 @@ object BouncerClient {
 fun LookupManager.Companion.optNonBlankString(json: JSONObject, key: String): String? = optStringOrNull(json, key)
 
 fun LookupManager.Companion.normalizeTitle(title: String): String = app.text.normalizeTitle(title)
-
-suspend fun LookupManager.Companion.saveEpisodeMetadata(dao: StreamQueryDao, episode: UiEpisode, json: JSONObject, name: String?): Boolean =
-    saveEpisodeDetails(dao, episode, json, name)

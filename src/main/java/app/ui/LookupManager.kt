@@ -147,6 +147,11 @@ class LookupManager : BringIntoViewResponder {
             return true
         }
 
+        /** saveEpisodeDetails, under the name that the episode enrichment calls. */
+        @JvmStatic
+        suspend fun saveEpisodeMetadata(dao: StreamQueryDao, episode: UiEpisode, json: JSONObject, name: String?): Boolean =
+            saveEpisodeDetails(dao, episode, json, name)
+
         suspend fun refreshDatabase(context: Context, rows: List<String>, prep: HashMap<String, Any?>) {
             val db: AppDatabase = DatabaseSnapshot.getDatabase(context)
             db.withTransaction {

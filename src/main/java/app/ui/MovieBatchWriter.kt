@@ -21,6 +21,7 @@ class MovieBatchWriter(
          * Writes [batch] into the movies table, appends it to [output] and clears it.
          * An empty batch is left untouched.
          */
+        @JvmStatic
         suspend fun insertBatch(
             batch: ArrayList<MovieEntity>,
             database: MovieStore,

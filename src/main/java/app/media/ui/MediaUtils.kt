@@ -19,6 +19,10 @@ object MediaUtils {
     fun vodUrl(path: String, id: Long, ext: String?): String =
         "${ServerConfig.baseUrl}/$path/${ServerConfig.username}/${ServerConfig.password}/$id.${ext?.takeIf { it.isNotBlank() } ?: "mkv"}"
 
+    /** [value] as an Int, held to Int's range (saturated cast). */
+    @JvmStatic
+    fun clampToInt(value: Long): Int = value.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
+
     /** Stamps the time of the last interaction with the player's controls (index 0). */
     @JvmStatic
     fun stampUptime(stamps: LongArray) {

@@ -12,12 +12,12 @@ public final class ProportionalSpring implements p.d_2 {
     }
 
     @Override // p.d_2
-    public final n.k_2 b() {
+    public final androidx.compose.animation.core.AnimationSpec b() {
         return SPEC;
     }
 
     /**
      * Built once, so every call to b() returns the same spec instance.
      */
-    public static final n.N_2 SPEC = n.c_2.j(1.0f, 900.0f, null, 4);
+    public static final androidx.compose.animation.core.SpringSpec SPEC = n.c_2.j(1.0f, 900.0f, null, 4);
 }

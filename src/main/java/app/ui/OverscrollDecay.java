@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class OverscrollDecay implements p.d_2 {
     public static final app.ui.OverscrollDecay INSTANCE = new app.ui.OverscrollDecay();
-    public static final n.N_2 spec = n.c_2.j(1.0f, 900.0f, null, 4);
+    public static final androidx.compose.animation.core.SpringSpec spec = n.c_2.j(1.0f, 900.0f, null, 4);
 
     @Override
     public final float a(float minVelocity, float scrollDelta, float scrollDistance) {
@@ -27,7 +27,7 @@ public final class OverscrollDecay implements p.d_2 {
     }
 
     @Override
-    public final n.k_2 b() {
+    public final androidx.compose.animation.core.AnimationSpec b() {
         return spec;
     }
 }

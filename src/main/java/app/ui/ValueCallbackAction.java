@@ -29,7 +29,7 @@ public final class ValueCallbackAction implements w3.a_2 {
                 return j3.D_2.a;
             default:
                 w3.c_2 onLoad = this.onLoad;
-                Long id = this.channel.id;
+                Long id = this.channel.getId();
                 onLoad.invoke(id);
                 return j3.D_2.a;
         }

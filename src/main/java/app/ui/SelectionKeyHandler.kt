@@ -15,8 +15,8 @@ internal class SelectionKeyHandler(
      * kind 1 handles DPAD keys and returns whether the event was consumed; other kinds react to
      * a() or b() and return Unit.
      */
-    override fun invoke(argument: Any?): Any? =
-        when (kind) {
+    override fun invoke(argument: Any?): Any? {
+        return when (kind) {
             0 -> {
                 if ((argument as S.t_2).b()) state.value = size
                 Unit
@@ -48,4 +48,5 @@ internal class SelectionKeyHandler(
                 Unit
             }
         }
+    }
 }

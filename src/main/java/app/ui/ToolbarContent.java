@@ -9,7 +9,7 @@ public final class ToolbarContent implements w3.e_2 {
     public final UiChannel $channel;
     public final w3.a_2 $onFavorite;
     public final w3.a_2 $onPlay;
-    public final S.q $onBack;
+    public final androidx.compose.ui.focus.FocusRequester $onBack;
     public final boolean $isFavorite;
     public final String $title;
     public final String $subtitle;
@@ -17,7 +17,7 @@ public final class ToolbarContent implements w3.e_2 {
     public final int $$changed;
     public final int $$default;
 
-    public ToolbarContent(UiChannel uiChannel, w3.a_2 onPlay, w3.a_2 onFavorite, S.q onBack, boolean isFavorite, String title, String subtitle, String tag, int changed, int defaults) {
+    public ToolbarContent(UiChannel uiChannel, w3.a_2 onPlay, w3.a_2 onFavorite, androidx.compose.ui.focus.FocusRequester onBack, boolean isFavorite, String title, String subtitle, String tag, int changed, int defaults) {
         this.$channel = uiChannel;
         this.$onPlay = onPlay;
         this.$onFavorite = onFavorite;
@@ -32,7 +32,7 @@ public final class ToolbarContent implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Only the changed flags get bit 0 forced on; the defaults word is passed exactly as
         // captured.

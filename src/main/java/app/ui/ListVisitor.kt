@@ -20,7 +20,7 @@ class ListVisitor(
             val size = items.size
             // The size is read once, so items added during the loop are not visited.
             for (i in 0 until size) {
-                k0.N_2.g(scope, items[i] as k0.O_2, 0, 0)
+                with(scope) { (items[i] as k0.O_2).placeRelative(0, 0) }
             }
             Unit
         }
@@ -28,7 +28,7 @@ class ListVisitor(
             val scope = item as k0.N_2
             val size = items.size
             for (i in 0 until size) {
-                k0.N_2.d(scope, items[i] as k0.O_2, 0, 0)
+                with(scope) { (items[i] as k0.O_2).place(0, 0) }
             }
             Unit
         }

@@ -7,7 +7,7 @@ public final class ResolveContinuation extends p3.c_2 {
     public int label;
     public Object result;
 
-    public ResolveContinuation(n3.c_2 continuation) {
+    public ResolveContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

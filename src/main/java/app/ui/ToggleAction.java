@@ -18,7 +18,7 @@ public final class ToggleAction implements w3.a_2 {
     @Override
     public final java.lang.Object invoke() {
         int variant = this.variant;
-        j3.D_2 unit = j3.D_2.a;
+        Object unit = j3.D_2.a;
         B.f0_2 expandedSeason = this.$expandedSeason$delegate;
         w3.a_2 onCancel = this.$onCancel;
         // Both variants behave the same, so a second back press is needed to leave a screen that

@@ -26,7 +26,7 @@ public final class OffsetEasingSpec implements BringIntoViewSpec {
 		// With space 1000, the target is start minus 300. An item at 500 scrolls by 200 and ends
 		// at 300.
 		var target = start - 0.3F * space;
-		String direction = android.support.v4.media.session.b_2.a_3;
+		String direction = android.support.v4.media.session.b_2.INSTANCE.getA_3();
 		if (!direction.equals("DPAD_LEFT") && !direction.equals("DPAD_RIGHT")) {
 			// With span 200 and space 1000, leadOut is 30. An item spanning 100 to 300 stays put
 			// and the scroll distance is 0.

@@ -1,0 +1,14 @@
+// Joins the name common.CachedLazy to OkHttp's certificate chain cleaner (okhttp3.internal.tls): [cleanChain] is its
+// clean, over X.509 certificates.
+package common
+
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+import okhttp3.internal.tls.CertificateChainCleaner
+
+abstract class CachedLazy : CertificateChainCleaner() {
+    abstract fun cleanChain(chain: List<X509Certificate>, hostname: String): List<X509Certificate>
+
+    override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> =
+        cleanChain(chain.map { it as X509Certificate }, hostname)
+}

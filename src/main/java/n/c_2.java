@@ -1,0 +1,19 @@
+// Joins the minified name n.c_2 to androidx.compose.animation.core's spec builders.
+package n;
+
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.SpringSpec;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    /**
+     * spring(dampingRatio, stiffness, visibilityThreshold); the bits of mask (1, 2, 4) mark the arguments left at
+     * their defaults (no bounce, medium stiffness, no threshold).
+     */
+    public static SpringSpec j(float dampingRatio, float stiffness, Object visibilityThreshold, int mask) {
+        return AnimationSpecKt.spring((mask & 1) != 0 ? 1.0f : dampingRatio, (mask & 2) != 0 ? 1500.0f : stiffness,
+                (mask & 4) != 0 ? null : visibilityThreshold);
+    }
+}
