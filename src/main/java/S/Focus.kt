@@ -5,3 +5,8 @@ typealias q = androidx.compose.ui.focus.FocusRequester
 typealias t_2 = androidx.compose.ui.focus.FocusState
 typealias i_2 = androidx.compose.ui.focus.FocusManager
 typealias k_2 = androidx.compose.ui.focus.FocusManager
+
+/** FocusRequester's members as Java calls them (its requestFocus() is hidden from Java). */
+object Requests {
+    @JvmStatic fun requestFocus(requester: androidx.compose.ui.focus.FocusRequester) = requester.requestFocus()
+}

@@ -83,3 +83,11 @@ fun SeriesDetailScreen(entry: SeriesDetail, open: (MenuEntry) -> Unit) {
         }
     }
 }
+
+/** The Int that [state] holds. */
+fun readInt(state: androidx.compose.runtime.MutableState<*>): Int = (state.value as Number).toInt()
+
+/** Stores [value] in [state]. */
+fun setIntValue(state: androidx.compose.runtime.MutableState<Int>, value: Int) {
+    state.value = value
+}

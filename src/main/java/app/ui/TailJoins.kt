@@ -48,3 +48,12 @@ val AccentColor = accentColor
 /** The focus mark of a card whose scale stays put on focus: an accent border while [focused]. */
 fun androidx.compose.ui.Modifier.focusHighlight(focused: Boolean): androidx.compose.ui.Modifier =
     if (focused) border(2.dp, accentColor, RoundedCornerShape(8.dp)) else this
+
+/** Stores the picked [index] in [state] (the country cards' and the app's index states). */
+fun CountryCards.storeIndex(state: MutableState<Int>, index: Int) {
+    state.value = index
+}
+
+fun AppStates.storeIndex(state: MutableState<Int>, index: Int) {
+    state.value = index
+}

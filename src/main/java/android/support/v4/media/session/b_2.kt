@@ -11,6 +11,9 @@ object b_2 {
     /** [n] as sp. */
     fun K(n: Int) = androidx.compose.ui.unit.TextUnit(n.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
 
+    /** Throws the failure that a resumed coroutine frame was handed; any other result passes (throwOnFailure). */
+    @JvmStatic fun a0(result: Any?) = Results.throwOnFailure(result)
+
     /** The failed Result of [exception] (ResultKt.createFailure). */
     @JvmStatic fun C(exception: Throwable): Any = Result.failure<Unit>(exception)
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
-import app.catalog.VersionDetail;
+import app.catalog.UiVersion;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that copies the stream id of the given version detail into the output state.
  */
-public final class LongStateSetter extends SuspendLambda implements Function2 {
-    public final VersionDetail source;
+public final class LongStateSetter extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final UiVersion source;
     public final MutableState stateOut;
 
-    public LongStateSetter(VersionDetail versionDetail, MutableState mutableState, Continuation continuation) {
+    public LongStateSetter(UiVersion versionDetail, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.source = versionDetail;
         this.stateOut = mutableState;
@@ -39,7 +40,7 @@ public final class LongStateSetter extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         KeyEvents.throwOnFailure(result);
         // The body does not suspend, so the state is written before invoke returns.
-        this.stateOut.setValue(this.source.streamId);
+        this.stateOut.setValue(this.source.getStreamId());
         return Unit.INSTANCE;
     }
 }

@@ -74,7 +74,7 @@ object ImageUtils {
     /**
      * Return the pixel value of [size] when it has one, else a bound chosen by the ordinal of [scale].
      */
-    fun getSizeLimit(size: b_2, scale: f_2): Int {
+    fun getSizeLimit(size: coil.size.Dimension, scale: f_2): Int {
         val sizeLimit: Int
         if (size is a_2) {
             sizeLimit = size.c

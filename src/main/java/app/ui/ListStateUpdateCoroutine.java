@@ -9,14 +9,14 @@ public final class ListStateUpdateCoroutine extends p3.i_2 implements w3.e_2 {
     /**
      * Takes state before list, the reverse of the field order.
      */
-    public ListStateUpdateCoroutine(B.f0_2 state, List list, n3.c_2 completion) {
+    public ListStateUpdateCoroutine(B.f0_2 state, List list, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.list = list;
         this.state = state;
     }
 
     @Override
-    public final n3.c_2 create(Object obj, n3.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         B.f0_2 state = this.state;
         List list = this.list;
         return new ListStateUpdateCoroutine(state, list, completion);
@@ -28,17 +28,17 @@ public final class ListStateUpdateCoroutine extends p3.i_2 implements w3.e_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ListStateUpdateCoroutine coroutine = (ListStateUpdateCoroutine) create((F3.A_2) obj, (n3.c_2) obj2);
-        j3.D_2 unit = j3.D_2.a;
+        ListStateUpdateCoroutine coroutine = (ListStateUpdateCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Object unit = j3.D_2.a;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.a_2 suspended = o3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
-        C3.n_2 qualityTagRegex = LiveTvUi.QUALITY_TAG_REGEX;
+        kotlin.text.Regex qualityTagRegex = LiveTvUi.QUALITY_TAG_REGEX;
         // The state receives this exact list reference.
         this.state.setValue(this.list);
         return j3.D_2.a;

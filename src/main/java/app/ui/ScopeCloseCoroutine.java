@@ -6,15 +6,15 @@ package app.ui;
  */
 public final class ScopeCloseCoroutine extends p3.i_2 implements w3.e_2 {
     public java.lang.Object L$0;
-    public final /* synthetic */ S.q $cleanup;
+    public final /* synthetic */ androidx.compose.ui.focus.FocusRequester $cleanup;
 
-    public ScopeCloseCoroutine(S.q cleanup, n3.c_2 continuation) {
+    public ScopeCloseCoroutine(androidx.compose.ui.focus.FocusRequester cleanup, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$cleanup = cleanup;
     }
 
     @Override
-    public final n3.c_2 create(java.lang.Object obj, n3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object obj, kotlin.coroutines.Continuation continuation) {
         ScopeCloseCoroutine scopeCloseCoroutine = new ScopeCloseCoroutine(this.$cleanup, continuation);
         scopeCloseCoroutine.L$0 = obj;
         return scopeCloseCoroutine;
@@ -23,20 +23,20 @@ public final class ScopeCloseCoroutine extends p3.i_2 implements w3.e_2 {
     @Override
     public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2) {
         // Runs the body immediately and returns Unit, so callers never suspend on it.
-        ScopeCloseCoroutine scopeCloseCoroutine = (ScopeCloseCoroutine) create((F3.A_2) obj, (n3.c_2) obj2);
-        j3.D_2 unit = j3.D_2.a;
+        ScopeCloseCoroutine scopeCloseCoroutine = (ScopeCloseCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Object unit = j3.D_2.a;
         scopeCloseCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object obj) {
-        o3.a_2 coroutineSingletons = o3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
-        F3.A_2 coroutineScope = (F3.A_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // Catching Throwable covers Errors too. The call in the catch decides what a failure does.
         try {
-            this.$cleanup.b();
+            S.Requests.requestFocus(this.$cleanup);
         } catch (java.lang.Throwable th) {
             android.support.v4.media.session.b_2.C(th);
         }
