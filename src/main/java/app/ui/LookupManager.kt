@@ -57,6 +57,10 @@ class LookupManager : BringIntoViewResponder {
         return latestUpdate
     }
 
+    /** curateChannels, under the name that its saved-state frame (ReloadContinuation) resumes. */
+    suspend fun rebuild(context: Context, dao: StreamQueryDao, setStatus: (String) -> Unit, forceCanon: Boolean): Boolean =
+        curateChannels(context, dao, setStatus, forceCanon)
+
     suspend fun curateChannels(context: Context, dao: StreamQueryDao, setStatus: (String) -> Unit, forceCanon: Boolean = false): Boolean {
         val prefs = context.getSharedPreferences("ui", Context.MODE_PRIVATE)
         val canonV = prefs.getInt("curation.canon.v", 0)

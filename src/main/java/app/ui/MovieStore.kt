@@ -160,6 +160,9 @@ object MovieStore {
         return filled
     }
 
+    /** fillCountries, under the name that its saved-state frame (ScanContinuation) resumes. */
+    suspend fun scan(dao: StreamQueryDao, type: String): Int = fillCountries(dao, type)
+
     /**
      * Re-reads each movie's quality from its title and its category's name (rankTitle) and writes those that differ
      * from the stored one; returns how many changed.

@@ -11,9 +11,9 @@ public final class ReloadContinuation extends p3.c_2 {
     public long startedAt;
     public Object result;
     public int label;
-    public final CurationRebuilder rebuilder;
+    public final LookupManager rebuilder;
 
-    public ReloadContinuation(CurationRebuilder rebuilder, p3.c_2 completion) {
+    public ReloadContinuation(LookupManager rebuilder, p3.c_2 completion) {
         super(completion);
         this.rebuilder = rebuilder;
     }
