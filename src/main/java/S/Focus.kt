@@ -8,3 +8,8 @@ typealias k_2 = androidx.compose.ui.focus.FocusManager
 
 /** requestFocus. */
 fun q.b() = requestFocus()
+
+/** FocusRequester's members as Java calls them (its requestFocus() is hidden from Java). */
+object Requests {
+    @JvmStatic fun requestFocus(requester: androidx.compose.ui.focus.FocusRequester) = requester.requestFocus()
+}

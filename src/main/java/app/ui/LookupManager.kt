@@ -57,6 +57,10 @@ class LookupManager : BringIntoViewResponder {
         return latestUpdate
     }
 
+    /** curateChannels, under the name that its saved-state frame (ReloadContinuation) resumes. */
+    suspend fun rebuild(context: Context, dao: StreamQueryDao, setStatus: (String) -> Unit, forceCanon: Boolean): Boolean =
+        curateChannels(context, dao, setStatus, forceCanon)
+
     suspend fun curateChannels(context: Context, dao: StreamQueryDao, setStatus: (String) -> Unit, forceCanon: Boolean = false): Boolean {
         val prefs = context.getSharedPreferences("ui", Context.MODE_PRIVATE)
         val canonV = prefs.getInt("curation.canon.v", 0)
@@ -146,6 +150,11 @@ class LookupManager : BringIntoViewResponder {
             dao.updateEpisodeDetails(name, overview, still, airDate, runtime, rating, episode.episodeId.toString())
             return true
         }
+
+        /** saveEpisodeDetails, under the name that the episode enrichment calls. */
+        @JvmStatic
+        suspend fun saveEpisodeMetadata(dao: StreamQueryDao, episode: UiEpisode, json: JSONObject, name: String?): Boolean =
+            saveEpisodeDetails(dao, episode, json, name)
 
         suspend fun refreshDatabase(context: Context, rows: List<String>, prep: HashMap<String, Any?>) {
             val db: AppDatabase = DatabaseSnapshot.getDatabase(context)

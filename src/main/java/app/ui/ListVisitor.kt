@@ -1,0 +1,36 @@
+package app.ui
+
+import kotlin.jvm.internal.Lambda
+
+class ListVisitor(
+    private val items: ArrayList<Any?>,
+    private val mode: Int
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /**
+     * Mode 0 indexes items, mode 1 applies g to each item, and any other mode applies d.
+     */
+    override fun invoke(item: Any?): Any? = when (mode) {
+        0 -> {
+            // Looks up the index but always yields null.
+            items[(item as Number).toInt()]
+            null
+        }
+        1 -> {
+            val scope = item as k0.N_2
+            val size = items.size
+            // The size is read once, so items added during the loop are not visited.
+            for (i in 0 until size) {
+                with(scope) { (items[i] as k0.O_2).placeRelative(0, 0) }
+            }
+            Unit
+        }
+        else -> {
+            val scope = item as k0.N_2
+            val size = items.size
+            for (i in 0 until size) {
+                with(scope) { (items[i] as k0.O_2).place(0, 0) }
+            }
+            Unit
+        }
+    }
+}
