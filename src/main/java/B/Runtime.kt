@@ -22,7 +22,10 @@ object a0_2 {
 }
 
 /** MutableState under the name that the Java classes use; [d_2.M] gives one. */
-interface f0_2<T> : MutableState<T>
+/** State under the name that the Java classes use. */
+interface f1_2<T> : androidx.compose.runtime.State<T>
+
+interface f0_2<T> : MutableState<T>, f1_2<T>
 
 private class State<T>(state: MutableState<T>) : f0_2<T>, MutableState<T> by state
 
@@ -48,7 +51,7 @@ object n_2 {
     }
 
     /** The app's log line of [text] followed by [detail]. */
-    fun w(text: String, detail: String) = app.ui.AppLogger.log(text + detail)
+    fun w(text: String, detail: String?) = app.ui.AppLogger.log(text + detail)
 
     /** [a] followed by [b]. */
     fun A(a: String, b: String) = a + b

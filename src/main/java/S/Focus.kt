@@ -3,3 +3,4 @@ package S
 
 typealias q = androidx.compose.ui.focus.FocusRequester
 typealias t_2 = androidx.compose.ui.focus.FocusState
+typealias l_2 = androidx.compose.ui.focus.FocusProperties

@@ -23,6 +23,10 @@ object AppLogger {
         }
     }
 
+    /** The lines waiting for the writer, and the folder of debug.log. */
+    val queue: LinkedBlockingQueue<String> get() = logQueue
+    val dir: File? get() = logDir
+
     @JvmStatic fun log(msg: String) {
         try {
             android.util.Log.d("TvClient", msg)

@@ -233,6 +233,9 @@ object AppTheme {
     val surfaceColor = app.ui.cardColor
     val contentColor = app.ui.primaryTextColor
     val focusedColor = app.ui.accentColor
+    // The cards' container colours, resting and focused.
+    val containerColor = app.ui.cardColor
+    val focusedContainerColor = app.ui.accentColor
 }
 
 // Onboarding palette.

@@ -22,6 +22,7 @@ object CopyBackfiller {
     }
 
     /** The catalog's signature, its movie and series counts, which the lens rebuild compares before its keyed-row repair. */
+    @JvmStatic
     suspend fun backfill(context: Context): String {
         val dao = DatabaseSnapshot.getDatabase(context).getDao()
         val movies = performSuspending(dao.db, true, false, DatabaseQuery(9)) as Int

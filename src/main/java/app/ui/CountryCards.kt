@@ -56,3 +56,4 @@ object CountryCards {
         return cards
     }
 }
+typealias CountryCardBuilder = CountryCards

@@ -147,6 +147,7 @@ class LookupManager : BringIntoViewResponder {
             return true
         }
 
+        @JvmStatic
         suspend fun refreshDatabase(context: Context, rows: List<String>, prep: HashMap<String, Any?>) {
             val db: AppDatabase = DatabaseSnapshot.getDatabase(context)
             db.withTransaction {

@@ -8,9 +8,15 @@ object b_2 {
     val a_3: String get() = KeyEvents.lastKey
     val b: Long get() = KeyEvents.lastKeyTime
 
+    /** The offset ([x], [y]). */
+    fun g(x: Float, y: Float) = androidx.compose.ui.geometry.Offset(x, y)
+
     /** [n] as sp. */
     fun K(n: Int) = androidx.compose.ui.unit.TextUnit(n.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
 
     /** The failed Result of [exception] (ResultKt.createFailure). */
-    @JvmStatic fun C(exception: Throwable): Any = Result.failure<Unit>(exception)
+    @JvmStatic fun C(exception: Throwable): Any = Results.createFailure(exception)
+
+    /** Throws the exception of a failed result (ResultKt.throwOnFailure). */
+    @JvmStatic fun a0(result: Any?) = Results.throwOnFailure(result)
 }

@@ -6,7 +6,7 @@ public final class FetchContinuation2 extends p3.c_2 {
     public java.lang.Object result;
     public java.util.List episodes;
 
-    public FetchContinuation2(n3.c_2 continuation) {
+    public FetchContinuation2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -16,3 +16,8 @@ suspend fun countBrowseEntries(context: Context): Int = runCatching {
     val sql = builder.append(")").toString()
     (QueryUtil.performSuspending(dao.db, CountQueryTask(sql, tags, 2), true, false) as Number).toInt()
 }.getOrNull() ?: 0
+
+/** [countBrowseEntries] as a block that withContext runs. */
+class CountBrowseEntries(private val context: Context) : suspend (kotlinx.coroutines.CoroutineScope) -> Int {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = countBrowseEntries(context)
+}

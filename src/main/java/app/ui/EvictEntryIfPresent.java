@@ -11,9 +11,9 @@ public final class EvictEntryIfPresent extends p3.i_2 implements w3.c_2 {
     public final Set $keySet;
     public final B.f0_2 _state;
     public final HashMap entryMap;
-    public final F3.A_2 pageKey;
+    public final kotlinx.coroutines.CoroutineScope pageKey;
 
-    public EvictEntryIfPresent(B.f0_2 state, F3.A_2 scope, HashMap hashMap, Set set, n3.c_2 continuation) {
+    public EvictEntryIfPresent(B.f0_2 state, kotlinx.coroutines.CoroutineScope scope, HashMap hashMap, Set set, kotlin.coroutines.Continuation continuation) {
         super(1, continuation);
         this.$keySet = set;
         this._state = state;
@@ -22,9 +22,9 @@ public final class EvictEntryIfPresent extends p3.i_2 implements w3.c_2 {
     }
 
     @Override
-    public final n3.c_2 create(n3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         HashMap hashMap = this.entryMap;
-        F3.A_2 scope = this.pageKey;
+        kotlinx.coroutines.CoroutineScope scope = this.pageKey;
         Set set = this.$keySet;
         // Each call builds a new instance that shares the same state, map and set rather than
         // copies of them.
@@ -33,12 +33,12 @@ public final class EvictEntryIfPresent extends p3.i_2 implements w3.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        return ((EvictEntryIfPresent) create((n3.c_2) obj)).invokeSuspend(j3.D_2.a);
+        return ((EvictEntryIfPresent) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(j3.D_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.a_2 suspended = o3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
         B.f1_2 state = this._state;
         Set keySet = this.$keySet;
@@ -54,9 +54,9 @@ public final class EvictEntryIfPresent extends p3.i_2 implements w3.c_2 {
                 // A throw from b() is caught, not propagated; the result is false exactly when the
                 // outcome is a j3.l_2.
                 try {
-                    S.q requester = (S.q) this.entryMap.get(new Integer(num));
+                    androidx.compose.ui.focus.FocusRequester requester = (androidx.compose.ui.focus.FocusRequester) this.entryMap.get(new Integer(num));
                     if (requester != null) {
-                        requester.b();
+                        ComposerMembersKt.b(requester);
                         outcome = j3.D_2.a;
                     } else {
                         outcome = null;
@@ -64,7 +64,7 @@ public final class EvictEntryIfPresent extends p3.i_2 implements w3.c_2 {
                 } catch (Throwable error) {
                     outcome = android.support.v4.media.session.b_2.C(error);
                 }
-                return Boolean.valueOf(!(outcome instanceof j3.l_2));
+                return Boolean.valueOf(!(outcome instanceof kotlin.Result.Failure));
             }
         }
         return Boolean.valueOf(false);

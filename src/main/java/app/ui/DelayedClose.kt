@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 private class DelayedClose(
         private val closer: FocusRequester,
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits 200 ms first. A failure from the call below is swallowed.
         delay(200L)

@@ -28,7 +28,7 @@ class LaneLogger(
         val r2 = route.firstVisibleItemScrollOffset
         AppLogger.log(
             StringBuilder("sdetail land S").append(episode.season).append("E")
-                .append(episode.number).append(" col=").append(c1).append("/").append(c2)
+                .append(episode.episode).append(" col=").append(c1).append("/").append(c2)
                 .append(" lane=").append(r1).append("/").append(r2).toString()
         )
     }

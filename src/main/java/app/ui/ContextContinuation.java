@@ -26,6 +26,6 @@ public final class ContextContinuation extends p3.c_2 {
         this.result = obj;
         // The sign bit marks re-entry before backfill resumes with this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.backfill(null, null, 0, false, this);
+        return this.this$0.backfillShelves(null, null, 0, false, this);
     }
 }

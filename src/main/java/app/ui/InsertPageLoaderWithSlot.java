@@ -14,7 +14,7 @@ public final class InsertPageLoaderWithSlot extends p3.i_2 implements w3.e_2 {
     public final Set removedKeys;
     public Object L$0;
 
-    public InsertPageLoaderWithSlot(Map map, Set set, B.f0_2 state, HashMap hashMap, n3.c_2 continuation) {
+    public InsertPageLoaderWithSlot(Map map, Set set, B.f0_2 state, HashMap hashMap, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.registeredRefreshers = map;
         this.removedKeys = set;
@@ -23,7 +23,7 @@ public final class InsertPageLoaderWithSlot extends p3.i_2 implements w3.e_2 {
     }
 
     @Override
-    public final n3.c_2 create(Object obj, n3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         HashMap hashMap = this.entryMap;
         InsertPageLoaderWithSlot insertPageLoaderWithSlot = new InsertPageLoaderWithSlot(this.registeredRefreshers, this.removedKeys, this.pageState, hashMap, continuation);
         // L$0 holds the scope given to create, and invokeSuspend reads it back from there.
@@ -33,16 +33,16 @@ public final class InsertPageLoaderWithSlot extends p3.i_2 implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InsertPageLoaderWithSlot) create((F3.A_2) obj, (n3.c_2) obj2)).invokeSuspend(j3.D_2.a);
+        return ((InsertPageLoaderWithSlot) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(j3.D_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.a_2 suspended = o3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
-        F3.A_2 scope = (F3.A_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // Map.put replaces any refresher already stored under -1, so only the latest one is kept.
-        this.registeredRefreshers.put(new Integer(-1), new RemoveEntryIfPresent(this.pageState, scope, this.entryMap, this.removedKeys, null));
+        this.registeredRefreshers.put(new Integer(-1), new EvictEntryIfPresent(this.pageState, scope, this.entryMap, this.removedKeys, null));
         return j3.D_2.a;
     }
 }

@@ -1,0 +1,7 @@
+package app.ui
+
+import androidx.compose.ui.focus.FocusRequester
+
+/** The requester of the item [id] when that item is on screen ([ids]), else null. */
+internal fun findRequester(ids: Set<Long>, cache: HashMap<Long, FocusRequester>, id: Long?): FocusRequester? =
+    id?.takeIf { it in ids }?.let { cache[it] }
