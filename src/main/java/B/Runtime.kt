@@ -15,6 +15,10 @@ object d_2 {
     /** updateChangedFlags: the changed flags of a restarted composable. */
     @JvmStatic
     fun Y(flags: Int) = ChangedFlags.update(flags)
+
+    /** The frame clock of [context] (CoroutineContext.monotonicFrameClock). */
+    fun H(context: kotlin.coroutines.CoroutineContext): androidx.compose.runtime.MonotonicFrameClock =
+        checkNotNull(context[androidx.compose.runtime.MonotonicFrameClock]) { "A MonotonicFrameClock is not available in this CoroutineContext." }
 }
 
 object a0_2 {

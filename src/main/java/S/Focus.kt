@@ -4,3 +4,5 @@ package S
 typealias q = androidx.compose.ui.focus.FocusRequester
 typealias t_2 = androidx.compose.ui.focus.FocusState
 typealias l_2 = androidx.compose.ui.focus.FocusProperties
+typealias i_2 = androidx.compose.ui.focus.FocusManager
+typealias k_2 = androidx.compose.ui.focus.FocusManager

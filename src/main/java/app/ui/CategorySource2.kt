@@ -5,4 +5,9 @@ import android.content.Context
 /** The live category sources that the user follows: the saved regions, whose keys are the categories' langTags. */
 object CategorySource2 {
     fun readSelection(context: Context): List<String> = LensRegions.loadRegions(context)
+
+    /** The followed category sources, loaded from the saved regions. */
+    fun load(context: Context) = readSelection(context)
 }
+
+typealias CategorySource = CategorySource2

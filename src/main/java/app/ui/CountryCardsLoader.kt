@@ -11,3 +11,9 @@ internal suspend fun countryCardsLoader(context: Context): Any? {
     }
     return cardsResult.getOrNull()
 }
+
+/** Loads the country cards of [context] ([countryCardsLoader]): the cards, or null when loading failed. */
+internal class CountryCardsLoader(private val context: Context) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun load() = countryCardsLoader(context) as List<Card>?
+}

@@ -1,4 +1,5 @@
-// Joins the minified member names of DrawScope and FocusProperties that the lowered code in app.ui calls.
+// Joins the minified member names of DrawScope, FocusProperties, FocusManager and MonotonicFrameClock that the lowered
+// code in app.ui calls.
 package app.ui
 
 import androidx.compose.ui.focus.FocusProperties
@@ -29,3 +30,9 @@ fun DrawScope.c() = size
 
 /** FocusProperties.canFocus. */
 fun FocusProperties.f(canFocus: Boolean) { this.canFocus = canFocus }
+
+/** FocusManager.clearFocus. */
+fun androidx.compose.ui.focus.FocusManager.a() = clearFocus()
+
+/** MonotonicFrameClock.withFrameNanos. */
+suspend fun <R> androidx.compose.runtime.MonotonicFrameClock.W(onFrame: (Long) -> R) = withFrameNanos(onFrame)

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
+import app.catalog.MixedFunction
 
 class FocusVerifier2(
     private val focusedState: MutableState<String?>,
