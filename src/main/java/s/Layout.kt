@@ -1,9 +1,12 @@
 // Joins the minified names of package s to androidx.compose.foundation.layout.
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package s
 
 typealias s_2 = androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 typealias p_2 = androidx.compose.foundation.layout.BoxScope
+typealias K_2 = androidx.compose.foundation.layout.FlowRowScope
 
 object r_2 {
     /** Spacer with [modifier], called from lowered code with its composer. */

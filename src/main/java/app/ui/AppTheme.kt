@@ -236,6 +236,9 @@ object AppTheme {
     // The cards' container colours, resting and focused.
     val containerColor = app.ui.cardColor
     val focusedContainerColor = app.ui.accentColor
+
+    /** Takes focus back to [requester], retrying until it is ready ([awaitReadyWithRetry]; [tag] names it in the log). */
+    suspend fun recover(requester: FocusRequester, tag: String?) = awaitReadyWithRetry(requester, tag)
 }
 
 // Onboarding palette.

@@ -9,6 +9,7 @@ object CountryRegistry {
      * This is a change counter, not a country list; toggleCountry bumps it so readers of this
      * state know the selection changed.
      */
+    @JvmField
     val countriesState = B.d_2.M(0, B.a0_2.n)
 
     /**
