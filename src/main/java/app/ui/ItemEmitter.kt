@@ -16,27 +16,27 @@ class ItemEmitter(
                 val m = a as UiMovie; val cw = b as Boolean
                 sink(
                     MediaEntry(
-                        uiKey = m.streamId.toString(),
+                        itemKey = m.streamId.toString(),
                         kind = "movie",
                         title = m.tmdbTitle ?: m.name,
-                        compact = cw,
+                        fromCW = cw,
                         m.streamId,
                     )
                 )
             }
             1 -> {
-                // For kind 1, a is the episode id and b the season id, both Long.
+                // For kind 1, a is the episode id and b the series id, both Long.
                 val s = a as Long; val e = b as Long
-                sink(PlayEpisode(episodeId = s, seasonId = e, episodeIds = null))
+                sink(PlayEpisode(episodeId = s, seriesId = e, ext = null))
             }
             else -> {
                 val m = a as UiMovie; val cw = b as Boolean
                 sink(
                     MediaEntry(
-                        uiKey = m.streamId.toString(),
+                        itemKey = m.streamId.toString(),
                         kind = "series",
                         title = m.tmdbTitle ?: m.name,
-                        compact = cw,
+                        fromCW = cw,
                         m.streamId,
                     )
                 )

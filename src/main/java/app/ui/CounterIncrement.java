@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that raises the shared countriesState counter by one on every run.
  */
-public final class CounterIncrement extends SuspendLambda implements Function2 {
+public final class CounterIncrement extends SuspendLambda implements Function2<Object, Object, Object> {
     public CounterIncrement(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -31,7 +31,7 @@ public final class CounterIncrement extends SuspendLambda implements Function2 {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         KeyEvents.throwOnFailure(result);
-        MutableCounter mutableCounter = CountryRegistry.countriesState;
+        B.f0_2 mutableCounter = CountryRegistry.countriesState;
         // The counter must hold a Number. The new value is the read value plus one, so 4 becomes
         // 5.
         mutableCounter.setValue(((Number) mutableCounter.getValue()).intValue() + 1);
