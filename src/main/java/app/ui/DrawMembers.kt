@@ -1,5 +1,5 @@
-// Joins the minified member names of DrawScope, FocusProperties, FocusManager and MonotonicFrameClock that the lowered
-// code in app.ui calls.
+// Joins the minified member names of DrawScope, FocusProperties, FocusManager, MonotonicFrameClock and Deferred that the
+// lowered code in app.ui calls.
 package app.ui
 
 import androidx.compose.ui.focus.FocusProperties
@@ -36,3 +36,6 @@ fun androidx.compose.ui.focus.FocusManager.a() = clearFocus()
 
 /** MonotonicFrameClock.withFrameNanos. */
 suspend fun <R> androidx.compose.runtime.MonotonicFrameClock.W(onFrame: (Long) -> R) = withFrameNanos(onFrame)
+
+/** Deferred.await. */
+suspend fun kotlinx.coroutines.Deferred<*>.d() = await()
