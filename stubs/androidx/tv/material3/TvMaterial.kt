@@ -207,12 +207,13 @@ class CardScale(val focusedScale: Float)
 fun Card(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    onLongClick: (() -> Unit)? = null,
     scale: CardScale = CardDefaults.scale(),
     border: CardBorder = CardDefaults.border(),
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Surface(
-        onClick, modifier, scale = ClickableSurfaceDefaults.scale(scale.focusedScale),
+        onClick, modifier, onLongClick, scale = ClickableSurfaceDefaults.scale(scale.focusedScale),
         colors = ClickableSurfaceDefaults.colors(containerColor = Color(0xFF1C1F2A), focusedContainerColor = Color(0xFF1C1F2A)),
         border = ClickableSurfaceDefaults.border(border.border, border.focusedBorder),
     ) { Column { content() } }

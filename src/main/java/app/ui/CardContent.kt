@@ -8,5 +8,5 @@ import app.catalog.UiMovie
 @Composable
 fun CardContent(item: UiMovie) {
     // Falls back to the provider name when there is no TMDB title.
-    CountryFlags.sectionHeader(item.poster, item.tmdbTitle ?: item.name, androidx.compose.foundation.layout.a_2.h(Modifier, 1.0f))
+    CountryFlags.sectionHeader(item.posterPath, item.tmdbTitle ?: item.name, androidx.compose.foundation.layout.a_2.h(Modifier, 1.0f))
 }
