@@ -2,7 +2,6 @@
 package n;
 
 import androidx.compose.animation.core.AnimationSpecKt;
-import androidx.compose.animation.core.SpringSpec;
 
 public final class c_2 {
     private c_2() {
@@ -12,8 +11,9 @@ public final class c_2 {
      * spring(dampingRatio, stiffness, visibilityThreshold); the bits of mask (1, 2, 4) mark the arguments left at
      * their defaults (no bounce, medium stiffness, no threshold).
      */
-    public static SpringSpec j(float dampingRatio, float stiffness, Object visibilityThreshold, int mask) {
-        return AnimationSpecKt.spring((mask & 1) != 0 ? 1.0f : dampingRatio, (mask & 2) != 0 ? 1500.0f : stiffness,
-                (mask & 4) != 0 ? null : visibilityThreshold);
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static N_2 j(float dampingRatio, float stiffness, Object visibilityThreshold, int mask) {
+        return new N_2(AnimationSpecKt.spring((mask & 1) != 0 ? 1.0f : dampingRatio, (mask & 2) != 0 ? 1500.0f : stiffness,
+                (mask & 4) != 0 ? null : visibilityThreshold));
     }
 }

@@ -233,6 +233,12 @@ object AppTheme {
     val surfaceColor = app.ui.cardColor
     val contentColor = app.ui.primaryTextColor
     val focusedColor = app.ui.accentColor
+    // The cards' container colours, resting and focused.
+    val containerColor = app.ui.cardColor
+    val focusedContainerColor = app.ui.accentColor
+
+    /** Takes focus back to [requester], retrying until it is ready ([awaitReadyWithRetry]; [tag] names it in the log). */
+    suspend fun recover(requester: FocusRequester, tag: String?) = awaitReadyWithRetry(requester, tag)
 
     /** Requests [requester]'s focus until it takes it (see the top-level awaitReadyWithRetry). */
     suspend fun awaitReadyWithRetry(requester: FocusRequester, tag: String?) = app.ui.awaitReadyWithRetry(requester, tag)

@@ -156,6 +156,7 @@ class LookupManager : BringIntoViewResponder {
         suspend fun saveEpisodeMetadata(dao: StreamQueryDao, episode: UiEpisode, json: JSONObject, name: String?): Boolean =
             saveEpisodeDetails(dao, episode, json, name)
 
+        @JvmStatic
         suspend fun refreshDatabase(context: Context, rows: List<String>, prep: HashMap<String, Any?>) {
             val db: AppDatabase = DatabaseSnapshot.getDatabase(context)
             db.withTransaction {
