@@ -3,3 +3,8 @@ package S
 
 typealias q = androidx.compose.ui.focus.FocusRequester
 typealias t_2 = androidx.compose.ui.focus.FocusState
+
+/** FocusRequester's requests for the Java classes, which can't see the library's no-argument form. */
+object Focus {
+    @JvmStatic fun requestFocus(requester: q): Boolean = requester.requestFocus()
+}

@@ -43,3 +43,4 @@ object AppLogger {
 
 typealias AppLog = AppLogger
 typealias Logger2 = AppLogger
+typealias OneLogger = AppLogger

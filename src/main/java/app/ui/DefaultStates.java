@@ -18,4 +18,7 @@ public abstract class DefaultStates {
       focusRequester = SnapshotStateKt.mutableStateOf(initial, policy);
       secondaryFlagState = SnapshotStateKt.mutableStateOf(initial, policy);
    }
+
+   /** The first flag under the name that the curtain's lift reads. */
+   public static final MutableState<Boolean> defaultFlagState = focusRequester;
 }

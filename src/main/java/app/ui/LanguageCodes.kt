@@ -12,4 +12,7 @@ object LanguageCodes {
 
     /** The language code the lens rebuild's shelf and hero steps are building. */
     val selected = mutableStateOf("")
+
+    /** The chosen language code under the name that the language chooser's forwarder sets. */
+    val current get() = selected
 }

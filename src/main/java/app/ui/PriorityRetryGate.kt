@@ -50,3 +50,14 @@ object PriorityRetryGate {
         } finally { if (latestTicket == ticket) activePriority = -1 }
     }
 }
+
+/** The retry gate under the names that the focus probes and live tickets call it by. */
+typealias ProbeTiming = PriorityRetryGate
+typealias RetryHelper = PriorityRetryGate
+
+/** The gate's generation under the name that the focus rescues read. */
+val PriorityRetryGate.focusGeneration: AtomicLong get() = generation
+
+/** run with the gate's usual 100 ms between tries, as the live ticket check calls it. */
+suspend fun PriorityRetryGate.run(tag: String, priority: Int, attempts: Int, action: suspend (selfGen: Long) -> Boolean): Boolean =
+    run(tag, priority, attempts, 100L, action)

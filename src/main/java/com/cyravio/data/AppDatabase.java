@@ -9,4 +9,9 @@ import androidx.room.RoomDatabase;
  */
 public abstract class AppDatabase extends RoomDatabase {
     public abstract StreamQueryDao getDao();
+
+    /** The DAO under the name that the channel loaders call. */
+    public StreamQueryDao streamQueryDao() {
+        return getDao();
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class TeleportStripCoroutine extends SuspendLambda implements Function2 {
+public final class TeleportStripCoroutine extends p3.i_2 implements w3.e_2 {
 	public final long $channel;
 	public final FocusRequester $requester;
 	public Object scope;
@@ -45,7 +45,7 @@ public final class TeleportStripCoroutine extends SuspendLambda implements Funct
 		// A failed focus request is only logged.
 		Object outcome;
 		try {
-			$requester.requestFocus();
+			S.Focus.requestFocus($requester);
 			outcome = unit;
 		} catch (Throwable e) {
 			outcome = ResultKt.createFailure(e);

@@ -2,9 +2,9 @@ package app.ui;
 
 public final class CurtainLiftAction implements B.M_2 {
     public final boolean refresh;
-    public final S.q onFinished;
+    public final androidx.compose.ui.focus.FocusRequester onFinished;
 
-    public CurtainLiftAction(boolean refresh, B.N_2 effectScope, S.q onFinished) {
+    public CurtainLiftAction(boolean refresh, androidx.compose.runtime.DisposableEffectScope effectScope, androidx.compose.ui.focus.FocusRequester onFinished) {
         this.refresh = refresh;
         this.onFinished = onFinished;
     }
@@ -18,7 +18,7 @@ public final class CurtainLiftAction implements B.M_2 {
         AppLogger appLogger = AppLogger.INSTANCE;
         AppLogger.log("curtain lifted ready=" + DefaultStates.defaultFlagState.getValue() + " refresh=" + (!this.refresh));
         try {
-            this.onFinished.b();
+            S.Focus.requestFocus(this.onFinished);
         } catch (Throwable th) {
             android.support.v4.media.session.b_2.C(th);
         }
