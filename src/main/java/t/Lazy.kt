@@ -2,3 +2,6 @@
 package t
 
 typealias z_2 = androidx.compose.foundation.lazy.LazyListState
+
+/** LazyListState.scrollToItem(index, scrollOffset). */
+suspend fun z_2.j(index: Int, scrollOffset: Int) = scrollToItem(index, scrollOffset)

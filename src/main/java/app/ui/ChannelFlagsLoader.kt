@@ -18,7 +18,7 @@ class ChannelFlagsLoader(
         val s: String = channelKey.key
         val value: String = channelKey.value
         val dbStatement = DbStatement(s, 7, value)
-        val result: Any = m_2.i(dao.database, dbStatement, true, false)
+        val result: Any = m_2.i(dao.database, dbStatement, true, false)!!
         // A channel may carry both flags at once, so each flag is checked on its own.
         val flags = result as List<String>
         favoriteState.value = flags.contains("favorite")

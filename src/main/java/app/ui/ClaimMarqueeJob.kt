@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import t.j
 
 /** Scrolls the live home list to the top and moves focus to the marquee. */
 class ClaimMarqueeJob(

@@ -1,0 +1,12 @@
+package app.ui
+
+// Live TV: names that the live loaders use for classes built elsewhere, written from their calls.
+
+/** A card's item key, as the channel flags loader looks up the lists that hold the item. */
+val CardMenuEntry.key: String get() = itemKey
+
+/** A card's kind ("live", "movie", "series"), as the channel flags loader binds it; an entry without a kind matches no list. */
+val CardMenuEntry.value: String get() = kind.orEmpty()
+
+/** The live screen's plain state (no channel strip open), under the name that the marquee claim checks. */
+typealias CoreConstants = EmptyFilterOption
