@@ -12,6 +12,14 @@ class ClaimMarqueeJob(
     private val marqueeEnabled: MutableState<Boolean>,
     private val marquee: androidx.compose.ui.focus.FocusRequester,
 ) {
+    /** The job as the library refresh's frame builds it (with its continuation). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        scope: kotlinx.coroutines.CoroutineScope, uiState: MutableState<SubscriptionState>, dismissed: MutableState<Boolean>,
+        player: t.z_2, marqueeEnabled: MutableState<Boolean>, marquee: androidx.compose.ui.focus.FocusRequester,
+        completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(scope, uiState, dismissed, player, marqueeEnabled, marquee)
+
     suspend operator fun invoke(): Boolean {
         // Acts only for a CoreConstants state that is not dismissed; otherwise returns false.
         if (uiState.value !is CoreConstants || dismissed.value) return false

@@ -6,6 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class IntPairEmitter(
     private val emitter: FlowCollector<Pair<Int, Int>>,
 ) {
+    /** The emitter of a collector of int pairs, as a suspend block's frame builds it (with its continuation). */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    constructor(emitter: FlowCollector<*>, completion: kotlin.coroutines.Continuation<*>?) : this(emitter as FlowCollector<Pair<Int, Int>>)
+
     suspend fun emit(
         target: Int,
         handle: Int,

@@ -26,6 +26,10 @@ object ServerConfig {
     @Volatile
     var pass: String = ""
 
+    /** The live channel (stream id) that the live screen brings back after the library's refresh; null when none waits. */
+    @Volatile
+    var restoreKey: Long? = null
+
     // The same three values under the names that the stream and sync code reads.
     val baseUrl: String get() = server
     val username: String get() = user

@@ -14,6 +14,13 @@ class LiveRestoreChecker(
     private val isRestoring: MutableState<Boolean>,
     private val restoredId: MutableState<String?>,
 ) {
+    /** The check as the library refresh's frame builds it (with its continuation). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        playerState: MutableState<SubscriptionState>, isRestoring: MutableState<Boolean>, restoredId: MutableState<String?>,
+        completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(playerState, isRestoring, restoredId)
+
     /**
      * Polls [restoredId] up to 15 times, 100 ms apart.
      *

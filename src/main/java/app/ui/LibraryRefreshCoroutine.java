@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run with a scope as its first argument. It hands up to two jobs to optional
  * callbacks and never suspends itself.
  */
-public final class LibraryRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class LibraryRefreshCoroutine extends p3.i_2 implements w3.e_2 {
     public final Function1 carouselsBlock;
     public final B.f0_2 adultState;
-    public final S.q dispatcher;
+    public final androidx.compose.ui.focus.FocusRequester dispatcher;
     public Object input;
     public final Function1 finishBlock;
     public final B.f0_2 lensState;
-    public final t.z_2 repository;
+    public final androidx.compose.foundation.lazy.LazyListState repository;
     public final B.f0_2 pagesState;
     public final B.f0_2 summaryState;
 
-    public LibraryRefreshCoroutine(Function1 carouselsBlock, Function1 finishBlock, B.f0_2 lensState, B.f0_2 adultState, t.z_2 repository, B.f0_2 pagesState, S.q dispatcher, B.f0_2 summaryState, Continuation continuation) {
+    public LibraryRefreshCoroutine(Function1 carouselsBlock, Function1 finishBlock, B.f0_2 lensState, B.f0_2 adultState, androidx.compose.foundation.lazy.LazyListState repository, B.f0_2 pagesState, androidx.compose.ui.focus.FocusRequester dispatcher, B.f0_2 summaryState, Continuation continuation) {
         super(2, continuation);
         this.carouselsBlock = carouselsBlock;
         this.finishBlock = finishBlock;
@@ -36,7 +36,7 @@ public final class LibraryRefreshCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        S.q dispatcher = this.dispatcher;
+        androidx.compose.ui.focus.FocusRequester dispatcher = this.dispatcher;
         B.f0_2 summaryState = this.summaryState;
         LibraryRefreshCoroutine libraryRefreshCoroutine = new LibraryRefreshCoroutine(this.carouselsBlock, this.finishBlock, this.lensState, this.adultState, this.repository, this.pagesState, dispatcher, summaryState, continuation);
         libraryRefreshCoroutine.input = value;
@@ -45,9 +45,9 @@ public final class LibraryRefreshCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // The scope must be an F3.A_2 or the cast throws. The body runs straight through, so Unit
+        // The scope must be a CoroutineScope or the cast throws. The body runs straight through, so Unit
         // is returned and never COROUTINE_SUSPENDED.
-        LibraryRefreshCoroutine libraryRefreshCoroutine = (LibraryRefreshCoroutine) create((F3.A_2) scope, (Continuation) completion);
+        LibraryRefreshCoroutine libraryRefreshCoroutine = (LibraryRefreshCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         libraryRefreshCoroutine.invokeSuspend(unit);
         return unit;
@@ -56,16 +56,16 @@ public final class LibraryRefreshCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        android.support.v4.media.session.b_2.a0(result);
-        F3.A_2 coroutineScope = (F3.A_2) this.input;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.input;
         Function1 carousels = this.carouselsBlock;
         // A null block skips only its own job. The two checks are independent, and when both are
         // set the carousel job is handed over first.
         if (carousels != null) {
-            S.q dispatcher = this.dispatcher;
+            androidx.compose.ui.focus.FocusRequester dispatcher = this.dispatcher;
             B.f0_2 lens = this.lensState;
             B.f0_2 adult = this.adultState;
-            t.z_2 repository = this.repository;
+            androidx.compose.foundation.lazy.LazyListState repository = this.repository;
             B.f0_2 pages = this.pagesState;
             // This job is the only one given the scope, plus the repository and pages state.
             carousels.invoke(new ClaimMarqueeJob(coroutineScope, lens, adult, repository, pages, dispatcher, null));

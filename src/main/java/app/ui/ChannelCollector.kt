@@ -1,7 +1,7 @@
 package app.ui
 
 // Suspend block that hands the source an emitter bound to the channel
-class ChannelCollector(
+internal class ChannelCollector(
     private val source: suspend (IntPairEmitter) -> Unit,
     private val collector: H3.e_2<*>
 ) : suspend (F3.A_2) -> Unit {
