@@ -12,3 +12,6 @@ data class SearchIn(
     val genre: String? = null,
     val person: String? = null,
 ) : MenuEntry()
+
+/** The search filters under the name that the channel id loader takes. */
+typealias SearchInParams = SearchIn
