@@ -95,7 +95,7 @@ class CopyPickerScreen(
                         // A new play handler is built only when onPlay or card reports a change, or
                         // composer.N() returns the empty marker; otherwise the earlier one is reused.
                         if (playChanged || playClick === empty) {
-                            playClick = { onPlay(card) }
+                            playClick = ActionHandler(onPlay, 4, card)
                             composer.h0(playClick)
                         }
                         composer.q(false)

@@ -150,6 +150,10 @@ internal object EventCatalog {
     val singleFeedTitleKeywords get() = majorLeagues
     val singleFeedLabelKeywords get() = streamingServices
     fun loadSources(context: Context) = getAvailableRegions(context)
+    /**
+     * Whether a part of a channel name can stand as an event's title: the events loader keeps the longest such
+     * part as the event's title (and its grouping key), and takes the first other part with a ':' as the raw title.
+     */
     fun isTimeText(text: String) = isValidEventTitle(text)
 }
 
