@@ -28,6 +28,9 @@ class ProviderServer(catalogue: File, port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
     val port: Int get() = server.address.port
 
+    /** The stream paths asked for, in order (what the "stream request" lines print). */
+    val streamRequests = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     init {
         server.createContext("/") { ex -> try { answer(ex) } finally { ex.close() } }
         server.start()
@@ -60,6 +63,7 @@ class ProviderServer(catalogue: File, port: Int = 0) {
             else -> cat.list("live").map { it.str("stream_id") }
         }
         println("stream request $path")
+        streamRequests += path
         when {
             !known -> send(ex, 401, "", "text/plain")
             id !in ids -> send(ex, 404, "", "text/plain")

@@ -88,9 +88,9 @@ class CopyPickerTest {
         repeat(3) { if (texts(true) != listOf("UK: BBC One FHD")) press(KeyEvent.KEYCODE_DPAD_DOWN) }
         assertEquals(listOf("UK: BBC One FHD"), texts(true))
         press(KeyEvent.KEYCODE_DPAD_CENTER)
-        val url = player.currentMediaItem?.localConfiguration?.uri.toString()
+        val url = provider.firstStreamRequest()
         player.release()
         assertEquals(listOf(9L), played.map { (it as UiChannel).streamId })
-        assertEquals(LiveTvUi.streamUrl(9L), url)
+        assertEquals("/live/a/b/9.m3u8", url)
     }
 }

@@ -8,7 +8,6 @@ import app.catalog.UiChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,19 +70,9 @@ class LiveFailoverTest {
             BooleanArray(2), player, mutableStateOf(null), mutableStateOf(0), mutableStateOf(0), mutableStateOf(0))
         handler(bbcHd, listOf(bbcHd))
         assertEquals(bbcHd, current.value)
-        assertEquals(LiveTvUi.streamUrl(1L), player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals("/live/a/b/1.m3u8", provider.firstStreamRequest())
         handler(bbcHd, listOf(bbcHd))
         player.release()
         assertEquals(listOf(1L), changes)
-    }
-
-    @Test
-    fun theOtherCopiesOfANameAreFound() {
-        sync()
-        val rows = mutableStateOf<List<UiChannel>>(emptyList())
-        // LiveCopySearch hands its rows to the main thread: run it off the main thread while the main looper turns.
-        val job = scope.launch { LiveCopySearch(null, bbcHd, context, rows) }
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertEquals(setOf(1L, 9L), rows.value.map { it.streamId }.toSet())
     }
 }

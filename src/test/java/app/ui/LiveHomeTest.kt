@@ -46,7 +46,7 @@ class LiveHomeTest {
         assertEquals(listOf("Sky News"), rows[4].value.map { it.name })
         assertEquals(listOf("USA Channels" to listOf("US: ESPN")), countryRows.value.map { (t, l) -> t to l.map { it.name } })
         assertEquals(3L, current.value?.streamId)
-        assertEquals(LiveTvUi.streamUrl(3), player.currentMediaItem?.localConfiguration?.uri.toString())
+        assertEquals("/live/a/b/3.m3u8", provider.firstStreamRequest())
 
         context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit().putLong("live.lastChannel", 2).commit()
         current.value = null

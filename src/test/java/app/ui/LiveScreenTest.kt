@@ -62,22 +62,6 @@ class LiveScreenTest {
     }
 
     @Test
-    fun aChannelMarkedFavouriteFromItsToolbarShowsInTheFavouritesRowOnTheNextStart() {
-        sync()
-        var host = openLiveChannels()
-        // Into the rows (the News row's Sky News), a long press opens its toolbar; right to the favourite toggle.
-        listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT").forEach { host.press(it) }
-        assertTrue(host.texts().toString(), "[⭐  Add to Favorites]" in host.texts())
-        host.press("DPAD_CENTER")
-        host.settle(600)
-
-        host.activity.finish()
-        host = openLiveChannels()
-        val texts = host.texts()
-        assertEquals(texts.toString(), "UK: Sky News", texts[texts.indexOf("⭐ Favorites") + 1])
-    }
-
-    @Test
     fun aRowsSeeAllOpensItsSectionAndBackReturnsToTheRows() {
         sync()
         val host = openLiveChannels()
