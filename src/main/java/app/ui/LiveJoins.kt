@@ -10,3 +10,10 @@ val CardMenuEntry.value: String get() = kind.orEmpty()
 
 /** The live screen's plain state (no channel strip open), under the name that the marquee claim checks. */
 typealias CoreConstants = EmptyFilterOption
+
+/** The grid's language chooser, as the channel grid's cards take it. */
+typealias ItemContext = LanguageChooser
+
+/** The row of the channel grid's card that last took focus, kept while the app runs (-1 before any). */
+@Volatile
+var lastFocusedRow: Int = -1
