@@ -12,5 +12,10 @@ fun q.b() = requestFocus()
 
 /** FocusRequester's members as Java calls them (its requestFocus() is hidden from Java). */
 object Requests {
-    @JvmStatic fun requestFocus(requester: androidx.compose.ui.focus.FocusRequester) = requester.requestFocus()
+    @JvmStatic fun requestFocus(requester: q) = Focus.requestFocus(requester)
+}
+
+/** FocusRequester's requests for the Java classes, which can't see the library's no-argument form. */
+object Focus {
+    @JvmStatic fun requestFocus(requester: q): Boolean = requester.requestFocus()
 }

@@ -12,8 +12,8 @@ fun interface IntValue { fun j(): Int }
 /** scrollToItem: moves the list to [index] at once. */
 suspend fun androidx.compose.foundation.lazy.LazyListState.Companion.f(state: z_2, index: Int) = state.scrollToItem(index)
 
-/** animateScrollToItem: brings [index] to [offset] past the list's start. */
-suspend fun z_2.j(index: Int, offset: Int) = animateScrollToItem(index, offset)
+/** scrollToItem: moves the list to [index] at [offset] past the list's start. */
+suspend fun z_2.j(index: Int, offset: Int) = scrollToItem(index, offset)
 
 /** The list's layout info: [a] its viewport size (IntSize's packed value), [k] its viewport start offset. */
 fun z_2.h(): ListLayout = ListLayout(layoutInfo)

@@ -48,3 +48,4 @@ object AppLogger {
 typealias AppLog = AppLogger
 typealias Logger2 = AppLogger
 typealias FocusLogger = AppLogger
+typealias OneLogger = AppLogger
