@@ -1,4 +1,4 @@
-// Joins a readable name of the first commit to Room's query helpers (androidx.room.util).
+// Joins a readable name that the app uses to Room's query helpers (androidx.room.util).
 package dbutil
 
 import androidx.room.RoomDatabase

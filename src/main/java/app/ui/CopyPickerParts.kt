@@ -31,8 +31,8 @@ val CountryCodes.accent: Color get() = accentColor
 
 /**
  * The picker's "look the copies up" action: [LiveCopySearch] for [card] (under [title] when the card has one) runs off
- * the main thread on [scope] and hands its rows to [copiesState]. The same body as ProtectionAction's mode 1 (still in
- * pending/), which the picker calls under this name.
+ * the main thread on [scope] and hands its rows to [copiesState]. The same body as ProtectionAction's mode 1, which the
+ * picker calls under this name.
  */
 @Suppress("UNCHECKED_CAST")
 fun DoorsContent(

@@ -27,7 +27,7 @@ import app.catalog.UiChannel
 
 /**
  * The live home (PlayerPanel's HomeScreen state), called from lowered code with its composer: a LazyColumn
- * on [homeListState] whose rows are the first commit's SectionListContent (the body that ListScreen.java ran).
+ * on [homeListState] whose rows are SectionListContent (the body of ListScreen.java).
  *
  * PlayerPanel's arguments -> SectionListContent's parameters:
  * - headerItems (event carousel) <- none: PlayerPanel hands no events to the home (the events banner is drawn

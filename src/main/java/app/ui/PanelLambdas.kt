@@ -39,8 +39,7 @@ class ItemClickLambda(
 
 /**
  * The preview card's click: unless [blocked] holds true (the card is full screen), [onPick] gets [value]'s value.
- * It is CategoryPickAction's mode 5 (pending/, with the movie rows that its other modes open), written here until
- * that class builds.
+ * It is CategoryPickAction's mode 5.
  */
 class PreviewClickLambda(
     private val blocked: MutableState<Boolean>,

@@ -1,4 +1,4 @@
-// Joins a readable name of the first commit to a Kotlin function type.
+// Joins a readable name that the app uses to a Kotlin function type.
 package app.util
 
 typealias OneArgFunction = (Any?) -> Any?
