@@ -15,6 +15,10 @@ object d_2 {
     /** updateChangedFlags: the changed flags of a restarted composable. */
     @JvmStatic
     fun Y(flags: Int) = ChangedFlags.update(flags)
+
+    /** The frame clock of a coroutine context (monotonicFrameClock). */
+    @JvmStatic
+    fun H(context: kotlin.coroutines.CoroutineContext): androidx.compose.runtime.MonotonicFrameClock = context[androidx.compose.runtime.MonotonicFrameClock]!!
 }
 
 object a0_2 {

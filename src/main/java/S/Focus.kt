@@ -3,3 +3,5 @@ package S
 
 typealias q = androidx.compose.ui.focus.FocusRequester
 typealias t_2 = androidx.compose.ui.focus.FocusState
+typealias i_2 = androidx.compose.ui.focus.FocusManager
+typealias k_2 = androidx.compose.ui.focus.FocusManager

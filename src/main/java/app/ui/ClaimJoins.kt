@@ -1,0 +1,60 @@
+// The focus claims' and licence checks' names (settings, licence and search pieces), written from their calls.
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.room.TransactionScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Scrolls a list to [index] at [offset] pixels (the claims' `j(0, 0)`: back to the top). */
+suspend fun LazyListState.j(index: Int, offset: Int) = scrollToItem(index, offset)
+
+/** Moves the list back so that [index] is its first item. */
+suspend fun LazyListState.trimTo(index: Int) = scrollToItem(index)
+
+/** A lazy list's state, as the cache jobs name it. */
+typealias CallbackMap = callbacks.CallbackMap
+
+/** Requests focus on this requester, retrying each frame until it is attached (see [awaitReadyWithRetry]). */
+suspend fun FocusRequester.awaitReadyWithRetry(tag: String?): Boolean = app.ui.awaitReadyWithRetry(this, tag)
+
+suspend fun AppTheme.awaitReadyWithRetry(requester: FocusRequester, tag: String?): Boolean = app.ui.awaitReadyWithRetry(requester, tag)
+
+suspend fun CountryCodes.claimFocus(requester: FocusRequester, tag: String?): Boolean = app.ui.awaitReadyWithRetry(requester, tag)
+
+/** A grid's label in the claim logs: its title. */
+val Grid.label: String get() = title
+
+/** Whether the licence server's answer licenses this install. */
+val LicenseResult.licensed: Boolean get() = ok
+
+/** Whether the last licence answer licensed this install. */
+val LicenseManager.licensed: Boolean get() = licenseStatus?.ok == true
+
+/** The licence ping (LicensePing) on the IO dispatcher: the server's answer, or null when there is none. */
+suspend fun LicenseManager.runOnIo(): LicenseResult? = refreshLicense() as LicenseResult?
+
+/** Activates [code] with the licence server: the provider label it names, or the refusal. */
+suspend fun LicenseManager.fetchProviderConfig(context: Context, code: String): Result<String> =
+    withContext(Dispatchers.IO) { ActivateRequest(code, context).run() }
+
+/** The app restarts (the activation's and the remote config's). */
+internal typealias LensWidgetRefresher = LanguageUtil
+
+/** The audio language reset (ResetAudioLanguage) as a transaction body. */
+internal fun ResetAudioLanguage(lang: String, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend (TransactionScope<Unit>) -> Unit =
+    { ResetAudioLanguage(lang).run(it) }
+
+/** Waits for this clock's next frame (withFrameNanos). */
+suspend fun <R> androidx.compose.runtime.MonotonicFrameClock.W(onFrame: (Long) -> R): R = withFrameNanos(onFrame)
+
+/** Clears focus (FocusManager.clearFocus). */
+fun androidx.compose.ui.focus.FocusManager.a() = clearFocus()
+
+/** Requests focus on this requester. */
+fun FocusRequester.request() = requestFocus()
+
+/** Requests focus on [requester], retrying each frame until it is attached; false when it never was. */
+suspend fun requestFocusSafely(requester: FocusRequester, tag: String?): Boolean = awaitReadyWithRetry(requester, tag)
