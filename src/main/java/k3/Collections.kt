@@ -30,6 +30,8 @@ object D_2 {
 
 object m_2 {
     fun <T> X(items: List<T>) = items.lastOrNull()
+    fun <T> R(items: List<T>) = items.firstOrNull()
+    fun <T> b0(items: Iterable<T>, comparator: Comparator<in T>) = items.sortedWith(comparator)
     fun <T> N(items: Iterable<T>) = items.distinct()
     fun <T> i0(items: Collection<T>) = items.toMutableList()
     /** joinToString; the nulls stand for the defaults of prefix, postfix and transform (the mask says which). */
@@ -39,6 +41,9 @@ object m_2 {
 
 object n_2 {
     fun <T> s(item: T) = listOf(item)
+    /** compareBy over the selectors, each a (T) -> Comparable<*>? at run time. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> k(vararg selectors: (T) -> Any?): Comparator<T> = compareBy(*(selectors as Array<(T) -> Comparable<*>?>))
 }
 
 object o_2 {

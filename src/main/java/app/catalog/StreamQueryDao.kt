@@ -501,7 +501,12 @@ class StreamQueryDao(val db: RoomDatabase) {
         performSuspending(db, false, true, LiveUpdateQuery(streamId, name))
     }
     suspend fun countLiveChannels() = performSuspending(db, true, false, MixedFunction(6)) as Int
-    suspend fun countLibraryItems() = performSuspending(db, true, false, MixedFunction(6)) as Int
+    /** Everything the provider's sync stored: live channels, movies and series. */
+    suspend fun countLibraryItems() = performSuspending(db, true, false) { c: SQLiteConnection ->
+        c.prepare("SELECT (SELECT COUNT(*) FROM live_channels) + (SELECT COUNT(*) FROM movies) + (SELECT COUNT(*) FROM series)").use { st ->
+            if (st.step()) st.getLong(0).toInt() else 0
+        }
+    } as Int
     suspend fun liveCountsByCountry(adult: Int) = performSuspending(db, true, false, CatalogQuery2(adult, 0)) as List<ShelfCount>
     suspend fun channels(serverId: Long) = performSuspending(db, true, false, ContentQuery2(-1, 0, 0)) as List<UiChannel>
     suspend fun getExcludedStreamIds() = performSuspending(db, true, false, DatabaseQuery(15)) as List<Long>

@@ -58,3 +58,14 @@ fun FocusRequester.request() = requestFocus()
 
 /** Requests focus on [requester], retrying each frame until it is attached; false when it never was. */
 suspend fun requestFocusSafely(requester: FocusRequester, tag: String?): Boolean = awaitReadyWithRetry(requester, tag)
+
+/** A focus claim timed under the retry gate ([PriorityRetryGate.run]) at the gate's lowest priority. */
+object ProbeTiming {
+    suspend fun run(label: String, attempts: Int, block: suspend (Long) -> Boolean): Boolean =
+        PriorityRetryGate.run(label, 0, attempts, action = block)
+}
+
+/** Sets a flag state that the screens read (a claim's "waiting" flag). */
+fun app.state.CachedLazy.setFlag(flag: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    flag.value = value
+}

@@ -22,7 +22,7 @@ suspend fun KeepAliveLoop(
         val playerActivityIdle = SystemClock.uptimeMillis() - lastPlayerActivityTimestamp[0] > 4000L
 
         if (playerActivityIdle) {
-            val playerFlag = (exoPlayer as K1.e_2).g()
+            val playerFlag = exoPlayer.isPlaying
             if (playerFlag) {
                 wasPlayerPlayingBeforeSettingsOpened.value = false
             }

@@ -100,12 +100,10 @@ fun ParentalScreen() {
         } else {
             SettingsButton("Change PIN…", Modifier.focusRequester(keypadFocus)) { changing.value = true; message.value = null }
             SettingsButton("Remove PIN (turn protection off)…") {
-                // ParentalActions' kind 3 (it waits in pending/: its other kinds need the movie detail's joins).
-                prefs.edit().remove("pin").putBoolean("adult", false).putInt("fails", 0).putLong("lockUntil", 0L).apply()
-                AppLogger.log("parental pin removed")
-                hasPin.value = false
-                adult.value = false
-                message.value = Pair("PIN removed — adult content hidden again. Create a new PIN anytime.", false)
+                // ParentalActions' reset: no PIN, adult content hidden (the adult region leaves the countries).
+                val adultHidden = mutableStateOf(false)
+                ParentalActions(context, hasPin, adultHidden, message).invoke()
+                adult.value = !adultHidden.value
             }
             Surface(onClick = { ParentalSettingsAction(context, adult, 1).invoke() }, modifier = Modifier.padding(vertical = 4.dp)) {
                 SettingsLabelContent(2, adult)

@@ -15,3 +15,67 @@ fun TextComposable(text: String, modifier: Modifier = Modifier, fontSize: TextUn
 object ColorValue {
     val strong = FontWeight.SemiBold
 }
+
+/** The selected countries (ParentalActions' reset reads whether the adult "XXX" entry is among them). */
+fun CountryRegistry.selected(context: android.content.Context): List<String> = resolveCountries(context)
+
+/** Removes [tag] from the selected countries (the chooser's toggle, which keeps at least one). */
+fun CountryRegistry.remove(context: android.content.Context, tag: String) {
+    if (tag in resolveCountries(context)) toggleCountry(context, tag)
+}
+
+/**
+ * A card menu entry's removal from Continue Watching, as ParentalActions' kind 0 launches it: a series loses all its
+ * episodes' history, anything else its own entry; then [onDone] runs.
+ */
+fun ParentalActionsLaunch(
+    context: android.content.Context, entry: MediaEntry, onDone: () -> Unit, @Suppress("UNUSED_PARAMETER") completion: Any?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    val dao = DatabaseSnapshot.getDatabase(context).getDao()
+    if (entry.kind == "series") dao.removeBySeriesId(entry.mediaId) else dao.removeById(entry.itemKey)
+    onDone()
+}
+
+/** The language label of a version of [detail] (the movie detail's audio chips: "ES", "ES:latino"). */
+fun app.ui2.TypefaceCreator.labelOf(detail: app.catalog.UiMovieDetail, version: app.catalog.UiVersion): String? =
+    ReleaseLabels.versionLabel(version, detail.originalLang)
+
+/** The language label of an episode's version, with the series' original language held in [originalLang]. */
+fun SeriesScreens.labelOf(originalLang: androidx.compose.runtime.MutableState<String?>, version: app.catalog.UiVersion): String? =
+    ReleaseLabels.versionLabel(version, originalLang.value)
+
+/** The group a version is chosen within: its container format (the version labels' second axis). */
+val app.catalog.UiVersion.groupKey: String? get() = containerExtension
+
+/** The best of [versions]: highest quality, then HDR, then a branded copy, then the lowest stream id (MixedFunction 13-16). */
+fun app.ui2.TypefaceCreator.pickBest(versions: List<app.catalog.UiVersion>): app.catalog.UiVersion? = bestVersion(versions)
+
+fun SeriesScreens.pickBest(versions: List<app.catalog.UiVersion>): app.catalog.UiVersion? = bestVersion(versions)
+
+@Suppress("UNCHECKED_CAST")
+private fun bestVersion(versions: List<app.catalog.UiVersion>): app.catalog.UiVersion? =
+    versions.minWithOrNull(compareBy(*(listOf(13, 14, 15, 16).map { app.catalog.MixedFunction(it) }.toTypedArray() as Array<(app.catalog.UiVersion) -> Comparable<*>?>)))
+
+/** The country tables' single instance. */
+val CountryCodes.instance: CountryCodes get() = this
+
+/**
+ * The banners' states under the provider check's names, held by NetworkErrors as the curtain reads them: why the
+ * provider is unreachable (offlineState, null while it answers), whether the library is empty (retryState) and the
+ * banner message (timeoutState).
+ */
+@Suppress("UNCHECKED_CAST")
+object ErrorMessages {
+    val unreachableReason: androidx.compose.runtime.MutableState<String?> get() = NetworkErrors.offlineState as androidx.compose.runtime.MutableState<String?>
+    val state: androidx.compose.runtime.MutableState<String?> get() = unreachableReason
+    val libraryEmpty: androidx.compose.runtime.MutableState<Boolean> get() = NetworkErrors.retryState as androidx.compose.runtime.MutableState<Boolean>
+    val banner: androidx.compose.runtime.MutableState<String?> get() = NetworkErrors.timeoutState as androidx.compose.runtime.MutableState<String?>
+    val currentMessage: androidx.compose.runtime.MutableState<String?> get() = banner
+    fun describe(error: Throwable): String = NetworkErrors.describeError(error)
+}
+
+/** The provider's address, as the provider check names it. */
+val app.media.ui.ServerConfig.serverUrl: String get() = server
+
+/** The debug log under the provider check's name. */
+typealias Logger = AppLogger

@@ -52,10 +52,13 @@ object ServerConfig {
     }
 
     /**
-     * Asks the provider for the account: its status line ("Active until 2027-12-31"). Throws when the answer has no
+     * Asks the provider for the account: its status line ("Active until 2027-12-31"). Fails when the answer has no
      * user_info (not an Xtream login) or the provider rejected the login.
      */
-    fun fetchAccountStatus(url: String, username: String, password: String): String {
+    fun fetchAccountStatus(url: String, username: String, password: String): Result<String> =
+        runCatching { accountStatus(url, username, password) }
+
+    private fun accountStatus(url: String, username: String, password: String): String {
         val conn = URL(apiUrl(url, username, password, null)).openConnection() as HttpURLConnection
         conn.connectTimeout = 10_000
         conn.readTimeout = 15_000
@@ -76,7 +79,7 @@ object ServerConfig {
 
     /** fetchAccountStatus as a kotlin.Result (boxed), as EncodeDataCoroutine hands it on. */
     fun encodeReferenceData(url: String, username: String, password: String): Serializable =
-        runCatching { fetchAccountStatus(url, username, password) }
+        fetchAccountStatus(url, username, password)
 
     fun saveCredentials(context: Context, url: String, username: String, password: String) {
         server = normalizeUrl(url)

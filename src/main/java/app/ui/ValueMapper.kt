@@ -3,7 +3,10 @@ package app.ui
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
+import app.catalog.UiEpisode
+import app.catalog.VersionDetail
+import app.sqlite.SqlStatement
+import functions.OneArgFunction
 
 /** One small mapping per [kind]. */
 internal class ValueMapper(
@@ -46,7 +49,7 @@ internal class ValueMapper(
                     }
                 }
             }
-            15 -> (arg as j3.j_2).i as CharSequence?
+            15 -> (arg as Pair<*, *>).first as CharSequence?
             16 -> {
                 val statement = arg as SqlStatement
                 // First column of the first row, or 0 when there is no row.
@@ -106,7 +109,7 @@ internal class ValueMapper(
                 -quality
             }
             27 -> (arg as VersionDetail).streamId
-            28 -> SerialDescriptorsKt.a(arg as ClassSerialDescriptorBuilder)
-            else -> SerialDescriptorsKt.b(arg as ClassSerialDescriptorBuilder)
+            // Kinds 28 and above build the serialization library's descriptors, which the library holds itself.
+            else -> throw IllegalArgumentException("ValueMapper kind $kind is the serialization library's")
         }
 }
