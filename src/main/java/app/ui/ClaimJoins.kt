@@ -69,3 +69,27 @@ object ProbeTiming {
 fun app.state.CachedLazy.setFlag(flag: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
     flag.value = value
 }
+
+/** Fetches a licence server path into [target] (DownloadFile); false when the licence isn't ready or the GET fails. */
+suspend fun LicenseManager.download(path: String, target: java.io.File): Boolean = DownloadFile(path, target).download()
+
+/** The logo packs the licence server offers (the logo manifest's countries); fails when the manifest can't be had. */
+suspend fun LicenseManager.listSellerCodes(): Set<String> = kotlinx.coroutines.coroutineScope {
+    LogoManifestFetcher()(this) ?: throw IllegalStateException("logo manifest unavailable")
+}
+
+/** The country codes that get no international ("io-") logo pack: the tags that name no country. */
+internal object KeyUtils {
+    val skipCodes: Set<String> get() = LanguageUtil.ignoredTags
+}
+
+/** The logos on disk by pack, and their reload. */
+val LogoVault.logoIndex: Map<String, Set<String>> get() = logoPacks
+fun LogoVault.loadLogoPacks(context: Context) = init(context)
+
+/** The countries whose logos the vault keeps: the selected ones. */
+fun ensureVaultCountries(context: Context): List<String> = CountryRegistry.resolveCountries(context)
+
+/** Downloads the missing logo packs of [countries] (LogoPackDownloader). */
+suspend fun kotlinx.coroutines.CoroutineScope.logoVaultEnsure(countries: List<String>, context: Context) =
+    LogoPackDownloader(countries, context)(this)

@@ -1,3 +1,5 @@
+@file:JvmName("LoginScreenKt")
+
 package app.ui
 
 import androidx.compose.foundation.BorderStroke

@@ -24,7 +24,7 @@ public final class LicenseCallbackAction implements Function0 {
 		switch (variant) {
 			case 1:
 				var it = (UiMovie) value;
-				var streamId = it.streamId;
+				var streamId = it.getStreamId();
 				var it$iv = streamId;
 				callback.invoke(it$iv);
 				return Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class LicenseCallbackAction implements Function0 {
 				return Unit.INSTANCE;
 			default:
 				var it2 = (UiMovie) value;
-				var streamId2 = it2.streamId;
+				var streamId2 = it2.getStreamId();
 				var it2$iv = streamId2;
 				callback.invoke(it2$iv);
 				return Unit.INSTANCE;

@@ -3,12 +3,12 @@ package app.ui;
 public final class ProfileFormRenderer implements w3.e_2 {
     public final String title;
     public final boolean enabled;
-    public final S.q onNext;
+    public final androidx.compose.ui.focus.FocusRequester onNext;
     public final w3.a_2 onClick;
     public final int changed;
     public final int defaults;
 
-    public ProfileFormRenderer(String title, boolean enabled, S.q onNext, w3.a_2 onClick, int changed, int defaults) {
+    public ProfileFormRenderer(String title, boolean enabled, androidx.compose.ui.focus.FocusRequester onNext, w3.a_2 onClick, int changed, int defaults) {
         this.title = title;
         this.enabled = enabled;
         this.onNext = onNext;
@@ -23,7 +23,7 @@ public final class ProfileFormRenderer implements w3.e_2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        B.r_2 composer = (B.r_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         // Bit 0 is forced on before B.d_2.Y. defaults is passed unchanged.
         int changedBits = B.d_2.Y(this.changed | 1);
