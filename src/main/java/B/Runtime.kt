@@ -52,7 +52,7 @@ object n_2 {
     }
 
     /** The app's log line of [text] followed by [detail]. */
-    fun w(text: String, detail: String) = app.ui.AppLogger.log(text + detail)
+    @JvmStatic fun w(text: String, detail: String?) = app.ui.AppLogger.log(text + detail)
 
     /** [a] followed by [b]. */
     fun A(a: String, b: String) = a + b

@@ -35,4 +35,9 @@ class ChannelListBuilder(
         }
         return rows to info
     }
+
+    companion object {
+        /** A cold build: the library built from the provider, one refresh at a time (refreshLibrary). */
+        suspend fun coldBuild(context: android.content.Context, reporter: (String) -> Unit) = refreshLibrary(context, reporter)
+    }
 }

@@ -17,3 +17,23 @@ fun LookupManager.Companion.normalizeTitle(title: String): String = app.text.nor
 
 suspend fun LookupManager.Companion.saveEpisodeMetadata(dao: StreamQueryDao, episode: UiEpisode, json: JSONObject, name: String?): Boolean =
     saveEpisodeDetails(dao, episode, json, name)
+
+/** A season's episodes ([ids] of series [seriesId]) enriched from the licence server's season details (enrichEpisodes). */
+object EpisodeEnricher {
+    suspend fun enrichCategory(tvId: Long, seriesId: Long, season: Int, ids: List<Long>, context: android.content.Context): Boolean {
+        val episodes = DatabaseSnapshot.getDatabase(context).getDao().getEpisodes(seriesId).filter { it.episodeId in ids }
+        return enrichEpisodes(tvId, season, ArrayList(episodes), context, seriesId)
+    }
+}
+
+/** The log line helpers (failure names). */
+typealias LogUtils = app.logging.LogUtils
+
+/** The app's database, as the enrichers fetch it. */
+suspend fun DatabaseSnapshot.appDb(context: android.content.Context) = getDatabase(context)
+
+/** The app's DAO under the enrichers' name for it. */
+val com.cyravio.data.AppDatabase.channelDao: app.catalog.StreamQueryDao get() = getDao()
+
+/** The episodes with their display numbers (withEpisodeNumbers). */
+fun List<app.catalog.UiEpisode>.withEpisodeNumbers(): List<app.catalog.UiEpisode> = app.ui.withEpisodeNumbers(this)

@@ -47,6 +47,7 @@ fun ParentalScreen() {
     val firstEntry = remember { mutableStateOf<String?>(null) }
     val lockLeft = remember { mutableStateOf(0L) }
     val adult = remember { mutableStateOf(prefs.getBoolean("adult", false)) }
+    val resetArmed = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { ParentalLockTimerJob(context, lockLeft) }
     val complete = { pin: String -> ParentalPinHandler(context, !hasPin.value, changing, message, hasPin, locked)(pin) }
     val digit = { d: Char ->
@@ -107,6 +108,10 @@ fun ParentalScreen() {
             }
             Surface(onClick = { ParentalSettingsAction(context, adult, 1).invoke() }, modifier = Modifier.padding(vertical = 4.dp)) {
                 SettingsLabelContent(2, adult)
+            }
+            // The library reset: the first OK arms it, the second wipes the library and restarts the app.
+            Surface(onClick = { ParentalSettingsAction(context, resetArmed, 2).invoke() }, modifier = Modifier.padding(vertical = 4.dp)) {
+                SettingsLabelContent(5, resetArmed)
             }
         }
     }

@@ -79,3 +79,7 @@ val app.media.ui.ServerConfig.serverUrl: String get() = server
 
 /** The debug log under the provider check's name. */
 typealias Logger = AppLogger
+
+/** Whether the provider answers: its account check (ServerConfig.fetchAccountStatus), which throws when it doesn't. */
+fun probeReachability(): String =
+    app.media.ui.ServerConfig.fetchAccountStatus(app.media.ui.ServerConfig.server, app.media.ui.ServerConfig.user, app.media.ui.ServerConfig.pass).getOrThrow()

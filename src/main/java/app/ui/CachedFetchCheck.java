@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Checks the current episode's cached entry and returns a Boolean. The body never suspends.
  */
-public final class CachedFetchCheck extends SuspendLambda implements Function2 {
+public final class CachedFetchCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Set groups;
    public final UiEpisode scope;
    public final CoroutineScope loader;
@@ -47,24 +47,24 @@ public final class CachedFetchCheck extends SuspendLambda implements Function2 {
       HashMap cache = this.cache;
       boolean found = true;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      android.support.v4.media.session.b_2.a0(result);
-      long episodeId = this.scope.episodeId;
+      kotlin.ResultKt.throwOnFailure(result);
+      long episodeId = this.scope.getEpisodeId();
       Long key = new Long(episodeId);
       boolean restored;
       // True only when the episode is listed, its cached entry exists and the call on it did not fail.
       if(this.groups.contains(key)) {
          Object outcome;
          try {
-            S.q target = (S.q)cache.get(new Long(episodeId));
+            androidx.compose.ui.focus.FocusRequester target = (androidx.compose.ui.focus.FocusRequester)cache.get(new Long(episodeId));
             if(target != null) {
-               target.b();
+               ClaimJoinsKt.request(target);
                outcome = Unit.INSTANCE;
             } else {
                outcome = null;
             }
          } catch (Throwable e) {
             // A throw from b() is caught and makes the answer false instead of propagating.
-            outcome = android.support.v4.media.session.b_2.C(e);
+            outcome = kotlin.ResultKt.createFailure(e);
          }
 
          // The cache is read again after b(), so an entry removed during the call also gives
