@@ -83,3 +83,15 @@ typealias Logger = AppLogger
 /** Whether the provider answers: its account check (ServerConfig.fetchAccountStatus), which throws when it doesn't. */
 fun probeReachability(): String =
     app.media.ui.ServerConfig.fetchAccountStatus(app.media.ui.ServerConfig.server, app.media.ui.ServerConfig.user, app.media.ui.ServerConfig.pass).getOrThrow()
+
+/** The movie screens' row marker write (a card's focus kind into the row state). */
+object MovieScreens {
+    fun writeInt(state: androidx.compose.runtime.MutableState<Any?>, value: Int) {
+        state.value = value
+    }
+}
+
+/** The series screens' row marker write. */
+fun SeriesScreens.writeInt(state: androidx.compose.runtime.MutableState<Any?>, value: Int) {
+    state.value = value
+}
