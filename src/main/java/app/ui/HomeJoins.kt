@@ -41,6 +41,9 @@ object GenreFilterMarker : MenuEntry() {
     @JvmField val instance = this
 }
 
-/** The job that ActionHandler's kind 7 launches with a context: what it ran is not in the first commit, and nothing creates that kind. */
+/**
+ * The job that ActionHandler's kind 7 launches with a context on a click: the outage screen's manual retry
+ * (outageRetryJob: the provider's account check, then a cold build, or the new error).
+ */
 fun ContextJob(context: Context, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend CoroutineScope.() -> Unit =
-    { AppLogger.log("ContextJob ${context.packageName}: its body is not in the first commit") }
+    { outageRetryJob(context) }
