@@ -321,5 +321,6 @@ class HomeMenuContent(val index: Int) : ThreeArgFunction {
          * its own branch added above else, or it will silently show the switch-server text.
          */
         @JvmField val SWITCH_SERVER_BUTTON = HomeMenuContent(14)
+
     }
 }
