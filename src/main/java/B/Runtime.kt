@@ -65,7 +65,7 @@ object n_2 {
     }
 
     /** The app's log line of [text] followed by [detail]. */
-    fun w(text: String, detail: String?) = app.ui.AppLogger.log(text + detail)
+    @JvmStatic fun w(text: String, detail: String?) = app.ui.AppLogger.log(text + detail)
 
     /** A StringBuilder starting with [text]. */
     @JvmStatic

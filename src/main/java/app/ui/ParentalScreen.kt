@@ -47,6 +47,7 @@ fun ParentalScreen() {
     val firstEntry = remember { mutableStateOf<String?>(null) }
     val lockLeft = remember { mutableStateOf(0L) }
     val adult = remember { mutableStateOf(prefs.getBoolean("adult", false)) }
+    val resetArmed = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { ParentalLockTimerJob(context, lockLeft) }
     val complete = { pin: String -> ParentalPinHandler(context, !hasPin.value, changing, message, hasPin, locked)(pin) }
     val digit = { d: Char ->
@@ -100,15 +101,17 @@ fun ParentalScreen() {
         } else {
             SettingsButton("Change PIN…", Modifier.focusRequester(keypadFocus)) { changing.value = true; message.value = null }
             SettingsButton("Remove PIN (turn protection off)…") {
-                // ParentalActions' kind 3 (it waits in pending/: its other kinds need the movie detail's joins).
-                prefs.edit().remove("pin").putBoolean("adult", false).putInt("fails", 0).putLong("lockUntil", 0L).apply()
-                AppLogger.log("parental pin removed")
-                hasPin.value = false
-                adult.value = false
-                message.value = Pair("PIN removed — adult content hidden again. Create a new PIN anytime.", false)
+                // ParentalActions' reset: no PIN, adult content hidden (the adult region leaves the countries).
+                val adultHidden = mutableStateOf(false)
+                ParentalActions(context, hasPin, adultHidden, message).invoke()
+                adult.value = !adultHidden.value
             }
             Surface(onClick = { ParentalSettingsAction(context, adult, 1).invoke() }, modifier = Modifier.padding(vertical = 4.dp)) {
                 SettingsLabelContent(2, adult)
+            }
+            // The library reset: the first OK arms it, the second wipes the library and restarts the app.
+            Surface(onClick = { ParentalSettingsAction(context, resetArmed, 2).invoke() }, modifier = Modifier.padding(vertical = 4.dp)) {
+                SettingsLabelContent(5, resetArmed)
             }
         }
     }

@@ -1,0 +1,82 @@
+// The focus claims' and licence checks' names (settings, licence and search pieces), written from their calls.
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.room.TransactionScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Moves the list back so that [index] is its first item. */
+suspend fun LazyListState.trimTo(index: Int) = scrollToItem(index)
+
+/** A lazy list's state, as the cache jobs name it. */
+typealias CallbackMap = callbacks.CallbackMap
+
+/** Requests focus on this requester, retrying each frame until it is attached (see [awaitReadyWithRetry]). */
+suspend fun FocusRequester.awaitReadyWithRetry(tag: String?): Boolean = app.ui.awaitReadyWithRetry(this, tag)
+
+suspend fun CountryCodes.claimFocus(requester: FocusRequester, tag: String?): Boolean = app.ui.awaitReadyWithRetry(requester, tag)
+
+/** A grid's label in the claim logs: its title. */
+val Grid.label: String get() = title
+
+/** Whether the licence server's answer licenses this install. */
+val LicenseResult.licensed: Boolean get() = ok
+
+/** Whether the last licence answer licensed this install. */
+val LicenseManager.licensed: Boolean get() = licenseStatus?.ok == true
+
+/** The licence ping (LicensePing) on the IO dispatcher: the server's answer, or null when there is none. */
+suspend fun LicenseManager.runOnIo(): LicenseResult? = refreshLicense() as LicenseResult?
+
+/** Activates [code] with the licence server: the provider label it names, or the refusal. */
+suspend fun LicenseManager.fetchProviderConfig(context: Context, code: String): Result<String> =
+    withContext(Dispatchers.IO) { ActivateRequest(code, context).run() }
+
+/** The app restarts (the activation's and the remote config's). */
+internal typealias LensWidgetRefresher = LanguageUtil
+
+/** The audio language reset (ResetAudioLanguage) as a transaction body. */
+internal fun ResetAudioLanguage(lang: String, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend (TransactionScope<Unit>) -> Unit =
+    { ResetAudioLanguage(lang).run(it) }
+
+/** Requests focus on this requester. */
+fun FocusRequester.request() = requestFocus()
+
+/** Requests focus on [requester], retrying each frame until it is attached; false when it never was. */
+suspend fun requestFocusSafely(requester: FocusRequester, tag: String?): Boolean = awaitReadyWithRetry(requester, tag)
+
+/** A focus claim timed under the retry gate ([ProbeTiming] is [PriorityRetryGate]) at the gate's lowest priority. */
+suspend fun PriorityRetryGate.run(label: String, attempts: Int, block: suspend (Long) -> Boolean): Boolean =
+    run(label, 0, attempts, action = block)
+
+/** Sets a flag state that the screens read (a claim's "waiting" flag). */
+fun app.state.CachedLazy.setFlag(flag: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    flag.value = value
+}
+
+/** Fetches a licence server path into [target] (DownloadFile); false when the licence isn't ready or the GET fails. */
+suspend fun LicenseManager.download(path: String, target: java.io.File): Boolean = DownloadFile(path, target).download()
+
+/** The logo packs the licence server offers (the logo manifest's countries); fails when the manifest can't be had. */
+suspend fun LicenseManager.listSellerCodes(): Set<String> = kotlinx.coroutines.coroutineScope {
+    LogoManifestFetcher()(this) ?: throw IllegalStateException("logo manifest unavailable")
+}
+
+/** The country codes that get no international ("io-") logo pack: the tags that name no country. */
+internal object KeyUtils {
+    val skipCodes: Set<String> get() = LanguageUtil.ignoredTags
+}
+
+/** The logos on disk by pack, and their reload. */
+val LogoVault.logoIndex: Map<String, Set<String>> get() = logoPacks
+fun LogoVault.loadLogoPacks(context: Context) = init(context)
+
+/** The countries whose logos the vault keeps: the selected ones. */
+fun ensureVaultCountries(context: Context): List<String> = CountryRegistry.resolveCountries(context)
+
+/** Downloads the missing logo packs of [countries] (LogoPackDownloader). */
+suspend fun kotlinx.coroutines.CoroutineScope.logoVaultEnsure(countries: List<String>, context: Context) =
+    LogoPackDownloader(countries, context)(this)
