@@ -62,6 +62,23 @@ object d0_2 {
         @Suppress("UNCHECKED_CAST")
         (label as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** Text, called from Kotlin: the arguments of material's Text in its order, up to maxLines. */
+    @Composable
+    fun b(
+        text: String, modifier: Modifier, color: Color, fontSize: androidx.compose.ui.unit.TextUnit,
+        fontStyle: androidx.compose.ui.text.font.FontStyle?, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+        fontFamily: androidx.compose.ui.text.font.FontFamily? = null,
+        letterSpacing: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified,
+        textDecoration: androidx.compose.ui.text.style.TextDecoration? = null, textAlign: androidx.compose.ui.text.style.TextAlign? = null,
+        lineHeight: androidx.compose.ui.unit.TextUnit = androidx.compose.ui.unit.TextUnit.Unspecified,
+        overflow: androidx.compose.ui.text.style.TextOverflow = androidx.compose.ui.text.style.TextOverflow.Clip,
+        softWrap: Boolean = true, maxLines: Int = Int.MAX_VALUE,
+    ) = androidx.compose.material3.Text(
+        text, modifier, color = color, fontSize = fontSize, fontStyle = fontStyle, fontWeight = fontWeight,
+        fontFamily = fontFamily, letterSpacing = letterSpacing, textDecoration = textDecoration, textAlign = textAlign,
+        lineHeight = lineHeight, overflow = overflow, softWrap = softWrap, maxLines = maxLines,
+    )
 }
 
 object f_2 {

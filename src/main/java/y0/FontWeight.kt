@@ -4,4 +4,5 @@ package y0
 object l_2 {
     val n = androidx.compose.ui.text.font.FontWeight.Bold
     val m = androidx.compose.ui.text.font.FontWeight.Medium
+    val k = androidx.compose.ui.text.font.FontWeight.Normal
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.ui.ProgramEntry
 import androidx.sqlite.SQLiteConnection
-import B.f0_2
 import app.ui.EpisodeItemRenderer
 import z2.a_2
 import java.io.Serializable
@@ -29,7 +28,7 @@ class ConnectionTask private constructor(
     constructor(
         items: List<*>,
         offset: Int,
-        state: f0_2<*>,
+        state: MutableState<*>,
         dateFormat: SimpleDateFormat,
     ) : this(3, state, items, offset, dateFormat)
 

@@ -229,6 +229,9 @@ object AppTheme {
     val cardColor = app.ui.cardColor
     val primaryTextColor = app.ui.primaryTextColor
     val secondaryTextColor = app.ui.secondaryTextColor
+    // The mini-EPG's text colours.
+    val textPrimary = app.ui.primaryTextColor
+    val textSecondary = app.ui.secondaryTextColor
     // The search keys' colours.
     val surfaceColor = app.ui.cardColor
     val contentColor = app.ui.primaryTextColor

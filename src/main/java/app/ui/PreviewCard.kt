@@ -44,6 +44,9 @@ internal typealias FocusAreaState = EpgCache
 /** A guide entry is a ProgramEntry. */
 internal typealias EpgProgram = ProgramEntry
 
+/** A row of the mini-EPG (EpisodeListContent) is a ProgramEntry. */
+typealias EpisodeItem = ProgramEntry
+
 /** The guide's click engages it on the programme airing now (EpgEngageAction). */
 typealias ProgramListClickHandler = EpgEngageAction
 
@@ -109,43 +112,21 @@ class ProgramListKeyHandler(
 }
 
 /**
- * The mini-EPG: one row per programme, its start time and title; the programme airing now ([currentIndex])
- * is marked, and while the guide is engaged the selected one is highlighted.
+ * The mini-EPG is EpisodeListContent: while the guide is [engaged] every programme in a list that scrolls with
+ * [listState] ([selectedIndex] marks the current row), otherwise up to six programmes from the one airing now
+ * ([currentIndex]).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-internal fun ProgramList(
+internal fun BoxScope.ProgramList(
     listState: LazyListState,
     programs: List<ProgramEntry>,
     currentIndex: Int,
     formatter: SimpleDateFormat,
     engaged: MutableState<*>,
     selectedIndex: MutableState<*>,
-) {
-    if (programs.isEmpty()) {
-        Text("No guide for this channel", Modifier.padding(12.dp), color = AppTheme.subtleTextColor, fontSize = 12.sp)
-        return
-    }
-    val selected = if (engaged.value == true) selectedIndex.value as? Int else null
-    LazyColumn(Modifier.fillMaxSize().padding(vertical = 6.dp), state = listState) {
-        itemsIndexed(programs) { index, program ->
-            val background = if (index == selected) AppTheme.accentColor.copy(alpha = 0.35f) else Color.Transparent
-            Row(Modifier.fillMaxWidth().background(background, RoundedCornerShape(6.dp)).padding(horizontal = 10.dp, vertical = 4.dp)) {
-                Text(
-                    formatter.format(Date(program.startTime * 1000)),
-                    Modifier.width(44.dp),
-                    color = if (index == currentIndex) AppTheme.accentColor else AppTheme.subtleTextColor,
-                    fontSize = 12.sp,
-                )
-                Text(
-                    program.title,
-                    color = AppTheme.textColor,
-                    fontSize = 13.sp,
-                    fontWeight = if (index == currentIndex) FontWeight.Bold else FontWeight.Normal,
-                    maxLines = 1,
-                )
-            }
-        }
-    }
+) = with(EpisodeListContent(listState, programs, currentIndex, formatter, engaged as MutableState<Boolean>, selectedIndex as MutableState<Int>)) {
+    Content()
 }
 
 /** The fullscreen banner: the channel's name, its label when it has one, and what airs now. */
