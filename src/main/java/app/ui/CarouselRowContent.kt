@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import app.catalog.UiMovie
 import java.util.Locale
 
 // kind 0 renders a movie row, kind 1 a series row.
@@ -122,10 +123,9 @@ internal class CarouselRowContent private constructor(
                         remember(index, preview) { PreviewFocusAction(index, preview, navState, 0) }
                     }
                     movieRow(
-                        webTitle = title, movies = movies, onClick = onSelect,
-                        seeAllCallback = onSelectAll, seeAllLabel = seeAllText, onItemFocused = onArtFocused,
-                        onItemFocusedForPreview = onPreviewFocused,
-                        movieImageUrl = movieImages[title],
+                        title = title, movies = movies as List<UiMovie>, onOpenMovie = onSelect,
+                        eyebrow = onSelectAll, eyebrowLabel = seeAllText, onEyebrow = { onArtFocused(it); onPreviewFocused?.invoke(it) },
+                        logoAssetName = movieImages[title],
                     )
                 }
             }
@@ -182,11 +182,9 @@ internal class CarouselRowContent private constructor(
                     val onArtFocused = remember(index, artByName) { ArtFocusAction(index, 1, artByName) }
                     // Series cards are drawn without labels, unlike movie rows.
                     movieRow(
-                        webTitle = title, movies = series, onClick = onSelect,
-                        seeAllCallback = onSelectAll, seeAllLabel = seeAllText, onItemFocused = onArtFocused,
-                        onItemFocusedForPreview = onPreviewFocused,
-                        movieImageUrl = imageUrl,
-                        showCardLabels = false,
+                        title = title, movies = series as List<UiMovie>, onOpenMovie = onSelect,
+                        eyebrow = onSelectAll, eyebrowLabel = seeAllText, onEyebrow = { onArtFocused(it); onPreviewFocused?.invoke(it) },
+                        logoAssetName = imageUrl,
                     )
                 }
             }

@@ -105,16 +105,15 @@ class ContinueWatchingSection private constructor(
                             ShowMoreHandler(moreState, 0, onSelectItem, rowState)
                         }
                         val onItemFocused = remember(itemFocusMap) { ItemFocusHandler(itemFocusMap, 0) }
-                        MovieRow(
+                        movieRow(
                             title = "Continue Watching",
-                            items = enriched,
-                            onItemClick = onItemClick,
-                            onMoreClick = onShowMore,
-                            moreLabel = "ALL CONTINUE WATCHING \u25ba",
-                            onItemFocused = onItemFocused,
-                            progress = progressMap,
-                            onItemLongClick = onLongClick,
-                            compact = false
+                            movies = enriched,
+                            onOpenMovie = onItemClick,
+                            eyebrow = onShowMore,
+                            eyebrowLabel = "ALL CONTINUE WATCHING \u25ba",
+                            onEyebrow = onItemFocused,
+                            onProvider = progressMap,
+                            onImdb = onLongClick,
                         )
                     }
                 }
@@ -159,15 +158,14 @@ class ContinueWatchingSection private constructor(
                         val onShowMore = remember(onPlay) { ShowMoreHandler(moreState, 6, onPlay, rowState) }
                         val onItemFocused = remember(itemFocusMap) { ItemFocusHandler(itemFocusMap, 3) }
                         // No moreLabel is passed here, unlike the movie row.
-                        MovieRow(
+                        movieRow(
                             title = "Continue Watching",
-                            items = enriched,
-                            onItemClick = onItemClick,
-                            onMoreClick = onShowMore,
-                            onItemFocused = onItemFocused,
-                            progress = progressMap,
-                            onItemLongClick = onLongClick,
-                            compact = false
+                            movies = enriched,
+                            onOpenMovie = onItemClick,
+                            eyebrow = onShowMore,
+                            onEyebrow = onItemFocused,
+                            onProvider = progressMap,
+                            onImdb = onLongClick,
                         )
                     }
                 }

@@ -31,10 +31,8 @@ class MoreLikeThisRow(
                     "More Like This",
                     itemsState.value,
                     onClick,
-                    forceFocusFirst = position >= 0 && queryState.value == null,
-                    showTitles = true,
-                    cardWidth = 156.dp,
-                    rowSpacing = 22.dp,
+                    logoWidth = 156f,
+                    logoHeight = 22f,
                 )
                 // Matches the 40 dp bottom gap that the other variant gets from padding.
                 Spacer(Modifier.height(40.dp))
@@ -48,11 +46,8 @@ class MoreLikeThisRow(
                         "More Like This",
                         itemsState.value,
                         onClick,
-                        forceFocusFirst = position >= 0 && queryState.value == null,
-                        showTitles = true,
-                        showRatings = false,
-                        cardWidth = 156.dp,
-                        rowSpacing = 22.dp,
+                        logoWidth = 156f,
+                        logoHeight = 22f,
                     )
                 }
             }

@@ -156,27 +156,6 @@ fun SelectorButton(label: String, value: String, requester: FocusRequester, enab
     }
 }
 
-/** A "more like this" row: the cards with titles (and ratings unless [showRatings] is off); [forceFocusFirst] focuses the first card. */
-@Composable
-fun movieRow(title: String, movies: List<Any>, onClick: (Any) -> Unit, forceFocusFirst: Boolean, showTitles: Boolean, showRatings: Boolean = true, cardWidth: Dp, rowSpacing: Dp) {
-    val first = remember { FocusRequester() }
-    LaunchedEffect(forceFocusFirst) { if (forceFocusFirst) runCatching { first.requestFocus() } }
-    Column(Modifier.padding(top = rowSpacing)) {
-        Text(title, modifier = Modifier.padding(start = 56.dp), color = RowTitleColor, fontSize = 21.sp)
-        LazyRow(contentPadding = PaddingValues(horizontal = 56.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            itemsIndexed(movies) { i, m ->
-                val movie = m as UiMovie
-                Surface(onClick = { onClick(movie) }, modifier = Modifier.width(cardWidth).let { if (i == 0) it.focusRequester(first) else it }) {
-                    Column(Modifier.padding(8.dp)) {
-                        if (showTitles) Text(movie.tmdbTitle ?: movie.name, maxLines = 2)
-                        if (showRatings) movie.rating?.let { Text("★ %.1f".format(it), color = secondaryTextColor, fontSize = 13.sp) }
-                    }
-                }
-            }
-        }
-    }
-}
-
 /** A similar title as the detail's "more like this" holds it. */
 typealias UiMovieCard = UiMovie
 

@@ -115,31 +115,6 @@ fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
     }
 }
 
-/** A hub row's cards, each with its title under it unless [showCardLabels] is off, and the row's "ALL … ►" tile. */
-@Composable
-fun movieRow(
-    webTitle: String, movies: List<Any>, onClick: (Any) -> Unit, seeAllCallback: (() -> Unit)?, seeAllLabel: String,
-    onItemFocused: ((Any) -> Unit)?, onItemFocusedForPreview: ((Any) -> Unit)?, movieImageUrl: String?,
-    showCardLabels: Boolean = true,
-) {
-    Column(Modifier.padding(top = 22.dp)) {
-        Text(webTitle, modifier = Modifier.padding(start = 40.dp), color = RowTitleColor, fontSize = 21.sp)
-        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            itemsIndexed(movies) { _, movie ->
-                Surface(
-                    onClick = { onClick(movie) },
-                    modifier = Modifier.size(156.dp, 96.dp).onFocusChanged {
-                        if (it.isFocused) { onItemFocused?.invoke(movie); onItemFocusedForPreview?.invoke(movie) }
-                    },
-                ) {
-                    if (showCardLabels) Text((movie as? UiMovie)?.let { it.tmdbTitle ?: it.name } ?: movie.toString(), Modifier.padding(8.dp))
-                }
-            }
-            if (seeAllCallback != null) item { Surface(onClick = seeAllCallback) { Text(seeAllLabel, Modifier.padding(16.dp)) } }
-        }
-    }
-}
-
 /** The "Movies in …" rows' sections: the followed regions' other languages, and the browse keys (catalogues) of each. */
 object MovieStreamingCatalog {
     fun sectionKeys(regions: List<String>): List<String> = CountryCodes.alternateCodes(regions)

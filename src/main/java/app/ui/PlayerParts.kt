@@ -76,33 +76,3 @@ class ItemFocusHandler(val itemFocusMap: Map<Any, Any>, val kind: Int) : (Any?) 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any?) { if (item != null) (itemFocusMap as? MutableMap<Any, Any>)?.put(kind, item) }
 }
-
-/** A titled row of movie cards with their watched share under each; the "more" tile ends it when [moreLabel] is given. */
-@Composable
-fun MovieRow(
-    title: String, items: List<UiMovie>, onItemClick: (UiMovie) -> Unit, onMoreClick: () -> Unit, moreLabel: String? = null,
-    onItemFocused: (UiMovie) -> Unit, progress: Map<Long, Float>, onItemLongClick: ((UiMovie) -> Unit)?, compact: Boolean,
-) {
-    Column(Modifier.padding(top = 16.dp)) {
-        Text(title, color = AppTheme.primaryTextColor, fontSize = 20.sp)
-        LazyRow(contentPadding = PaddingValues(vertical = 8.dp)) {
-            items(items) { movie ->
-                Surface(
-                    onClick = { onItemClick(movie) },
-                    onLongClick = onItemLongClick?.let { { it(movie) } },
-                    modifier = Modifier.padding(end = 12.dp).size(if (compact) 120.dp else 160.dp, 96.dp)
-                        .onFocusChanged { if (it.isFocused) onItemFocused(movie) },
-                ) {
-                    Text(movie.tmdbTitle ?: movie.name, color = AppTheme.primaryTextColor, fontSize = 14.sp, modifier = Modifier.padding(8.dp))
-                    Box(Modifier.align(Alignment.BottomStart).fillMaxWidth().height(4.dp).background(Color.White.copy(alpha = 0.28f)))
-                    Box(Modifier.align(Alignment.BottomStart).fillMaxWidth(progress[movie.streamId] ?: 0f).height(4.dp).background(PlayerColors.accent))
-                }
-            }
-            if (moreLabel != null) item {
-                Surface(onClick = onMoreClick, modifier = Modifier.size(160.dp, 96.dp)) {
-                    Text(moreLabel, color = AppTheme.primaryTextColor, fontSize = 12.sp, modifier = Modifier.align(Alignment.Center).padding(8.dp))
-                }
-            }
-        }
-    }
-}

@@ -79,7 +79,7 @@ fun SeriesDetailScreen(entry: SeriesDetail, open: (MenuEntry) -> Unit) {
             }
         }
         if (related.value.isNotEmpty()) {
-            movieRow("More Like This", related.value, { (it as? UiMovie)?.let { s -> open(SeriesDetail(s.streamId)) } }, null, "", null, null, null)
+            movieRow("More Like This", related.value, { s -> open(SeriesDetail(s.streamId)) })
         }
     }
 }
