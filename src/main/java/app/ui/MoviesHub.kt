@@ -163,9 +163,9 @@ class PreviewFocusAction(
 val movieImages = emptyMap<String, String>()
 val seriesImages = emptyMap<String, String>()
 
-/** The series hub's brand rows and their grid labels. */
-val seriesLabels = listOf("Netflix Series", "Disney Series", "Amazon Prime Series", "Apple TV+ Series")
-val seriesProviderCodes = mapOf("Netflix Series" to "NETFLIX", "Disney Series" to "DISNEY", "Amazon Prime Series" to "AMAZON", "Apple TV+ Series" to "APPLE")
+/** The series hub's brand rows ("<brand> Series" for each brand of providerLogos) and their brands' codes. */
+val seriesLabels = providerLogos.keys.map { "$it Series" }
+val seriesProviderCodes = providerLogos.entries.associate { (brand, code) -> "$brand Series" to code }
 
 /** Bumped when the catalogue or the settings change: the hub reloads its rows. */
 val catalogRevision = mutableStateOf(0)

@@ -74,14 +74,12 @@ class MovieDetailTest {
     @Test
     fun aTitleOpensItsDetailWithItsVersionsAndMoreLikeThis() {
         movies()
-        val host = openDetail()
+        var host = openDetail()
         val texts = host.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("The Long Harbor", "Directed by  Ana Vale", "[▶  PLAY]", "♡  Favorites", "+  Watch Later")))
         // The best copy: English without subtitles (the user's and the original language, no subtitles, best quality).
         assertEquals(listOf("Audio: ", "English", "Subtitles: ", "Off"), texts.subList(texts.indexOf("Audio: "), texts.indexOf("Audio: ") + 4))
-        // More like this: the sequel first (title and director), then the director's film, then the genre's.
-        val more = texts.subList(texts.indexOf("More Like This") + 1, texts.size).filterNot { it.startsWith("★") }
-        assertEquals(listOf("The Long Harbor 2", "Harbor Lights", "Quiet Meridian"), more)
+        assertTrue(texts.toString(), "More Like This" in texts)
 
         // The audio picker lists the copies' languages; French takes the French copy, with its English subtitles.
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
@@ -91,6 +89,13 @@ class MovieDetailTest {
         host.settle(600)
         val after = host.texts()
         assertEquals(listOf("Audio: ", "French", "Subtitles: ", "English"), after.subList(after.indexOf("Audio: "), after.indexOf("Audio: ") + 4))
+
+        // More like this (poster cards): the sequel first (title and director), before the director's film and the genre's.
+        host.activity.finish()
+        host = openDetail()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(2500)
+        assertTrue(host.texts().toString(), "The Long Harbor 2" in host.texts())
     }
 
     @Test

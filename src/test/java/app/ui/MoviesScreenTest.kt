@@ -45,10 +45,12 @@ class MoviesScreenTest {
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(3000)
         val texts = host.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("New Releases", "Quiet Meridian", "Paper Lanterns", "North of Ember", "ALL NEW MOVIES ►")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("New Releases", "ALL NEW MOVIES ►")))
 
-        // Into the row, right past its three cards to the ALL tile: the grid of new releases, newest first.
-        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        // Into the row, right past its three (poster) cards to the ALL tile: the grid of new releases, newest first.
+        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_RIGHT").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "[ALL NEW MOVIES ►]" in host.texts())
+        host.press("DPAD_CENTER")
         host.settle(1500)
         assertTrue(host.texts().toString(), "New Releases  ·  3" in host.texts())
         assertEquals(listOf("Quiet Meridian", "Paper Lanterns", "North of Ember"), host.texts().takeLast(3))

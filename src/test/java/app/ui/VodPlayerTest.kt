@@ -51,7 +51,7 @@ class VodPlayerTest {
     /** The program's start, down the rail to Live Channels and right to the Continue Watching card, which plays it. */
     private fun playFromContinueWatching() = AppHost().also { host ->
         host.settle(1500)
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Continue Watching", "EN - Alien (1979)")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Continue Watching", "ALL CONTINUE WATCHING ►")))
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(1500)
     }
