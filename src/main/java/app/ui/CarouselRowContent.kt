@@ -180,7 +180,6 @@ internal class CarouselRowContent private constructor(
                     }
                     val imageUrl = seriesImages[title]
                     val onArtFocused = remember(index, artByName) { ArtFocusAction(index, 1, artByName) }
-                    // Series cards are drawn without labels, unlike movie rows.
                     movieRow(
                         title = title, movies = series as List<UiMovie>, onOpenMovie = onSelect,
                         eyebrow = onSelectAll, eyebrowLabel = seeAllText, onEyebrow = { onArtFocused(it); onPreviewFocused?.invoke(it) },

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Draws nothing when the list is empty. Variant 0 shows ratings and adds a spacer below; any other
- * variant hides ratings and pads the row instead.
+ * Draws nothing when the list is empty. Variant 0 adds a spacer below; any other variant pads the
+ * row instead.
  */
 class MoreLikeThisRow(
     private val variant: Int,
@@ -25,8 +25,6 @@ class MoreLikeThisRow(
     fun LazyItemScope.Content() {
         if (variant == 0) {
             if (itemsState.value.isNotEmpty()) {
-                // The first card takes focus only when the position is non-negative and no query
-                // is set.
                 movieRow(
                     "More Like This",
                     itemsState.value,
