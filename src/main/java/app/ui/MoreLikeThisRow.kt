@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Draws nothing when the list is empty. Variant 0 shows ratings and adds a spacer below; any other
- * variant hides ratings and pads the row instead.
+ * Draws nothing when the list is empty. Variant 0 adds a spacer below; any other variant pads the
+ * row instead.
  */
 class MoreLikeThisRow(
     private val variant: Int,
@@ -25,16 +25,12 @@ class MoreLikeThisRow(
     fun LazyItemScope.Content() {
         if (variant == 0) {
             if (itemsState.value.isNotEmpty()) {
-                // The first card takes focus only when the position is non-negative and no query
-                // is set.
                 movieRow(
                     "More Like This",
                     itemsState.value,
                     onClick,
-                    forceFocusFirst = position >= 0 && queryState.value == null,
-                    showTitles = true,
-                    cardWidth = 156.dp,
-                    rowSpacing = 22.dp,
+                    logoWidth = 156f,
+                    logoHeight = 22f,
                 )
                 // Matches the 40 dp bottom gap that the other variant gets from padding.
                 Spacer(Modifier.height(40.dp))
@@ -48,11 +44,8 @@ class MoreLikeThisRow(
                         "More Like This",
                         itemsState.value,
                         onClick,
-                        forceFocusFirst = position >= 0 && queryState.value == null,
-                        showTitles = true,
-                        showRatings = false,
-                        cardWidth = 156.dp,
-                        rowSpacing = 22.dp,
+                        logoWidth = 156f,
+                        logoHeight = 22f,
                     )
                 }
             }
