@@ -11,13 +11,19 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -30,8 +36,8 @@ import app.catalog.UiChannel
  * on [homeListState] whose rows are SectionListContent (the body of ListScreen.java).
  *
  * PlayerPanel's arguments -> SectionListContent's parameters:
- * - headerItems (event carousel) <- none: PlayerPanel hands no events to the home (the events banner is drawn
- *   elsewhere), so that row is not added
+ * - headerItems (event carousel) <- the live events of the followed PPV categories (loadLiveEvents, loaded when
+ *   the home shows): the banner and the events' row above the others, none while there are no events this week
  * - featuredItems (Favorites row, FavoritesRowItem) <- first (favorites)
  * - continueItems (Premium, PremiumSportsRow 0) <- second (premium, the home region)
  * - recentItems (one row per country, ChannelItemsRenderer) <- extra (cachedList: country name to channels,
@@ -65,6 +71,9 @@ fun LiveTvUi.LiveSections(
     composer: Composer, changed: Int, changed1: Int, changed2: Int,
 ) {
     val c: @Composable () -> Unit = {
+        val context = LocalContext.current
+        val events = remember { mutableStateOf(emptyList<LiveEventItem>()) }
+        LaunchedEffect(Unit) { loadLiveEvents(context, events) }
         // SectionListContent draws a row only when its list is not empty, as every row here.
         val countries = extra.map { row ->
             if (row is Triple<*, *, *>) row else (row as Pair<*, *>).let { Triple(it.first, it.second, ChannelGroup(it.first as String)) }
@@ -79,7 +88,7 @@ fun LiveTvUi.LiveSections(
             ) + countries.associate { (it.first as String) to ((it.first as String) to (it.second as List<Any?>)) }
         }
         val content = SectionListContent(
-            emptyList(), first as List<Any>, second as List<Any>, countries, third as List<Any>, fourth as List<Any>,
+            events.value, first as List<Any>, second as List<Any>, countries, third as List<Any>, fourth as List<Any>,
             fifth as List<Any>, sixth as List<Any>, seventh as List<Any>, ninth as List<Any>, eighth as List<Any>, featured,
             panelHeight, onBack, homeFocusRequester, onFocusIndex, detailFocusRequester, onSecondaryFocus, category ?: "",
             ROW_KEYS.getOrElse(rowIndex) { "" }, onChannelClick, onPending, channelDataMap as Map<Any?, Any?>,
@@ -229,22 +238,45 @@ fun LiveTvUi.CategoryRow(
     (c as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** The live events' row: a card per event, showing its title; selecting one hands it to [onEventTapped]. */
+/**
+ * The live events' banner and row: the banner shows the focused event (its art, title and time), else the week's
+ * summary (live and upcoming counts), with a dot per event; a card per event below, showing its title; selecting
+ * one hands it to [onEventTapped].
+ */
 @Composable
 fun LiveTvUi.EventCarousel(
     items: List<Any>, logosLoaded: Set<Any>, imageLang: Float, route: () -> Unit, eventRoute: FocusRequester?,
     onEventTapped: (EventAsset) -> Unit, firstTileFocus: FocusRequester?, onTileFocused: ((Int) -> Unit)?,
 ) {
-    LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        items(items.size) { index ->
-            val event = items[index] as EventAsset
-            var card = Modifier.size(240.dp, 64.dp)
-            if (index == 0) firstTileFocus?.let { card = card.focusRequester(it) }
-            Surface(
-                onClick = { onEventTapped(event) },
-                modifier = card.onFocusChanged { if (it.isFocused) onTileFocused?.invoke(index) },
-            ) {
-                Text(event.title, Modifier.align(Alignment.CenterStart).padding(horizontal = 12.dp), maxLines = 2)
+    val events = items.map { it as EventAsset }
+    val context = LocalContext.current
+    // The event art the app bundles (assets/eventart/<key>.jpg), by key.
+    val bundled = remember { context.assets.list("eventart").orEmpty().map { it.removeSuffix(".jpg") }.toSet() }
+    // The focused card's index (-1: none has the focus).
+    val page = remember { mutableStateOf<Any?>(-1) }
+    val shown = events.getOrNull(page.value as Int)
+    val art = shown ?: events.first()
+    Column(Modifier.fillMaxWidth()) {
+        Box(Modifier.fillMaxWidth().height(180.dp)) {
+            LiveEventsBanner(
+                EventCatalog.artworkUrl(art.type, art.title, bundled), shown == null, events.count { it.isLive }, events,
+                shown, events.size, page,
+            )
+        }
+        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(events.size) { index ->
+                val event = events[index]
+                var card = Modifier.size(240.dp, 64.dp)
+                if (index == 0) firstTileFocus?.let { card = card.focusRequester(it) }
+                Surface(
+                    onClick = { onEventTapped(event) },
+                    modifier = card.onFocusChanged {
+                        if (it.isFocused) { page.value = index; onTileFocused?.invoke(index) }
+                        else if (page.value == index) page.value = -1
+                    },
+                ) {
+                    Text(event.title, Modifier.align(Alignment.CenterStart).padding(horizontal = 12.dp), maxLines = 2)
+                }
             }
         }
     }

@@ -101,13 +101,16 @@ object LiveTvUi {
     private fun <T> retype(state: MutableState<*>) = B.joined<T>(state)
 
     /**
-     * A channel's toolbar (the long press on a card), called with its composer: [title] and [subtitle], Play and the
-     * favourite toggle ([isFavorite] picks its label); [focus] sits on Play.
+     * A channel's toolbar (the long press on a card), called with its composer: [title] and [subtitle], Play, the
+     * favourite toggle ([isFavorite] picks its label), and below them, given [onCopies], "Other copies…" (the copy picker);
+     * [focus] sits on Play.
      */
     @JvmStatic
+    @JvmOverloads
     fun ChannelToolbar(
         channel: UiChannel, onPlay: () -> Unit, onFavorite: () -> Unit, focus: FocusRequester, isFavorite: Boolean,
         title: String, subtitle: String, tag: String?, composer: Composer, changed: Int, defaults: Int,
+        onCopies: (() -> Unit)? = null,
     ) {
         val bar: @Composable () -> Unit = {
             Column(Modifier.fillMaxWidth().background(AppTheme.cardColor).padding(horizontal = 40.dp, vertical = 12.dp)) {
@@ -116,6 +119,9 @@ object LiveTvUi {
                 Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     Button(onClick = onPlay, modifier = Modifier.focusRequester(focus)) { Text("▶  Play") }
                     Button(onClick = onFavorite) { FavoriteRefreshContent(0, isFavorite) }
+                }
+                if (onCopies != null) {
+                    Button(onClick = onCopies, modifier = Modifier.padding(top = 8.dp)) { Box { HomeMenuLambdas.primary.invoke(this, currentComposer, 0) } }
                 }
             }
         }
@@ -192,6 +198,8 @@ object LiveTvUi {
         }
         // Back from a section or the list panel returns to the home rows.
         val selectedCategory = remember { mutableStateOf<String?>(null) }
+        // The channel whose copy picker is open (the toolbar's "Other copies…").
+        val copiesOf = remember { mutableStateOf<UiChannel?>(null) }
         BackHandler(screenState.value !is HomeScreen, remember { TwoStateLambda(3, selectedCategory, screenState) })
         val keys = remember {
             KeyEventHandler2(
@@ -235,9 +243,29 @@ object LiveTvUi {
                                 rows[0].value = (if (added) listOf(pending) else emptyList()) + rows[0].value.filter { it.streamId != pending.streamId }
                             }(this)
                         }
-                    }, requesters[5], favourite, pending.name, "", (states[2].value as Pair<*, *>).second as? String, currentComposer, 0, 0)
+                    }, requesters[5], favourite, pending.name, "", (states[2].value as Pair<*, *>).second as? String, currentComposer, 0, 0,
+                    { states[2].value = null; copiesOf.value = pending })
                 }
                 LaunchedEffect(pending) { requesters[5].requestFocus() }
+            }
+            // The copy picker: Play hands over the channel, a copy picked is played by the picker; either becomes the
+            // screen's channel (tuned here unless the player already plays it). Back closes it, focus back on the card.
+            val copiesChannel = copiesOf.value
+            if (copiesChannel != null) {
+                Box(Modifier.align(Alignment.Center)) {
+                    CopyPicker(copiesChannel, player, { picked ->
+                        val channel = picked as UiChannel
+                        copiesOf.value = null
+                        if (player.currentMediaItem?.localConfiguration?.uri?.toString() == streamUrl(channel.streamId)) {
+                            current.value = channel
+                            focused.value = channel
+                            tunedId.value = channel.streamId
+                        } else {
+                            switcher(channel, listOf(channel))
+                        }
+                        runCatching { requesters[0].requestFocus() }
+                    }, { copiesOf.value = null; runCatching { requesters[0].requestFocus() } }, currentComposer, 0)
+                }
             }
         }
     }

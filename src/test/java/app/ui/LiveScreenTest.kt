@@ -71,4 +71,17 @@ class LiveScreenTest {
         host.press("BACK")
         assertTrue(host.texts().toString(), "USA Channels" in host.texts())
     }
+
+    @Test
+    fun aCardsToolbarOpensTheCopyPickerAndItsPlayPlaysTheChannel() {
+        sync()
+        val host = openLiveChannels()
+        // Into the rows (the News row), a long press on Sky News, down from Play to "Other copies…".
+        listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Sky News", "[▶  Play]", "🔎  Other copies")))
+        host.press("DPAD_CENTER")
+        host.settle(600)
+        assertEquals(2L, lastChannel())
+        assertTrue(host.texts().toString(), "🔎  Other copies" !in host.texts())
+    }
 }
