@@ -51,6 +51,7 @@ class LiveEventsTest {
         val texts = host.texts()
         // The week's summary, a dot per event.
         assertTrue(texts.toString(), texts.containsAll(listOf("🎟️ 1 LIVE · 2 THIS WEEK", "Browse every live event", "○ ○")))
+        host.activity.finish()
     }
 
     @Test
