@@ -191,7 +191,8 @@ object LiveTvUi {
         LaunchedEffect(current.value) { StallWatchdog(tuneState, context, current, retype(statusText), mutableStateOf(0L)) }
         val switcher = remember {
             ChannelSwitchHandler(
-                emptyMap(), { id -> isFullscreen.value = true; onChannelChange(id) }, scope, context, current, tuneState,
+                // Full screen hides the rows: the focus goes from the card picked to the preview card.
+                emptyMap(), { id -> isFullscreen.value = true; runCatching { requesters[0].requestFocus() }; onChannelChange(id) }, scope, context, current, tuneState,
                 flags, player, focused, retype<Int>(channels), retype<Int>(isFullscreen),
                 retype<Int>(tunedId),
             ) as (Any?, Any?) -> Unit

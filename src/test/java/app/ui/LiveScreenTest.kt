@@ -56,6 +56,9 @@ class LiveScreenTest {
 
         // The playing channel picked again goes full screen, where CH+ plays the row's next channel.
         host.press("DPAD_CENTER")
+        // The hidden row's card gives the focus to the preview card.
+        val shown = host.texts()
+        assertEquals(shown.toString(), "US: Fox Sports", shown[shown.indexOf("USA Channels") + 2])
         host.press("CHANNEL_UP")
         host.settle(600)
         assertEquals(3L, lastChannel())
