@@ -56,6 +56,9 @@ class LiveScreenTest {
 
         // The playing channel picked again goes full screen, where CH+ plays the row's next channel.
         host.press("DPAD_CENTER")
+        // The hidden row's card gives the focus to the preview card.
+        val shown = host.texts()
+        assertEquals(shown.toString(), "US: Fox Sports", shown[shown.indexOf("USA Channels") + 2])
         host.press("CHANNEL_UP")
         host.settle(600)
         assertEquals(3L, lastChannel())
@@ -70,5 +73,18 @@ class LiveScreenTest {
         assertTrue(host.texts().toString(), "📰 News" in host.texts() && "USA Channels" !in host.texts())
         host.press("BACK")
         assertTrue(host.texts().toString(), "USA Channels" in host.texts())
+    }
+
+    @Test
+    fun aCardsToolbarOpensTheCopyPickerAndItsPlayPlaysTheChannel() {
+        sync()
+        val host = openLiveChannels()
+        // Into the rows (the News row), a long press on Sky News, down from Play to "Other copies…".
+        listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Sky News", "[▶  Play]", "🔎  Other copies")))
+        host.press("DPAD_CENTER")
+        host.settle(600)
+        assertEquals(2L, lastChannel())
+        assertTrue(host.texts().toString(), "🔎  Other copies" !in host.texts())
     }
 }
