@@ -238,7 +238,7 @@ object CachedLazy {
     }
 }
 
-/** A grid as the decompiled callers build it: the default-arguments mask first, then the years, title, kind, language, genre, category, person. */
+/** A grid as the Java callers build it: the default-arguments mask first, then the years, title, kind, language, genre, category, person. */
 fun Grid(mask: Int, yearFrom: Int?, yearTo: Int?, title: String, kind: String, lang: String?, genre: String?, category: String?, person: String?) =
     Grid(title, kind, lang, yearFrom, yearTo, genre, category, person)
 
