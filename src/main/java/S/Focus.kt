@@ -10,11 +10,6 @@ typealias k_2 = androidx.compose.ui.focus.FocusManager
 /** requestFocus. */
 fun q.b() = requestFocus()
 
-/** FocusRequester's members as Java calls them (its requestFocus() is hidden from Java). */
-object Requests {
-    @JvmStatic fun requestFocus(requester: q) = Focus.requestFocus(requester)
-}
-
 /** FocusRequester's requests for the Java classes, which can't see the library's no-argument form. */
 object Focus {
     @JvmStatic fun requestFocus(requester: q): Boolean = requester.requestFocus()

@@ -57,7 +57,7 @@ public final class CachedFetchCheck extends SuspendLambda implements Function2<O
          try {
             androidx.compose.ui.focus.FocusRequester target = (androidx.compose.ui.focus.FocusRequester)cache.get(new Long(episodeId));
             if(target != null) {
-               ClaimJoinsKt.request(target);
+               S.Focus.requestFocus(target);
                outcome = Unit.INSTANCE;
             } else {
                outcome = null;

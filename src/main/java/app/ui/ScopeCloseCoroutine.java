@@ -36,7 +36,7 @@ public final class ScopeCloseCoroutine extends p3.i_2 implements w3.e_2 {
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // Catching Throwable covers Errors too. The call in the catch decides what a failure does.
         try {
-            S.Requests.requestFocus(this.$cleanup);
+            S.Focus.requestFocus(this.$cleanup);
         } catch (java.lang.Throwable th) {
             android.support.v4.media.session.b_2.C(th);
         }
