@@ -661,4 +661,8 @@ class StreamQueryDao(val db: RoomDatabase) {
     suspend fun insertBatch(items: List<Any>) {
         performSuspending(db, false, true, FlushTask(this, ArrayList(items), 1))
     }
+
+    /** One title of the bulk library lookup: the unmatched title and the kind it is looked up as. */
+    data class BulkStream(val item: UnmatchedKeyed, val kind: String)
 }
+

@@ -46,9 +46,12 @@ object LanguageFilterMarker : MenuEntry() {
     @JvmField val instance = this
 }
 
-/** The job that ActionHandler's kind 7 launches with a context: it logs the launch; nothing in the app creates that kind. */
+/**
+ * The job that ActionHandler's kind 7 launches with a context (a suspend lambda of one Context; [completion] is its
+ * compiled continuation slot): InitialSetupJob, the categories' load.
+ */
 fun ContextJob(context: Context, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend CoroutineScope.() -> Unit =
-    { AppLogger.log("ContextJob ${context.packageName}") }
+    InitialSetupJob(context)
 
 /** A search of [kind] ("all", "movie", "series", "live"), as the rail's search opens one. */
 fun SearchTarget(kind: String): MenuEntry = SearchIn("Search", kind)

@@ -321,5 +321,17 @@ class HomeMenuContent(val index: Int) : ThreeArgFunction {
          * its own branch added above else, or it will silently show the switch-server text.
          */
         @JvmField val SWITCH_SERVER_BUTTON = HomeMenuContent(14)
+
+        // The same entries under the names that the cache-key holders give them: the parental screen's two PIN
+        // buttons (ComposableCacheKeys), the home menu's headers and search button (ScrollCacheKeys), and its
+        // parental and switch-server buttons (RecomposeCacheKeys).
+        @JvmField val CACHE_FIRST = CHANGE_PIN_BUTTON
+        @JvmField val CACHE_SECOND = REMOVE_PIN_BUTTON
+        @JvmField val SCROLL_FIRST = MOVIES_HEADER
+        @JvmField val SCROLL_SECOND = SERIES_HEADER
+        @JvmField val SCROLL_THIRD = LIVE_CHANNELS_HEADER
+        @JvmField val SCROLL_FOURTH = SEARCH_BUTTON
+        @JvmField val RECOMPOSE_FIRST = PARENTAL_CONTROLS_BUTTON
+        @JvmField val RECOMPOSE_SECOND = SWITCH_SERVER_BUTTON
     }
 }

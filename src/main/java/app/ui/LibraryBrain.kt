@@ -15,4 +15,8 @@ class LibraryBrain(
     val anyV: LongBuffer,
     val multiH: LongBuffer,
     val multiV: LongBuffer,
-)
+) {
+    /** The exact table under the names that the brain audit reads it by. */
+    val hashes: LongBuffer get() = exactH
+    val values: LongBuffer get() = exactV
+}

@@ -1,11 +1,18 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class LicenseStatusChecker(
     val onResult: (LicenseResult?) -> Unit,
     val checking: MutableState<Boolean>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form that ActionRunner launches. */
+    constructor(onResult: (LicenseResult?) -> Unit, checking: MutableState<Boolean>, completion: Continuation<*>?) : this(onResult, checking)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val result = LicenseManager.runOnIo()
         // Cleared before the callback runs, whatever the result.

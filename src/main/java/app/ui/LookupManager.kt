@@ -157,7 +157,7 @@ class LookupManager : BringIntoViewResponder {
             saveEpisodeDetails(dao, episode, json, name)
 
         @JvmStatic
-        suspend fun refreshDatabase(context: Context, rows: List<String>, prep: HashMap<String, Any?>) {
+        suspend fun refreshDatabase(context: Context, rows: List<*>, prep: HashMap<String, *>) {
             val db: AppDatabase = DatabaseSnapshot.getDatabase(context)
             db.withTransaction {
             }
@@ -191,6 +191,12 @@ class LookupManager : BringIntoViewResponder {
                 if (hit != null) { rows.add(LiveFeaturedEntity(country, row++, hit, network)) }
             }
         }
+
+        /** The lookup file for a brain session: [fetchLookupFile], null when there is no brain. */
+        fun ensureLookupDb(context: Context, setStatus: (String) -> Unit): File? = fetchLookupFile(context, setStatus)
+
+        /** [loadLookupIndex] under the name that the brain session calls. */
+        fun loadBrain(context: Context, db: SQLiteDatabase): LibraryBrain = loadLookupIndex(context, db)
 
         /** Runs [fetchLookupFile] and only logs a failure. */
         fun prefetchLookup(context: Context, setStatus: (String) -> Unit) {

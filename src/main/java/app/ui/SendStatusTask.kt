@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -11,7 +12,12 @@ import java.util.Locale
 class SendStatusTask(
     private val statusFlow: MutableState<String>,
     private val sendingFlow: MutableState<Boolean>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form that ActionRunner launches. */
+    constructor(statusFlow: MutableState<String>, sendingFlow: MutableState<Boolean>, completion: Continuation<*>?) : this(statusFlow, sendingFlow)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(coroutineScope: CoroutineScope) {
             val r = withContext(Dispatchers.IO) {
                 BrainDestination.send()

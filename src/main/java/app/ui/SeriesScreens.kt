@@ -19,6 +19,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.tv.material3.Surface
 import app.catalog.UiMovie
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +32,9 @@ import androidx.tv.material3.Text
 
 /** Parts of the series screens. */
 object SeriesScreens {
+    /** The background scope that the series screens' actions launch in: the library's own. */
+    @JvmField val scope: CoroutineScope = MovieStore.scope
+
     /**
      * The Series hub that the rail opens: HomeRowsLoader fills the hero and the rows ("Series in …", New Releases,
      * the brand rows), each drawn by CarouselRowContent (kind 1); the chips above bring a row into view; a card

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import provider.ProviderServer
 import tasks.StartupRunnable
 import java.io.File
@@ -77,5 +78,14 @@ class LibraryMaintenanceTest {
         assertEquals(listOf("Karl Ost, Eva Berg|en"), rows("SELECT originalLang, posterPath FROM tmdb_details WHERE tmdbId = 7103"))
         // The brand tags are not a one-time repair: untagged rows are tagged on every run.
         assertEquals(listOf("9103|NETFLIX"), rows("SELECT streamId, brand FROM browse_index WHERE brand IS NOT NULL"))
+    }
+
+    @Test
+    fun withoutALicenceTheMaintenanceOpensNoBrainSession() {
+        runBlocking { LibraryMaintenance(context).run() }
+
+        val log = ShadowLog.getLogsForTag("TvClient").map { it.msg }
+        assertTrue(log.toString(), "lookup manifest: no license -> no brain" in log)
+        assertTrue(log.toString(), "lookup session: none (no brain)" in log)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import host.AppHost
 import licence.LicenceServer
 import kotlinx.coroutines.runBlocking
@@ -88,6 +89,17 @@ class LicenceTest {
         heldToken()
         assertNull(runBlocking { LookupManager().fetchSelfUpdateInfo() })
         assertEquals(listOf("GET license-server.example /v1/manifest"), server.calls)
+    }
+
+    @Test
+    fun statusCheckStartedByTheActionPassesOnTheRevokedRefusal() {
+        heldToken()
+        val checking = mutableStateOf(false)
+        var answer: LicenseResult? = null
+        runBlocking { ActionRunner(this, checking, { r: LicenseResult? -> answer = r }, 2).invoke() }
+        assertEquals("revoked", answer?.reason)
+        assertFalse(checking.value)
+        assertEquals(listOf("GET license-server.example /v1/ping"), server.calls)
     }
 
     @Test

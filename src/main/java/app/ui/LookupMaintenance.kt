@@ -12,15 +12,16 @@ import app.db.queries.DatabaseQuery
 import app.flow.FlowBuilder
 import app.functions.OneArgFunction
 import app.query.QueryTask
+import com.cyravio.matcher.TitleCleaner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-private class LookupMaintenance(
+class LookupMaintenance(
     private val context: Context,
-    private val lookupKeys: LibraryBrain,
-    private val database: SQLiteDatabase
+    val lookupKeys: LibraryBrain,
+    val database: SQLiteDatabase
 ) {
     /**
      * Re-checks stored verdicts against the local brain. Verdicts whose
@@ -29,7 +30,7 @@ private class LookupMaintenance(
      */
     suspend fun auditVerdicts(dao: StreamQueryDao): Int {
         val verdicts = CursorUtil.query(dao.database, DatabaseQuery(29), true, false) as List<MatchAuditRow>
-        val lookalikes = ArrayList<Pair<Long, String>>()
+        val lookalikes = ArrayList<Pair<String, String>>()
         for (v in verdicts) {
             val normKind = v.kind
             // Normalizes the title: trim, lowercase with ROOT so the device locale can't change
@@ -136,9 +137,29 @@ private class LookupMaintenance(
         )
     }
 
+    /**
+     * Looks one stream up in the brain: its cleaned title, then the alternate title, then the title after the year,
+     * with the year it was added as a hint. A hit is counted under its kind in [matched] and logged through
+     * [logLookup]; returns whether the stream hit.
+     */
+    suspend fun matchAndLog(
+        s: StreamQueryDao.BulkStream,
+        matched: MutableMap<String, Int>?,
+        logLookup: suspend (String) -> Unit
+    ): Boolean {
+        val cleaned = TitleCleaner.clean(s.item.name)
+        val yearHint = s.item.addedAt?.let { (it / 31556952L + 1970).toInt() }
+        val titleId = listOfNotNull(cleaned.title, cleaned.altTitle, cleaned.postYearTitle)
+            .firstNotNullOfOrNull { LookupManager.lookupTitleId(lookupKeys, s.kind, it, cleaned.year, yearHint) }
+            ?: return false
+        matched?.merge(s.kind, 1) { a, b -> a + b }
+        logLookup("lookup ${s.kind} ${s.item.nameKey} -> $titleId")
+        return true
+    }
+
     suspend fun purgeLookalikes(list: MutableList<Pair<Long, String>>) {
         val db = DatabaseSnapshot.getDatabase(context)
-        db.withTransaction(ImmediateCollector(list, null))
+        db.withTransaction(PreviewLoader(list, null))
     }
 
     companion object {
@@ -155,6 +176,7 @@ private class LookupMaintenance(
             return withContext(Dispatchers.IO, BulkLookup(cb, list, db, null, processedHashes, null))
         }
 
+        @JvmStatic
         suspend fun moveToBacklog(
             db: LookupMaintenance,
             list: MutableList<Pair<Long, String>>,

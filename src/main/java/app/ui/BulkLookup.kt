@@ -1,6 +1,11 @@
 package app.ui
 
 import app.catalog.StreamQueryDao
+import app.catalog.UnmatchedKeyedItem
+import app.flow.FlowBuilder
+import app.functions.OneArgFunction
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.Continuation
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -13,13 +18,32 @@ import kotlinx.coroutines.launch
  *
  * Returns the number of matched streams.
  */
-private class BulkLookup(
+class BulkLookup(
     private val log: (String) -> Unit,
     private val streams: ArrayList<StreamQueryDao.BulkStream>,
     private val match: LookupMaintenance,
     private val logLookup: suspend (String) -> Unit,
-    private val already: Map<Long, String>,
-) : suspend CoroutineScope.() -> Int {
+    private val already: MutableMap<String, Int>?,
+) : suspend (CoroutineScope) -> Int {
+    /**
+     * The form that the library dressing starts: each (title, kind) pair is one stream, progress goes to [progress],
+     * each hit's line to [lines], and the hits are counted by kind in [matched].
+     */
+    constructor(
+        progress: OneArgFunction?,
+        items: List<Pair<UnmatchedKeyedItem, String>>,
+        match: LookupMaintenance,
+        lines: FlowBuilder?,
+        matched: ConcurrentHashMap<String, Int>?,
+        completion: Continuation<*>?,
+    ) : this(
+        { progress?.invoke(it) },
+        items.mapTo(ArrayList()) { StreamQueryDao.BulkStream(it.first, it.second) },
+        match,
+        { lines?.invoke(it) },
+        matched,
+    )
+
     override suspend fun invoke(scope: CoroutineScope): Int {
             var mark = System.currentTimeMillis()
             log("Matching your library… 0/${streams.size}")

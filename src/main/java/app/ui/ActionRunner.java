@@ -1,6 +1,10 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
 import app.catalog.UiEpisode;
+
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,15 +38,15 @@ public final class ActionRunner implements Function0 {
         switch (this.action) {
             // The key passed on is the state string with "seeall:" in front of it.
             case 0:
-                ((Function2) target).invoke("seeall:" + (String) state, (ChannelGroupStyle) payload);
+                ((Function2) target).invoke("seeall:" + (String) state, payload);
                 return unit;
             case 1:
                 FocusRequester focusRequester = (FocusRequester) payload;
                 // An empty list moves focus instead. A failure to request focus is reported, not
                 // thrown.
-                if (((StateList) target).isEmpty()) {
+                if (((List) target).isEmpty()) {
                     try {
-                        focusRequester.requestFocus();
+                        S.Focus.requestFocus(focusRequester);
                     } catch (Throwable th) {
                         KeyEvents.report(th);
                     }
@@ -56,7 +60,7 @@ public final class ActionRunner implements Function0 {
                 // once. Nothing here resets it.
                 if (!(Boolean) started.getValue()) {
                     started.setValue(Boolean.TRUE);
-                    DelayUtils.launch((Holder) target, null, null, new LicenseStatusChecker((Function1) payload, started, null), 3);
+                    DelayUtils.launch((CoroutineScope) target, null, null, new LicenseStatusChecker((Function1) payload, started, null), 3);
                 }
                 return unit;
             case 3:
@@ -71,7 +75,7 @@ public final class ActionRunner implements Function0 {
                 }
                 return unit;
             case 4:
-                Holder scope = SeriesScreens.scope;
+                CoroutineScope scope = SeriesScreens.scope;
                 ((MutableState) payload).setValue(Boolean.TRUE);
                 UiEpisode uiEpisode = (UiEpisode) target;
                 // The flag is set even when no episode is given. The callback runs only for a
