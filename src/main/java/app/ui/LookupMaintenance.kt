@@ -157,6 +157,17 @@ class LookupMaintenance(
         return true
     }
 
+    /** [auditVerdicts] under the name that its saved-state frame (LoadContinuation) resumes. */
+    suspend fun compactVerdicts(dao: StreamQueryDao): Int = auditVerdicts(dao)
+
+    /** [dressTitles] under the name that its saved-state frame (ProcessPagesContinuation) resumes. */
+    suspend fun processPages(
+        dao: StreamQueryDao,
+        cb: OneArgFunction?,
+        newlyMatched: ConcurrentHashMap<String, Int>?,
+        flowBuilder: FlowBuilder?
+    ): Any? = dressTitles(dao, cb, newlyMatched, flowBuilder)
+
     suspend fun purgeLookalikes(list: MutableList<Pair<Long, String>>) {
         val db = DatabaseSnapshot.getDatabase(context)
         db.withTransaction(PreviewLoader(list, null))

@@ -45,7 +45,7 @@ data class RefreshResult(val liveChannels: Int, val movies: Int, val series: Int
  * through the lanes (live, movies, series), with a status line and a progress value for the screens.
  */
 object MovieStore {
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val refreshRunning = AtomicBoolean(false)
     val isRefreshing = mutableStateOf(false)
     val isBuildingLibrary = mutableStateOf(false)

@@ -9,6 +9,9 @@ class StateSetter2(
     private val kind: Int,
     private val target: MutableState<Any?>,
 ) : (Any?) -> Unit {
+    /** The form that StartupAction builds, state first. */
+    constructor(target: MutableState<*>, kind: Int) : this(kind, target as MutableState<Any?>)
+
     override fun invoke(v: Any?) {
         // Each kind expects one argument type; a mismatch throws ClassCastException.
         when (kind) {
