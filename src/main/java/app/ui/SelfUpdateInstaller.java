@@ -12,14 +12,14 @@ public final class SelfUpdateInstaller extends p3.i_2 implements w3.e_2 {
     public final Context appContext;
     public final Intent installIntent;
 
-    public SelfUpdateInstaller(Context context, Intent intent, n3.c_2 continuation) {
+    public SelfUpdateInstaller(Context context, Intent intent, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
         this.installIntent = intent;
     }
 
     @Override
-    public final n3.c_2 create(Object value, n3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         SelfUpdateInstaller selfUpdateInstaller = new SelfUpdateInstaller(this.appContext, this.installIntent, continuation);
         selfUpdateInstaller.L$0 = value;
         return selfUpdateInstaller;
@@ -29,14 +29,14 @@ public final class SelfUpdateInstaller extends p3.i_2 implements w3.e_2 {
     public final Object invoke(Object p1, Object p2) {
         // Each invoke builds a fresh instance through create, so L$0 from one run is not seen by
         // another.
-        return ((SelfUpdateInstaller) create((F3.A_2) p1, (n3.c_2) p2)).invokeSuspend(j3.D_2.a);
+        return ((SelfUpdateInstaller) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(j3.D_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        o3.a_2 coroutineSingletons = o3.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(result);
-        F3.A_2 coroutineScope = (F3.A_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         Context context = this.appContext;
         Intent intent = this.installIntent;
         Object outcome;
@@ -57,6 +57,6 @@ public final class SelfUpdateInstaller extends p3.i_2 implements w3.e_2 {
             // null.
             B.n_2.w("selfupdate installer FAIL ", message != null ? C3.q.d1(60, message) : null);
         }
-        return new j3.m_2(outcome);
+        return j3.m_2.box(outcome);
     }
 }
