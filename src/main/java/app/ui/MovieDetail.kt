@@ -163,14 +163,20 @@ typealias UiMovieCard = UiMovie
 val UiMovieDetail.displayTitle: String? get() = tmdbTitle
 val UiMovieDetail.title: String get() = name
 val UiMovieDetail.director: String? get() = directors
-val UiMovieDetail.certification: String? get() = null
+/** The age rating that the movie's name carries in brackets ("[PG-13]", "(TV-MA)", "[16+]"). */
+val UiMovieDetail.certification: String? get() = CERTIFICATION.find(name)?.groupValues?.get(1)?.uppercase()
 val UiMovieDetail.originalLanguage: String? get() = originalLang
-val UiMovieDetail.audioLanguage: String? get() = null
+/** The movie's audio language: its category's language, as the movie sync reads a category's audio. */
+val UiMovieDetail.audioLanguage: String? get() = LanguageUtil.normalizeLanguage(langTag)
 val UiMovieDetail.languages: String? get() = langTag
 val UiVersion.language: String? get() = audioLang
 val UiVersion.subtitleLanguage: String? get() = subLang
 val UiVersion.id: Long get() = streamId
-val UiVersion.versionNumber: Int? get() = null
+/** The version number that the copy's name carries ("V2", "Version 2"). */
+val UiVersion.versionNumber: Int? get() = VERSION_NUMBER.find(name)?.groupValues?.get(1)?.toIntOrNull()
+
+private val CERTIFICATION = Regex("[\\[(]\\s*(G|PG|PG-13|R|NC-17|TV-Y7?|TV-G|TV-PG|TV-14|TV-MA|\\d{1,2}\\+)\\s*[\\])]", RegexOption.IGNORE_CASE)
+private val VERSION_NUMBER = Regex("\\b(?:V|VERSION\\s*)(\\d{1,2})\\b", RegexOption.IGNORE_CASE)
 
 /** The detail's language labels of the versions (ReleaseLabels). */
 object TrackLabels {
@@ -191,12 +197,11 @@ fun RankBy(lang: String?, mode: Int): (UiVersion) -> Comparable<*>? =
     { if (mode == 1) app.ui2.TypefaceCreator.languageTag(it, lang) != lang?.uppercase() else it.subLang != lang }
 
 /**
- * LoadMovieDetail's last selectors: 24 no subtitles first, 25 by subtitle language, 26 best quality first, 27 by stream
- * id.
+ * LoadMovieDetail's last selectors, [ValueMapper]'s kinds 24-27: no subtitles first, by subtitle language, best
+ * quality first, by stream id.
  */
-fun IndexedLambda(kind: Int): (UiVersion) -> Comparable<*>? = {
-    when (kind) { 24 -> it.subLang != null; 25 -> it.subLang ?: ""; 26 -> -it.quality; else -> it.streamId }
-}
+@Suppress("UNCHECKED_CAST")
+fun IndexedLambda(kind: Int): (UiVersion) -> Comparable<*>? = ValueMapper(kind) as (UiVersion) -> Comparable<*>?
 
 /** Keeps whether the detail's column has focus; when it gains focus, the list goes back to its top. */
 class FocusChangeAction(

@@ -159,9 +159,14 @@ class PreviewFocusAction(
     override fun invoke(item: Any) { if (!navState.value) preview(index, item) }
 }
 
-/** Row logos by row title (none are shipped: rows show their titles). */
-val movieImages = emptyMap<String, String>()
-val seriesImages = emptyMap<String, String>()
+/**
+ * Row logos by row title: the brand rows' logos (streamingLogos; "<brand> Series" for the series hub) that the app's
+ * assets hold in brandlogos/. A row without one shows its title.
+ */
+val movieImages: Map<String, String> get() = streamingLogos.filterValues(::logoShipped)
+val seriesImages: Map<String, String> get() = streamingLogos.entries.associate { (brand, logo) -> "$brand Series" to logo }.filterValues(::logoShipped)
+
+private fun logoShipped(asset: String): Boolean = LicenseManager.appContext?.assets?.list("brandlogos")?.contains(asset) == true
 
 /** The series hub's brand rows ("<brand> Series" for each brand of providerLogos) and their brands' codes. */
 val seriesLabels = providerLogos.keys.map { "$it Series" }

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
  */
 val hubTitles = listOf("4K Movies", "Netflix", "Disney", "Amazon Prime", "Apple TV+")
 
-private val streamingLogos = mapOf(
+internal val streamingLogos = mapOf(
     "Netflix" to "netflix.png",
     "Disney" to "disneyplus.png",
     "Amazon Prime" to "primevideo.png",
