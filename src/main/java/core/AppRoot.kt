@@ -48,6 +48,8 @@ import app.ui.MovieGrid
 import app.ui.MovieDetailScreen
 import app.ui.StreamDetail
 import app.ui.movieGridKinds
+import app.ui.listGridKinds
+import app.ui.ListGrid
 import app.ui.OnboardingScreen
 import app.ui.PlayEpisode
 import app.ui.PlayMovie
@@ -100,15 +102,16 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
             })
     } }
     is PlayMovie, is PlayEpisode -> { { VodPlayerScreen(entry, back, open) } }
-    // The item menu; its Go to info opens the item's detail, a screen not built yet.
-    is CardMenuEntry -> { { CardMenu(entry, { AppLogger.log("open info of $entry: its screen is not built yet") }, back) } }
+    // The item menu; its Go to info leaves it for the item's detail.
+    is CardMenuEntry -> { { CardMenu(entry, { back(); open(if (entry.kind == "series") SeriesDetail(entry.mediaId) else StreamDetail(entry.mediaId)) }, back) } }
     is GridSpec -> if (entry.mode != "live") null else { {
         val log: (Any?) -> Unit = { AppLogger.log("live: $it") }
         LiveTvUi.PlayerScreen(0, log, log, log, currentComposer, 0)
     } }
     is StreamDetail -> { { MovieDetailScreen(entry.streamId, open) } }
     is SeriesDetail -> { { SeriesDetailScreen(entry, open) } }
-    is Grid -> if (entry.kind == "series") { { SeriesScreens.seriesHubScreen(open) } } else if (entry.kind == "movie") { { MoviesHub(open) } } else if (entry.kind in movieGridKinds) { { MovieGrid(entry, open) } } else null
+    is Grid -> if (entry.kind == "series") { { SeriesScreens.seriesHubScreen(open) } } else if (entry.kind == "movie") { { MoviesHub(open) } } else if (entry.kind in movieGridKinds) { { MovieGrid(entry, open) } }
+        else if (entry.kind in listGridKinds) { { ListGrid(entry, open) } } else null
     else -> null
 }
 

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -79,18 +80,13 @@ fun MovieDetailScreen(streamId: Long, open: (MenuEntry) -> Unit, play: (Any?) ->
     }
     BackHandler(enabled = picker.value != null) { picker.value = null }
     val movie = detail.value ?: return Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor))
-    val info = MovieInfoItem(
-        scope, listState, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, movie, context, playFocus, 0, play,
-        streamId, picker, remember { mutableStateOf(false) }, selected, selected, isFavorite, isWatchLater, versions, pickers, pickerFocus,
-    )
+    val similarRow = remember(similar.value) { mutableStateOf(similar.value.orEmpty()) }
     Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
-        LazyColumn(Modifier.fillMaxSize(), state = listState) {
-            item { info.invoke(this, currentComposer, 0) }
-            item {
-                val row = MoreLikeThisRow(0, remember(similar.value) { mutableStateOf(similar.value.orEmpty()) }, -1, { m -> (m as? UiMovie)?.let { open(StreamDetail(it.streamId)) } }, picker)
-                with(row) { Content() }
-            }
-        }
+        LazyColumn(Modifier.fillMaxSize(), state = listState, content = LazyListContent2(
+            0, streamId, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, picker, remember { mutableStateOf(false) },
+            selected, selected, isFavorite, isWatchLater, versions, pickerFocus, similarRow, scope, playFocus, context, movie, pickers, listState,
+            play, { m -> (m as? UiMovie)?.let { open(StreamDetail(it.streamId)) } },
+        ))
         picker.value?.let { kind -> VersionPicker(kind, versions.value, selected, movie.originalLang) { picker.value = null } }
     }
 }
@@ -248,3 +244,29 @@ val mutedTextColor = Color(0xFF80848F)
 @Suppress("UNCHECKED_CAST")
 fun <K, V> LruListCache(initialCapacity: Int, loadFactor: Float, accessOrder: Boolean): MutableMap<K, V> =
     LruListCache(initialCapacity, loadFactor, accessOrder, 0) as MutableMap<K, V>
+
+private typealias InfoPanel = MovieInfoItem
+
+/** The detail's info panel as its list content (LazyListContent2) places it: MovieInfoItem over the detail's states, drawn in its item. */
+@Composable
+fun LazyItemScope.MovieInfoItem(
+    scope: CoroutineScope, navigator: t.z_2, focusState: MutableState<*>, lastFocused: MutableState<*>, movie: UiMovieDetail, context: Context,
+    selectionPanel: S.q, index: Int, onItemClick: (Any?) -> Unit, movieId: Long, selectedAudioTrack: MutableState<*>, playback: MutableState<*>,
+    favoriteState: MutableState<*>, versionState: MutableState<*>, isFavorite: MutableState<*>, isWatchLater: MutableState<*>,
+    tracks: MutableState<*>, icons: List<*>, posterImage: MutableState<*>,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val panel = remember(movie) {
+        InfoPanel(scope, navigator, B.joined<Boolean>(focusState), B.joined<Boolean>(lastFocused), movie, context, selectionPanel, index,
+            onItemClick, movieId, B.joined<String?>(selectedAudioTrack), B.joined<Boolean>(playback), B.joined<UiVersion?>(favoriteState),
+            B.joined<UiVersion?>(versionState), B.joined<Boolean>(isFavorite), B.joined<Boolean>(isWatchLater), B.joined<List<UiVersion>>(tracks),
+            icons as List<S.q>, B.joined<String?>(posterImage))
+    }
+    panel.invoke(this, currentComposer, 0)
+}
+
+/** The detail's More Like This row as its list content places it: [itemsState]'s titles, [onClick] opening one. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun LazyItemScope.MoreLikeThisRow(onClick: (Any?) -> Unit, variant: Int, itemsState: MutableState<*>, queryState: MutableState<*>) =
+    with(MoreLikeThisRow(variant, itemsState as MutableState<List<UiMovie>>, -1, onClick, queryState as MutableState<String?>)) { Content() }

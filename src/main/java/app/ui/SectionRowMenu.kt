@@ -1,7 +1,5 @@
 package app.ui
 
-import app.catalog.ListEntryEntity
-
 import actions.ActionScope
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -45,22 +43,19 @@ class MenuFocusHandler(private val state: MutableState<Boolean>, private val kin
     override fun invoke(focus: FocusState) { state.value = focus.isFocused }
 }
 
-/** Adds the target to, or removes it from, the list (0 favorites, 1 watch later) and flips [state]. */
-class ToggleListAction(
-    private val state: MutableState<Boolean>, private val scope: ActionScope, private val context: Context,
-    private val target: MenuTarget, private val list: Int,
-) : () -> Unit {
-    override fun invoke() {
-        val add = !state.value
-        state.value = add
-        val name = if (list == 0) "favorite" else "watchlater"
-        scope.launch(Dispatchers.IO) {
-            val dao = DatabaseSnapshot.getDatabase(context).getDao()
-            if (add) dao.upsertBatch(ListEntryEntity(target.itemKey, target.kind, name, System.currentTimeMillis()))
-            else dao.insertKeyedRow(target.itemKey, target.kind, name)
-        }
-    }
-}
+/**
+ * Adds the target to, or removes it from, the list (0 favorites, 1 watch later) and flips [state]: a movie through
+ * [ListToggleAction] (the detail's own toggle), another kind through the same list write ([SaveHistoryEntry]) under
+ * its kind.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ToggleListAction(state: MutableState<Boolean>, scope: ActionScope, context: Context, target: MenuTarget, list: Int): () -> Unit =
+    if (target.kind == "movie") ListToggleAction(context, target.itemKey.toLong(), state as MutableState<Any?>, list)
+    else { {
+        val wasOn = state.value
+        scope.launch(Dispatchers.IO, block = SaveHistoryEntry(context, wasOn, target.itemKey, target.kind, if (list == 0) "favorite" else "watchlater"))
+        state.value = !wasOn
+    } }
 
 /** Removes the target from Continue Watching (its watch history), then runs [onRemove]. */
 class RemoveFromContinueAction(

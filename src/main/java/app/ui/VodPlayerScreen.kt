@@ -174,8 +174,12 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
 
 /**
  * The home's Continue Watching row (ContinueWatchingSection, movie kind): the movies the watch history holds past 30 s
- * and unfinished; a card plays its movie from where it stopped ([open] with PlayMovie).
+ * and unfinished; a card plays its movie from where it stopped ([open] with PlayMovie), a long press opens its item menu
+ * and the "ALL" tile the Continue Watching grid.
  */
+/** The grid of all of Continue Watching, which the row's "ALL" tile opens. */
+val continueWatchingGrid = Grid("Continue Watching", "cwMovies")
+
 @Composable
 fun ContinueWatchingRow(open: (MenuEntry) -> Unit) {
     val context = LocalContext.current
@@ -183,8 +187,8 @@ fun ContinueWatchingRow(open: (MenuEntry) -> Unit) {
     LaunchedEffect(Unit) { items.value = DatabaseSnapshot.getDatabase(context).getDao().resumeMovies(20, 0) }
     val section = remember {
         ContinueWatchingSection(
-            { _: Any?, _: Any? -> }, items, null, { _: Any? -> }, { m: Any? -> open(PlayMovie((m as UiMovie).streamId, null)) },
-            { _: Any? -> AppLogger.log("open all continue watching: its screen is not built yet") },
+            { _: Any?, _: Any? -> }, items, { m: Any?, _: Any? -> FilterMapper(continueWatchingGrid, { open(it as MenuEntry) }, 1)(m!!) }, { _: Any? -> },
+            { m: Any? -> open(PlayMovie((m as UiMovie).streamId, null)) }, { _: Any? -> open(continueWatchingGrid) },
             mutableMapOf(), mutableStateOf(null), mutableStateOf(null),
         )
     }
