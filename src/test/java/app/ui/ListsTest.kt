@@ -3,9 +3,12 @@ package app.ui
 import android.content.Context
 import B.mutableStateOf
 import app.catalog.CatalogQuery2
+import app.catalog.MovieEntity
 import app.catalog.UiChannel
+import app.catalog.UiResume
+import app.catalog.WatchHistoryEntity
+import app.media.ui.ServerConfig
 import host.AppHost
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,16 +77,39 @@ class ListsTest {
         assertEquals(listOf("UK: Sky News"), favourites())
     }
 
+    /** An account on the stand-in and a movie (Alien, 101) watched to 0:45, written through the app's own paths. */
+    private fun movieWatched() = runBlocking {
+        DatabaseSnapshot.database = null
+        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
+        MovieBatchWriter.insertBatch(
+            arrayListOf(MovieEntity(101, "EN - Alien (1979)", "alien", "10", "mkv", 1700000100, 0, null, null, null, null, null, null, null, 0)),
+            MovieStore, context, mutableListOf(),
+        )
+        DatabaseSnapshot.getDatabase(context).getDao().upsertHistory(WatchHistoryEntity("101", "movie", null, 45_000, 0, false, System.currentTimeMillis()))
+    }
+
+    /** The movies on [list] once the toggle's write has landed (it runs on its own), after [wait]ing for [expected]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun movies(list: String, expected: List<String>): List<String> = runBlocking {
+        var names = emptyList<String>()
+        repeat(40) {
+            names = (DatabaseSnapshot.getDatabase(context).getDao().textPageQuery0(list, 10, 0) as List<UiResume>).map { it.name }
+            if (names == expected) return@runBlocking names
+            kotlinx.coroutines.delay(50)
+        }
+        names
+    }
+
     @Test
-    fun theItemMenusToggleAddsNewestFirstAndRemoves() = runBlocking {
-        sync()
-        val target = { id: String, name: String -> MenuTarget(name, id, "live", false) }
-        val sky = mutableStateOf(false)
-        coroutineScope { ToggleListAction(sky, this, context, target("2", "UK: Sky News"), 0)() }
-        coroutineScope { ToggleListAction(mutableStateOf(false), this, context, target("3", "US: ESPN"), 0)() }
-        assertEquals(listOf("US: ESPN", "UK: Sky News"), favourites())
-        // The same toggle again: Sky News is on the list, so it comes off.
-        coroutineScope { ToggleListAction(sky, this, context, target("2", "UK: Sky News"), 0)() }
-        assertEquals(listOf("US: ESPN"), favourites())
+    fun theItemMenusToggleOfAMovieAddsAndRemovesItThroughTheDetailsToggle() = runBlocking {
+        movieWatched()
+        val favorite = mutableStateOf(false)
+        val toggle = { ToggleListAction(favorite, this, context, MenuTarget("Alien", "101", "movie", false), 0)() }
+        toggle()
+        assertTrue(favorite.value)
+        assertEquals(listOf("EN - Alien (1979)"), movies("favorite", listOf("EN - Alien (1979)")))
+        // The same toggle again: the movie is on the list, so it comes off.
+        toggle()
+        assertEquals(emptyList<String>(), movies("favorite", emptyList()))
     }
 }
