@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.data.LiveChannel;
+import app.catalog.UiChannel;
 import java.util.List;
 
 /**
@@ -11,11 +11,11 @@ import java.util.List;
 public final class FavoriteToggleCoroutine extends p3.i_2 implements w3.e_2 {
     public java.lang.Object L$0;
     public final /* synthetic */ B.f0_2 $clickCount$delegate;
-    public final /* synthetic */ S.q $cleanup;
+    public final /* synthetic */ androidx.compose.ui.focus.FocusRequester $cleanup;
     public final /* synthetic */ B.f0_2 $favoriteEpoch$delegate;
     public final /* synthetic */ B.f0_2 $finished$delegate;
     public final /* synthetic */ B.f0_2 $isFavorite$delegate;
-    public final /* synthetic */ LiveChannel $item;
+    public final /* synthetic */ UiChannel $item;
     public final /* synthetic */ B.f0_2 $nowPlaying$delegate;
     public final /* synthetic */ boolean $result;
     public final /* synthetic */ B.f0_2 $secondaryEntry$delegate;
@@ -23,7 +23,7 @@ public final class FavoriteToggleCoroutine extends p3.i_2 implements w3.e_2 {
     public final /* synthetic */ B.f0_2 $usage;
     public final /* synthetic */ List $useEpochFavorites;
 
-    public FavoriteToggleCoroutine(List useEpochFavorites, boolean serverAck, boolean result, LiveChannel item, S.q cleanup, B.f0_2 isFavorite, B.f0_2 nowPlaying, B.f0_2 secondaryEntry, B.f0_2 favoriteEpoch, B.f0_2 finished, B.f0_2 usage, B.f0_2 clickCount, n3.c_2 continuation) {
+    public FavoriteToggleCoroutine(List useEpochFavorites, boolean serverAck, boolean result, UiChannel item, androidx.compose.ui.focus.FocusRequester cleanup, B.f0_2 isFavorite, B.f0_2 nowPlaying, B.f0_2 secondaryEntry, B.f0_2 favoriteEpoch, B.f0_2 finished, B.f0_2 usage, B.f0_2 clickCount, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$cleanup = cleanup;
         this.$isFavorite$delegate = isFavorite;
@@ -40,10 +40,10 @@ public final class FavoriteToggleCoroutine extends p3.i_2 implements w3.e_2 {
     }
 
     @Override
-    public final n3.c_2 create(java.lang.Object obj, n3.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(java.lang.Object obj, kotlin.coroutines.Continuation continuation) {
         B.f0_2 usage = this.$usage;
         B.f0_2 clickCount = this.$clickCount$delegate;
-        S.q cleanup = this.$cleanup;
+        androidx.compose.ui.focus.FocusRequester cleanup = this.$cleanup;
         FavoriteToggleCoroutine favoriteToggleCoroutine = new FavoriteToggleCoroutine(this.$useEpochFavorites, this.$serverAck, this.$result, this.$item, cleanup, this.$isFavorite$delegate, this.$nowPlaying$delegate, this.$secondaryEntry$delegate, this.$favoriteEpoch$delegate, this.$finished$delegate, usage, clickCount, continuation);
         favoriteToggleCoroutine.L$0 = obj;
         return favoriteToggleCoroutine;
@@ -51,25 +51,25 @@ public final class FavoriteToggleCoroutine extends p3.i_2 implements w3.e_2 {
 
     @Override
     public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2) {
-        FavoriteToggleCoroutine favoriteToggleCoroutine = (FavoriteToggleCoroutine) create((F3.A_2) obj, (n3.c_2) obj2);
-        j3.D_2 unit = j3.D_2.a;
+        FavoriteToggleCoroutine favoriteToggleCoroutine = (FavoriteToggleCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Object unit = j3.D_2.a;
         favoriteToggleCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final java.lang.Object invokeSuspend(java.lang.Object obj) {
-        o3.a_2 coroutineSingletons = o3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         android.support.v4.media.session.b_2.a0(obj);
-        F3.A_2 coroutineScope = (F3.A_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         try {
             // Cleanup runs first, before any state below is written. Throwables of every kind are
             // caught.
-            this.$cleanup.b();
+            S.Focus.requestFocus(this.$cleanup);
         } catch (java.lang.Throwable th) {
             android.support.v4.media.session.b_2.C(th);
         }
-        C3.n_2 regex = app.ui.LiveTvUi.QUALITY_TAG_REGEX;
+        kotlin.text.Regex regex = app.ui.LiveTvUi.QUALITY_TAG_REGEX;
         // isFavorite receives the list itself, not a boolean.
         this.$isFavorite$delegate.setValue(this.$useEpochFavorites);
         // serverAck true selects the removal text. False selects the added text.
@@ -84,7 +84,7 @@ public final class FavoriteToggleCoroutine extends p3.i_2 implements w3.e_2 {
             // the finished state is an EmptyFilterOption, and every other state bumps clickCount
             // instead.
             if (((app.ui.SubscriptionState) this.$finished$delegate.getValue()) instanceof EmptyFilterOption) {
-                java.lang.String key = app.ui.LiveTvUi.channelKey(this.$item.streamId);
+                java.lang.String key = app.ui.LiveTvUi.channelKey(this.$item.getStreamId());
                 this.$usage.setValue(key);
             } else {
                 B.f0_2 clickCount = this.$clickCount$delegate;
