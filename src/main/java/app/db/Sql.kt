@@ -3,3 +3,4 @@ package app.db
 
 typealias SqlConnection = z2.a_2
 typealias CursorUtil = dbutil.CursorUtil
+typealias StartMode = androidx.room.Transactor.SQLiteTransactionType

@@ -5,7 +5,9 @@ package app.ui
 
 import android.content.Context
 import androidx.room.TransactionScope
+import app.catalog.IdName
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 internal typealias BrowseKind = KindQuad
 
@@ -35,3 +37,12 @@ fun LanguageCodes.recordCleanupRun(context: Context) {
     context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit().putLong("cache.cleanup.at", System.currentTimeMillis()).apply()
     AppLogger.log("cache cleanup: removed ${removed.size} of ${left.size} refresh leftovers (${removed.sumOf { it.length() } / 1024} KB)")
 }
+
+/** BrowseIndexUpdater as a transaction body (ImmediateDispatchJob's `BrowseIndexUpdater(block, null)`). */
+fun BrowseIndexUpdater(updateCount: Ref.IntRef, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend (TransactionScope<Unit>) -> Unit =
+    { BrowseIndexUpdater(updateCount).run(it) }
+
+/** ChannelCountryUpdater as a transaction body (ImmediateListCollector's `CollectTask(items, resultHolder, null)`). */
+@Suppress("UNCHECKED_CAST")
+fun CollectTask(items: List<Any>, resultHolder: Ref.IntRef, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend (TransactionScope<Unit>) -> Unit =
+    { ChannelCountryUpdater(items as List<IdName>, resultHolder)(it) }

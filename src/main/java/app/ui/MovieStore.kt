@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.JsonReader
 import android.util.JsonToken
 import androidx.compose.runtime.mutableStateOf
-import androidx.room.immediateTransaction
 import androidx.room.useWriterConnection
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performInTransactionSuspending
@@ -211,14 +210,14 @@ object MovieStore {
     suspend fun fillChannelCountries(context: Context, dao: StreamQueryDao): Int {
         val channels = performSuspending(dao.db, true, false, DatabaseQuery(18)) as List<IdName>
         val filled = Ref.IntRef()
-        dao.db.useWriterConnection { it.immediateTransaction { ChannelCountryUpdater(channels, filled)(this) } }
+        dao.db.useWriterConnection { ImmediateListCollector(channels, filled)(it) }
         return filled.element
     }
 
     /** Marks the anime movies and series of the browse index with the CRUNCHYROLL brand (BrowseIndexUpdater). */
     suspend fun fillAnimeStamps(context: Context) {
         val kinds = Ref.IntRef()
-        DatabaseSnapshot.getDatabase(context).useWriterConnection { it.immediateTransaction { BrowseIndexUpdater(kinds).run(this) } }
+        DatabaseSnapshot.getDatabase(context).useWriterConnection { ImmediateDispatchJob(kinds).run(it) }
         AppLogger.log("anime stamp: ${kinds.element} kinds updated")
     }
 

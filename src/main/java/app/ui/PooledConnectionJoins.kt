@@ -19,3 +19,8 @@ suspend fun Transactor.start(type: Transactor.SQLiteTransactionType, body: suspe
 
 /** The holder whose runCatching DatabaseOptimizer's PRAGMA optimize runs in. */
 object DatabaseMaintenance
+
+typealias ModeRunner = Transactor
+typealias StartMode = Transactor.SQLiteTransactionType
+
+suspend fun Transactor.go(type: Transactor.SQLiteTransactionType, body: suspend TransactionScope<Unit>.() -> Unit) = withTransaction(type, body)

@@ -1,8 +1,7 @@
 package app.ui
 
 import android.content.Context
-import androidx.room.PooledConnection
-import androidx.room.immediateTransaction
+import app.db.Database
 import androidx.room.useWriterConnection
 import kotlin.jvm.internal.Ref
 import app.catalog.UiVersion as VersionDetail
@@ -258,34 +257,13 @@ object ReleaseLabels {
         val db = DatabaseSnapshot.getDatabase(ctx)
         // Room rolls back on an exception, and the flag below is then never written, so the
         // backfill runs again next launch.
-        db.useWriterConnection { it.immediateTransaction { filled += fillLabels(this) } }
+        db.useWriterConnection { conn ->
+            val written = Ref.IntRef()
+            with(CatalogSync(written)) { Database(conn).sync() }
+            filled += written.element
+        }
         // apply() writes the flag asynchronously.
         prefs.edit().putInt("copies.filled", 1).apply()
         AppLogger.log("copies backfill: rows=$filled ms=${System.currentTimeMillis() - t0}")
-    }
-
-    /**
-     * Re-parses every stored movie and series from its name and its category's raw name, and writes the result to
-     * the variant, brand, catword and flags columns through updateVariantRows (the labels keyed "type:categoryId").
-     * Rows where nothing is parsed are left untouched; returns the number of rows written.
-     */
-    private suspend fun fillLabels(conn: PooledConnection): Int {
-        val filled = Ref.IntRef()
-        // Movies sit in "vod" categories, series in "series" ones.
-        val tables = listOf(Triple("movies", "streamId", "vod"), Triple("series", "seriesId", "series"))
-        for ((table, idColumn, type) in tables) {
-            val labels = HashMap<Any?, Any?>()
-            conn.usePrepared("SELECT categoryId, rawName FROM categories WHERE type = ?") { st ->
-                st.bindText(1, type)
-                while (st.step()) labels["$type:${st.getText(0)}"] = st.getText(1)
-            }
-            // All rows are read before the first update, so no update runs under an open select.
-            val rows = ArrayList<Any?>()
-            conn.usePrepared("SELECT $idColumn, name, categoryId FROM $table") { st ->
-                while (st.step()) rows.add(Triple(st.getLong(0), st.getText(1), st.getText(2)))
-            }
-            updateVariantRows(conn, table, idColumn, rows, labels, type, filled)
-        }
-        return filled.element
     }
 }

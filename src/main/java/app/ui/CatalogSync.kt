@@ -5,7 +5,7 @@ import app.db.StartMode
 import java.util.ArrayList
 import java.util.HashMap
 
-class CatalogSync(private val repository: kotlin.jvm.internal.A_2) {
+class CatalogSync(private val repository: kotlin.jvm.internal.Ref.IntRef) {
 
     // Reads the category names, then each content table, and hands every table to an immediate transaction.
     suspend fun Database.sync() {

@@ -5,7 +5,7 @@ import app.tasks.TaskScope
 
 internal class ImmediateListCollector(
     private val items: List<Any>,
-    private val resultHolder: kotlin.jvm.internal.A_2
+    private val resultHolder: kotlin.jvm.internal.Ref.IntRef
 ) {
     suspend operator fun invoke(scope: TaskScope) {
         // Hands items and resultHolder to a CollectTask started in IMMEDIATE mode.
