@@ -11,6 +11,7 @@ object q {
 object y_2 {
     fun v0(text: String) = text.toLongOrNull()
     fun m0(text: CharSequence, other: CharSequence) = text.contains(other)
+    fun s0(text: String, prefix: String, ignoreCase: Boolean) = text.startsWith(prefix, ignoreCase)
 }
 
 typealias r_2 = app.query.QueryTask

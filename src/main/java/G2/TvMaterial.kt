@@ -63,6 +63,16 @@ object d0_2 {
         (label as (Composer, Int) -> Unit)(composer, 0)
     }
 
+    /** Text from lowered code with its colour packed in a Long, or left at its default (bit 2 of [defaults]). */
+    fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: androidx.compose.ui.unit.TextUnit, fontStyle: Any?,
+        fontWeight: androidx.compose.ui.text.font.FontWeight?, fontFamily: Any?, letterSpacing: Long, textDecoration: Any?,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?,
+        style: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = b(text, modifier, if (defaults and 4 != 0) Color.Unspecified else Color(color.toULong()), fontSize, fontStyle, fontWeight,
+        fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
+        composer, changed, changed1, defaults)
+
     /** Text, called from Kotlin: the arguments of material's Text in its order, up to maxLines. */
     @Composable
     fun b(

@@ -3,6 +3,12 @@ package N
 
 typealias l_2 = androidx.compose.ui.Modifier
 
+object a_2 {
+    val m = androidx.compose.ui.Alignment.Center
+    val t = androidx.compose.ui.Alignment.Start
+    val u = androidx.compose.ui.Alignment.CenterHorizontally
+}
+
 object i_2 {
     val a: androidx.compose.ui.Modifier get() = androidx.compose.ui.Modifier
 }

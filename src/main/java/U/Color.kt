@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.Color
 
 object o_2 {
     fun d(value: Long) = Color(value)
+    val a = androidx.compose.ui.graphics.RectangleShape
 }
 
 object t_2 {

@@ -6,6 +6,11 @@ package s
 typealias s_2 = androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 typealias p_2 = androidx.compose.foundation.layout.BoxScope
+typealias w_2 = androidx.compose.foundation.layout.ColumnScope
+
+object h_2 {
+    val b = androidx.compose.foundation.layout.Arrangement.Top
+}
 typealias K_2 = androidx.compose.foundation.layout.FlowRowScope
 
 object r_2 {

@@ -10,4 +10,10 @@ data class LicenseResult(
     val status: String?,
     val expires: String?,
     val provider: JSONObject?,
-)
+) {
+    /** Whether the server accepted the licence ([reason] is set only when it did not). */
+    val active: Boolean get() = ok
+
+    /** The licence's plan, the label the server gives it. */
+    val plan: String? get() = label
+}

@@ -34,15 +34,20 @@ class LiveStreamSync(private val appContext: Context) {
             val ptMap = swmap
             coroutineScope {
                 // Categories run one after another, so adding to fixed needs no locking.
-                for (categoryId in batches) fixed += syncCategory(scope, ptMap, dao, categoryId)
+                for (categoryId in batches) fixed += fetchStreamNamesForCategory(scope, ptMap, dao, categoryId)
             }
             AppLogger.log("events scoped refresh: $fixed renamed across ${batches.size} cats")
         }
     }.onFailure { AppLogger.log("events refresh FAIL " + it.message?.take(90)) }
 
     companion object {
-        // Pulls the live streams of one category and renames stored channels whose name changed.
-        private suspend fun syncCategory(scope: CoroutineScope, snapshot: LinkedHashMap<Long, String>, dao: StreamQueryDao, categoryId: String): Int {
+        /**
+         * Pulls the live streams of one category and renames stored channels whose name changed; [snapshot] maps
+         * stream_id to the stored name. Returns how many were renamed.
+         */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun fetchStreamNamesForCategory(scope: CoroutineScope, snapshot: LinkedHashMap<*, *>, dao: StreamQueryDao, categoryId: String): Int {
+            val stored = snapshot as Map<Any?, Any?>
             val base = ServerConfig.baseUrl
             val url = "$base/player_api.php?username=${ServerConfig.username}&password=${ServerConfig.password}&action=${"get_live_streams"}&category_id=$categoryId"
             val conn = (URL(url).openConnection() as HttpURLConnection).apply {
@@ -67,7 +72,7 @@ class LiveStreamSync(private val appContext: Context) {
                     }
                     r.endObject()
                     // Only streams already stored whose name changed are renamed.
-                    val previous = snapshot[id]
+                    val previous = stored[id]
                     // id > 0 drops the -1 left by a missing or unreadable stream_id, and unchanged
                     // names are skipped, so a repeat run writes nothing.
                     if (id > 0 && name != null && previous != null && previous != name) {
@@ -81,3 +86,7 @@ class LiveStreamSync(private val appContext: Context) {
         }
     }
 }
+
+/** LiveStreamSync.fetchStreamNamesForCategory, called from the login's job. */
+suspend fun fetchStreamNamesForCategory(scope: CoroutineScope, snapshot: LinkedHashMap<*, *>, dao: StreamQueryDao, categoryId: String): Int =
+    LiveStreamSync.fetchStreamNamesForCategory(scope, snapshot, dao, categoryId)

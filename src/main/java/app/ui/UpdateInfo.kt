@@ -9,4 +9,7 @@ data class UpdateInfo(
     val name: String,
     val sha256: String,
     val notes: String,
-)
+) {
+    /** The version name shown to the user. */
+    val version: String get() = name
+}

@@ -9,8 +9,11 @@ object a_2 {
     fun j(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
     fun k(modifier: Modifier, height: Float) = modifier.height(height.dp)
     fun p(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
+    fun p(modifier: Modifier, horizontal: Int, vertical: Int) = modifier.padding(horizontal.dp, vertical.dp)
     fun v(modifier: Modifier, width: Float) = modifier.width(width.dp)
     fun r(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float) = modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
     fun s(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, @Suppress("UNUSED_PARAMETER") defaults: Int) =
         r(modifier, start, top, end, bottom)
+    fun s(modifier: Modifier, start: Float, top: Int, end: Float, bottom: Float, defaults: Int) =
+        s(modifier, start, top.toFloat(), end, bottom, defaults)
 }

@@ -1,5 +1,9 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+
 // Composable content lambdas; switchId selects the card body (0) or the status surface body
 class ComposableBlock(
     val arg1: Any?,
@@ -29,47 +33,11 @@ class ComposableBlock(
                         AppTheme.cardColor,
                         U.o_2.a
                     )
-                    val columnMeasurePolicy = s.m_2.e(N.a_2.m, false)
-                    val compositeKeyHash = composer.P
-                    val currentCompositionLocalScope = composer.n()
-                    val composedModifier = N.m_2.c(composer, columnModifier)
-                    m0.h_2.f.javaClass
-                    val factory = m0.g_2.b
-                    composer.b0()
-                    // A new node is built from the factory only while the composer is inserting;
-                    // otherwise the existing node is reused.
-                    if (composer.O) {
-                        composer.m(factory)
-                    } else {
-                        composer.k0()
-                    }
-                    B.d_2.U(composer, columnMeasurePolicy, m0.g_2.f)
-                    B.d_2.U(composer, currentCompositionLocalScope, m0.g_2.e)
-                    // The key hash is written only when inserting or when it differs from the
-                    // stored one.
-                    if (composer.O || composer.N() != compositeKeyHash) {
-                        kotlinx.serialization.json.internal.a_2.l(compositeKeyHash, composer, compositeKeyHash, m0.g_2.g)
-                    }
-                    B.d_2.U(composer, composedModifier, m0.g_2.d)
+                    // The Box node and its Column, written back as the layout calls they came from.
+                    val card: @Composable () -> Unit = { Box(columnModifier, contentAlignment = N.a_2.m) {
                     val rowArrangement = s.h_2.b
                     val rowAlignment = N.a_2.u
-                    val rowMeasurePolicy = s.t_2.a(rowArrangement, rowAlignment, composer, 48)
-                    val rowCompositeKeyHash = composer.P
-                    val rowCompositionLocalScope = composer.n()
-                    val rowModifier = N.m_2.c(composer, fillModifier)
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(factory)
-                    } else {
-                        composer.k0()
-                    }
-                    B.d_2.U(composer, rowMeasurePolicy, m0.g_2.f)
-                    B.d_2.U(composer, rowCompositionLocalScope, m0.g_2.e)
-                    if (composer.O || composer.N() != rowCompositeKeyHash) {
-                        kotlinx.serialization.json.internal.a_2.l(rowCompositeKeyHash, composer, rowCompositeKeyHash, m0.g_2.g)
-                    }
-                    B.d_2.U(composer, rowModifier, m0.g_2.d)
-
+                    Column(fillModifier, rowArrangement, rowAlignment) {
                     // arg1 must be the title String here, and arg3 must be a LanguageChooser
                     // whenever arg2 is non-null.
                     val composableTag = arg1 as String
@@ -87,11 +55,10 @@ class ComposableBlock(
                         val countText = "$count ${if (C3.y_2.s0((arg3 as LanguageChooser).kind, "s", false)) "shows" else "movies"}"
                         G2.d0_2.b(countText, null, AppTheme.secondaryTextColor, android.support.v4.media.session.b_2.K(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
                     }
-                    // This closes the count group, and the two q(true) calls then close the row
-                    // and the column in the reverse order they were opened.
+                    // This closes the count group; the Column and the Box close around it.
                     composer.q(false)
-                    composer.q(true)
-                    composer.q(true)
+                    } } }
+                    (card as (B.r_2, Int) -> Unit)(composer, 0)
                 }
             }
             else -> {
@@ -105,25 +72,8 @@ class ComposableBlock(
                     val rowModifier = androidx.compose.foundation.layout.a_2.p(fillModifier, 22, 12)
                     val rowArrangement = s.h_2.b
                     val rowAlignment = N.a_2.t
-                    val rowMeasurePolicy = s.t_2.a(rowArrangement, rowAlignment, composer, 0)
-                    val compositeKeyHash = composer.P
-                    val currentCompositionLocalScope = composer.n()
-                    val composedModifier = N.m_2.c(composer, rowModifier)
-                    m0.h_2.f.javaClass
-                    val factory = m0.g_2.b
-                    composer.b0()
-                    if (composer.O) {
-                        composer.m(factory)
-                    } else {
-                        composer.k0()
-                    }
-                    B.d_2.U(composer, rowMeasurePolicy, m0.g_2.f)
-                    B.d_2.U(composer, currentCompositionLocalScope, m0.g_2.e)
-                    if (composer.O || composer.N() != compositeKeyHash) {
-                        kotlinx.serialization.json.internal.a_2.l(compositeKeyHash, composer, compositeKeyHash, m0.g_2.g)
-                    }
-                    B.d_2.U(composer, composedModifier, m0.g_2.d)
-
+                    // The Column node, written back as the layout call it came from.
+                    val status: @Composable () -> Unit = { Column(rowModifier, rowArrangement, rowAlignment) {
                     // With no update info, the line falls back to the built-in up-to-date text.
                     val updateInfoState = (arg1 as B.f0_2<*>).value as UpdateInfo?
                     val updateText = updateInfoState?.let { "⬆  Update available: ${it.version}  ·  OK to install" } ?: "Morgan's App 0.10.26  ·  up to date  ·  OK to check"
@@ -164,7 +114,8 @@ class ComposableBlock(
                         G2.d0_2.b(licenseText, smallTextStyle, 0L, smallFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131060)
                     }
                     composer.q(false)
-                    composer.q(true)
+                    } }
+                    (status as (B.r_2, Int) -> Unit)(composer, 0)
                 }
             }
         }

@@ -1,0 +1,15 @@
+// Joins the minified names of package E0 to androidx.compose.ui.text.style.
+package E0
+
+import androidx.compose.ui.text.style.TextAlign
+
+/** TextAlign from its value: 1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End. */
+fun f_2(value: Int): TextAlign = when (value) {
+    1 -> TextAlign.Left
+    2 -> TextAlign.Right
+    3 -> TextAlign.Center
+    4 -> TextAlign.Justify
+    5 -> TextAlign.Start
+    6 -> TextAlign.End
+    else -> TextAlign.Unspecified
+}
