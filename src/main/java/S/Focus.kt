@@ -6,6 +6,7 @@ typealias t_2 = androidx.compose.ui.focus.FocusState
 typealias l_2 = androidx.compose.ui.focus.FocusProperties
 typealias i_2 = androidx.compose.ui.focus.FocusManager
 typealias k_2 = androidx.compose.ui.focus.FocusManager
+typealias b_2 = androidx.compose.ui.focus.FocusDirection
 
 /** requestFocus. */
 fun q.b() = requestFocus()

@@ -14,6 +14,9 @@ suspend fun LazyListState.trimTo(index: Int) = scrollToItem(index)
 /** A lazy list's state, as the cache jobs name it. */
 typealias CallbackMap = callbacks.CallbackMap
 
+/** Scrolls the list so that item [index] is composed and first, for its focus handle to be used (ReleaseHandles). */
+suspend fun LazyListState.awaitRelease(index: Int) = scrollToItem(index)
+
 /** Requests focus on this requester, retrying each frame until it is attached (see [awaitReadyWithRetry]). */
 suspend fun FocusRequester.awaitReadyWithRetry(tag: String?): Boolean = app.ui.awaitReadyWithRetry(this, tag)
 

@@ -13,3 +13,6 @@ val LiveEvent.live: Boolean get() = isLive
 
 /** The line under an event's title: when it starts ("MM-dd HH:mm" or the provider's time text). */
 val LiveEvent.subtitle: String? get() = timeText
+
+/** A fixture of the live events lists: the live event under the name the events list sync uses. */
+typealias FixtureEntry = LiveEvent
