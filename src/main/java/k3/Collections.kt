@@ -40,7 +40,10 @@ object m_2 {
 }
 
 object n_2 {
-    fun <T> s(item: T) = listOf(item)
+    @JvmStatic fun <T> s(item: T) = listOf(item)
+    /** createListBuilder: a list to fill in place, then [i] (build) makes it read-only. */
+    @JvmStatic fun <E> n() = l3.b_2<E>()
+    @JvmStatic fun <E> i(builder: l3.b_2<E>): List<E> = builder.toList()
     /** compareBy over the selectors, each a (T) -> Comparable<*>? at run time. */
     @Suppress("UNCHECKED_CAST")
     fun <T> k(vararg selectors: (T) -> Any?): Comparator<T> = compareBy(*(selectors as Array<(T) -> Comparable<*>?>))
@@ -48,6 +51,8 @@ object n_2 {
 
 object o_2 {
     @JvmStatic fun <T> z(items: Array<out T>) = items.asList()
+    /** listOf with the eight elements that Java passes one by one. */
+    @JvmStatic fun <T> z(a: T, b: T, c: T, d: T, e: T, f: T, g: T, h: T) = listOf(a, b, c, d, e, f, g, h)
     /** throwIndexOverflow: an index past Int.MAX_VALUE. */
     @JvmStatic fun F(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }

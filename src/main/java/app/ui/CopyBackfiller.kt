@@ -21,6 +21,10 @@ object CopyBackfiller {
         }
     }
 
+    /** bindAll, for the Java statement bodies. */
+    @JvmStatic
+    fun bindArgs(statement: SQLiteStatement, values: List<Any?>) = bindAll(statement, values)
+
     /** The catalog's signature, its movie and series counts, which the lens rebuild compares before its keyed-row repair. */
     @JvmStatic
     suspend fun backfill(context: Context): String {

@@ -5,11 +5,11 @@ package app.ui
  * set.
  */
 class TitleRecord(
-    val nameKey: String,
-    val kind: String,
-    val cleanedTitle: String,
-    val year: Int?,
-    val startTime: Long,
+    @JvmField val nameKey: String,
+    @JvmField val kind: String,
+    @JvmField val cleanedTitle: String,
+    @JvmField val year: Int?,
+    @JvmField val startTime: Long,
     val endTime: Long,
     val rawName: String,
     val subtitle: String?,
