@@ -17,6 +17,16 @@ typealias CallbackMap = callbacks.CallbackMap
 /** Scrolls the list so that item [index] is composed and first, for its focus handle to be used (ReleaseHandles). */
 suspend fun LazyListState.awaitRelease(index: Int) = scrollToItem(index)
 
+/**
+ * ReleaseHandles for a grid (KeyNavigationHandler3's launch block): scrolls [store] so that item [id] is composed, lets
+ * two frames pass, then requests the item's focus handle; a failed scroll or request does nothing.
+ */
+fun ReleaseHandles(store: androidx.compose.foundation.lazy.grid.LazyGridState, id: Int, handles: MutableMap<Int, FocusRequester>): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    runCatching { store.scrollToItem(id) }
+    repeat(2) { androidx.compose.runtime.withFrameNanos { } }
+    runCatching { handles[id]?.requestFocus() }
+}
+
 /** Requests focus on this requester, retrying each frame until it is attached (see [awaitReadyWithRetry]). */
 suspend fun FocusRequester.awaitReadyWithRetry(tag: String?): Boolean = app.ui.awaitReadyWithRetry(this, tag)
 
