@@ -13,4 +13,12 @@ data class Grid(
     val genre: String? = null,
     val category: String? = null,
     val person: String? = null,
-) : MenuEntry()
+    /** The order its titles are listed in ("az", "za"; null or "default": the browse order). */
+    val sort: String? = null,
+    /** The one region (country code) its titles come from; null: the followed regions. */
+    val region: String? = null,
+) : MenuEntry() {
+    /** A grid in the browse order over the followed regions (the Java callers' form). */
+    constructor(title: String, kind: String, lang: String?, yearFrom: Int?, yearTo: Int?, genre: String?, category: String?, person: String?) :
+        this(title, kind, lang, yearFrom, yearTo, genre, category, person, null, null)
+}

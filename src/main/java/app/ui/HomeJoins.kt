@@ -21,14 +21,12 @@ typealias MediaEntry = CardMenuEntry
 val CardMenuEntry.type: String? get() = kind
 val CardMenuEntry.id: Long get() = mediaId
 
-/** A grid of titles as its cells name it: the grid's section (kind), years, language; a grid holds no sort or region. */
+/** A grid of titles as its cells name it: the grid's section (kind), years, language (its sort and region are its own). */
 typealias GridCell = Grid
 val Grid.section: String get() = kind
 val Grid.minYear: Int? get() = yearFrom
 val Grid.maxYear: Int? get() = yearTo
 val Grid.language: String? get() = lang
-val Grid.sort: String? get() = null
-val Grid.region: String? get() = null
 
 /** A search scoped as [title] to [kind] (with its language, years and category): the search screen's destination. */
 fun SearchTarget(

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.catalog.UiChannel
 import app.catalog.UiMovie
 import app.catalog.WorldShelfEntity
 import kotlinx.coroutines.Dispatchers
@@ -73,44 +74,50 @@ fun MoviesHub(open: (MenuEntry) -> Unit) {
 /** The grids of movies that MovieGrid shows (the hub's "ALL" tiles open them). */
 val movieGridKinds = setOf("lang", "langNew", "fourk", "langGenre", "langDecade")
 
-/** The movie kinds of a grid as the browse queries take them: the filters that [grid] carries, the HD-only chip, the sort. */
-suspend fun movieGridPage(dao: StreamQueryDao, langs: List<String>, grid: Grid, hdOnly: Boolean, sort: String): Pair<Int, List<UiMovie>> {
-    val newFirst = if (grid.kind == "langNew") 1 else 0
-    val hd = if (hdOnly || grid.kind == "fourk") 1 else 0
-    val keys = grid.lang?.let { listOf(it) } ?: langs
-    return dao.countTitles("movie", keys, grid.genre, grid.yearFrom, grid.yearTo, newFirst, hd) to
-        dao.filterBrowseResults("movie", keys, grid.genre, grid.yearFrom, grid.yearTo, newFirst, hd, sort, 120, 0)
-}
+/** The movie grid's brand-logo keywords: a card whose title names one shows its logo. */
+val movieGridLogoKeys: Set<String> get() = logoByKeyword.keys
 
-/** A see-all grid of movies: its title and count, the sort chip (A-Z, Z-A, default) and the HD-only chip, then the cards. */
+/**
+ * A see-all grid of movies: its title and count, the sort chip (A-Z, Z-A, default) and the grid's search, then the
+ * cells that MovieGridContent lays out (MovieRowItemContent: a card per title, the next page loaded near the end).
+ * The grid is loaded by GridInitialLoadJob in the grid's sort; a card opens its detail, a long press its item menu.
+ */
 @Composable
 fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
     val context = LocalContext.current
-    val sort = remember { mutableStateOf<Any?>("default") }
-    val hdOnly = remember { mutableStateOf<Any?>(false) }
-    val page = remember { mutableStateOf(0 to emptyList<UiMovie>()) }
-    LaunchedEffect(sort.value, hdOnly.value) {
-        page.value = withContext(Dispatchers.IO) {
-            movieGridPage(DatabaseSnapshot.getDatabase(context).getDao(), LensRegions.loadRegions(context), grid, hdOnly.value as Boolean, sort.value as String)
+    val sort = remember { mutableStateOf<Any?>(grid.sort ?: "default") }
+    val section = grid.copy(sort = sort.value as String)
+    val items = remember { mutableStateOf<List<UiChannel>>(emptyList()) }
+    val loading = remember { mutableStateOf(false) }
+    val loadingMore = remember { mutableStateOf(false) }
+    val count = remember { mutableStateOf(0) }
+    val focusedIndex = remember { mutableStateOf(0) }
+    val onScreen = remember { mutableSetOf<Int>() }
+    val requesters = remember(section) { HashMap<Int, FocusRequester>() }
+    val firstCell = remember { FocusRequester() }
+    // The first cell hands its requester over once it is composed: the focus starts on the first card.
+    val firstReady = remember { mutableStateOf<FocusRequester?>(null) }
+    LaunchedEffect(firstReady.value) { firstReady.value?.let { runCatching { it.requestFocus() } } }
+    LaunchedEffect(section) {
+        withContext(Dispatchers.IO) {
+            count.value = gridCount(section, context)
+            @Suppress("UNCHECKED_CAST")
+            GridInitialLoadJob(section, items, loading, loadingMore, sort as MutableState<String>, context).run()
         }
     }
+    val content = MovieGridContent(items, onScreen, loading, loadingMore, context, section, { firstReady.value = it }, focusedIndex,
+        { movie, _ -> open(StreamDetail(movie.streamId)) },
+        { movie -> open(CardMenuEntry(movie.streamId.toString(), "movie", movie.name, false, movie.streamId)) },
+        requesters, movieGridLogoKeys, firstCell)
     Column(Modifier.fillMaxSize().background(AppTheme.backgroundColor).padding(32.dp)) {
-        Text("${grid.title}  ·  ${page.value.first}", color = RowTitleColor, fontSize = 24.sp)
+        Text("${grid.title}  ·  ${count.value}", color = RowTitleColor, fontSize = 24.sp)
         Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Surface(onClick = ValueSetterAction(sort, 3).let { { it(); Unit } }) { Text("Sort: ${sort.value}", Modifier.padding(10.dp)) }
-            Surface(onClick = ValueSetterAction(hdOnly, 19).let { { it(); Unit } }) {
-                Text(if (hdOnly.value == true) "HD only ✓" else "HD only", Modifier.padding(10.dp))
-            }
-            // The grid's search (ActionHandler kind 5): a search scoped to the grid's kind, "Search <title>".
-            Surface(onClick = ActionHandler(open, 5, grid).let { { it(); Unit } }) { HomeMenuContent.SEARCH_BUTTON(this, currentComposer, 0) }
+            // The grid's search (ActionHandler kind 5): a search scoped to the grid, "Search <title>".
+            Surface(onClick = ActionHandler(open, 5, section).let { { it(); Unit } }) { HomeMenuContent.SEARCH_BUTTON(this, currentComposer, 0) }
         }
         LazyVerticalGrid(GridCells.Fixed(5), horizontalArrangement = Arrangement.spacedBy(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            items(page.value.second.size) { i ->
-                val movie = page.value.second[i]
-                Surface(onClick = { open(StreamDetail(movie.streamId)) }, modifier = Modifier.size(156.dp, 96.dp)) {
-                    Text(movie.tmdbTitle ?: movie.name, Modifier.padding(8.dp))
-                }
-            }
+            content(this)
         }
     }
 }

@@ -39,7 +39,7 @@ class MoviesScreenTest {
     }
 
     @Test
-    fun moviesHubShowsTheRowsAndItsSeeAllGridSortsAndFiltersThem() {
+    fun moviesHubShowsTheRowsAndItsSeeAllGridSortsThem() {
         movies()
         val host = AppHost()
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
@@ -53,15 +53,12 @@ class MoviesScreenTest {
         host.press("DPAD_CENTER")
         host.settle(1500)
         assertTrue(host.texts().toString(), "New Releases  ·  3" in host.texts())
-        assertEquals(listOf("Quiet Meridian", "Paper Lanterns", "North of Ember"), host.texts().takeLast(3))
-
-        // Up to the sort chip: A-Z; right to the HD-only chip: only the quality-3 title stays.
+        // The cells are MovieGridContent's (MovieRowItemContent's cards), the focus on the first one.
+        assertEquals(listOf("[Quiet Meridian]", "Paper Lanterns", "North of Ember"), host.texts().takeLast(3))
+        // Up to the sort chip: A-Z.
         listOf("DPAD_UP", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(1500)
         assertEquals(listOf("North of Ember", "Paper Lanterns", "Quiet Meridian"), host.texts().takeLast(3))
-        listOf("DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
-        host.settle(1500)
-        assertTrue(host.texts().toString(), "New Releases  ·  1" in host.texts())
 
         // Right to the grid's search (ActionHandler kind 5): a search scoped to the grid, under "Search <title>".
         listOf("DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }

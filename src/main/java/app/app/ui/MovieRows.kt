@@ -64,7 +64,7 @@ private val streamingLogos = mapOf(
 /**
  * Several spellings map to the same asset file, and keys are upper-case.
  */
-private val logoByKeyword = mapOf(
+internal val logoByKeyword = mapOf(
     "NETFLIX" to "netflix.png",
     "DISNEY" to "disneyplus.png",
     "DISNEY+" to "disneyplus.png",

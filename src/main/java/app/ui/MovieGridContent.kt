@@ -4,20 +4,21 @@ import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
+import app.catalog.UiChannel
 
 /** Builds the movie grid's lazy items (key/contentType/itemContent). */
 internal class MovieGridContent(
-    private val movies: MutableState<List<TitleRecord>>,
-    private val selectedIds: Set<String>,
+    private val movies: MutableState<List<UiChannel>>,
+    private val selectedIds: MutableSet<Int>,
     private val loading: MutableState<Boolean>,
-    private val error: MutableState<String?>,
+    private val error: MutableState<Boolean>,
     private val context: Context,
     private val repository: MovieRepository,
-    private val onSelect: (TitleRecord) -> Unit,
+    private val onSelect: (FocusRequester) -> Unit,
     private val nextPage: MutableState<Int>,
-    private val onLoadMore: (Int, Int) -> Unit,
-    private val onOpen: (TitleRecord) -> Unit,
-    private val resumeCache: HashMap<String, Pair<Int, Long>>,
+    private val onLoadMore: (UiChannel, List<UiChannel>) -> Unit,
+    private val onOpen: (UiChannel) -> Unit,
+    private val resumeCache: HashMap<Int, FocusRequester>,
     private val resumeTick: Set<String>,
     private val gridState: FocusRequester,
 ) : (LazyGridScope) -> Unit {

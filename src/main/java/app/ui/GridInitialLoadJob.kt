@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.catalog.UiChannel
 
 /** Initial load: reset the grid state and fetch the first 200 items. */
-private class GridInitialLoadJob(
+internal class GridInitialLoadJob(
     private val grid: Grid,
     private val items: MutableState<List<UiChannel>>,
     private val loading: MutableState<Boolean>,

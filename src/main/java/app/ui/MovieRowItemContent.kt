@@ -55,7 +55,7 @@ internal class MovieRowItemContent(
         }
         // Only the first cell reports focus through onItemFocus.
         if (idx == 0) {
-            val notifyFirst = remember(onItemFocus) { CallbackEffect(5, onItemFocus) }
+            val notifyFirst = remember(onItemFocus) { CallbackEffect(5, onItemFocus, initialFocus) }
             DisposableEffect(Unit, notifyFirst)
         }
         val trackFocus = remember(focusTarget, idx) { IndexStateCallback(idx, 2, focusTarget) }
