@@ -7,8 +7,8 @@ import app.catalog.UiChannel
 
 /** The browse filters that [grid] names: its media kind, language keys, newest-first and HD-only flags. */
 private class GridFilter(grid: Grid, context: Context) {
-    /** Series grids are the "s"-prefixed kinds (sNew, sLangGenre, ...); the others list movies. */
-    val kind = if (grid.kind.length > 1 && grid.kind[0] == 's' && grid.kind[1].isUpperCase()) "series" else "movie"
+    /** Series grids (the "s"-prefixed kinds: sNew, sLang, ...) list the index's "tv" titles; the others its movies. */
+    val kind = if (grid.kind.length > 1 && grid.kind[0] == 's' && grid.kind[1].isUpperCase()) "tv" else "movie"
     /** The grid's language, else its region, else the followed regions. */
     val keys = grid.lang?.let { listOf(it) } ?: grid.region?.let { listOf(it) } ?: LensRegions.loadRegions(context)
     val newFirst = if (grid.kind == "langNew" || grid.kind == "sNew") 1 else 0

@@ -71,16 +71,17 @@ fun MoviesHub(open: (MenuEntry) -> Unit) {
     }
 }
 
-/** The grids of movies that MovieGrid shows (the hub's "ALL" tiles open them). */
-val movieGridKinds = setOf("lang", "langNew", "fourk", "langGenre", "langDecade")
+/** The grids of movies and series that MovieGrid shows (the hubs' "ALL" tiles open them). */
+val movieGridKinds = setOf("lang", "langNew", "fourk", "langGenre", "langDecade", "sNew", "sLang", "sLangGenre", "sLangDecade")
 
 /** The movie grid's brand-logo keywords: a card whose title names one shows its logo. */
 val movieGridLogoKeys: Set<String> get() = logoByKeyword.keys
 
 /**
- * A see-all grid of movies: its title and count, the sort chip (A-Z, Z-A, default) and the grid's search, then the
+ * A see-all grid of movies or series: its title and count, the sort chip (A-Z, Z-A, default) and the grid's search, then the
  * cells that MovieGridContent lays out (MovieRowItemContent: a card per title, the next page loaded near the end).
- * The grid is loaded by GridInitialLoadJob in the grid's sort; a card opens its detail, a long press its item menu.
+ * The grid is loaded by GridInitialLoadJob in the grid's sort; FilterMapper turns a card's click into its detail
+ * (a series grid's into the series page) and a long press into its item menu.
  */
 @Composable
 fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
@@ -106,8 +107,8 @@ fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
         }
     }
     val content = MovieGridContent(items, onScreen, loading, loadingMore, context, section, { firstReady.value = it }, focusedIndex,
-        { movie, _ -> open(StreamDetail(movie.streamId)) },
-        { movie -> open(CardMenuEntry(movie.streamId.toString(), "movie", movie.name, false, movie.streamId)) },
+        { movie, _ -> FilterMapper(section, { open(it as MenuEntry) }, 0)(movie.streamId) },
+        { movie -> FilterMapper(section, { open(it as MenuEntry) }, 1)(UiMovie(movie.streamId, movie.name, null, movie.logo, null, null, null, null)) },
         requesters, movieGridLogoKeys, firstCell)
     Column(Modifier.fillMaxSize().background(AppTheme.backgroundColor).padding(32.dp)) {
         Text("${grid.title}  ·  ${count.value}", color = RowTitleColor, fontSize = 24.sp)

@@ -76,6 +76,24 @@ class SeriesScreenTest {
     }
 
     @Test
+    fun theRowsAllTileOpensTheSeriesGridWhoseCardsOpenTheSeries() {
+        series()
+        val host = AppHost()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        // From the row's first card right past the two cards to its ALL tile: the series grid, newest first.
+        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "[ALL NEW SERIES ►]" in host.texts())
+        host.press("DPAD_CENTER")
+        host.settle(2000)
+        assertTrue(host.texts().toString(), "New Releases  ·  2" in host.texts())
+        assertEquals(listOf("[Dark]", "EN - Hollow Creek"), host.texts().takeLast(2))
+        host.press("DPAD_CENTER")
+        host.settle(3000)
+        assertEquals("EN - Dark", host.texts().first())
+    }
+
+    @Test
     fun seasonChipSwitchesTheEpisodesAndStaleEpisodesAreRefreshedInTheBackground() {
         series()
         // Stored seven hours ago under an old title: shown at once, then replaced by the stand-in's.
