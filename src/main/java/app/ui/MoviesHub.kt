@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -72,7 +73,8 @@ fun MoviesHub(open: (MenuEntry) -> Unit) {
 }
 
 /** The grids of movies and series that MovieGrid shows (the hubs' "ALL" tiles open them). */
-val movieGridKinds = setOf("lang", "langNew", "fourk", "langGenre", "langDecade", "sNew", "sLang", "sLangGenre", "sLangDecade")
+val seriesGridKinds = setOf("sNew", "sLang", "sLangGenre", "sLangDecade")
+val movieGridKinds = setOf("lang", "langNew", "fourk", "langGenre", "langDecade") + seriesGridKinds
 
 /** The movie grid's brand-logo keywords: a card whose title names one shows its logo. */
 val movieGridLogoKeys: Set<String> get() = logoByKeyword.keys
@@ -87,7 +89,12 @@ val movieGridLogoKeys: Set<String> get() = logoByKeyword.keys
 fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
     val context = LocalContext.current
     val sort = remember { mutableStateOf<Any?>(grid.sort ?: "default") }
-    val section = grid.copy(sort = sort.value as String)
+    // A series grid's region chips (FilterChipsItem) scope it to one region; its "ALL … SERIES" chip to all.
+    val region = remember { mutableStateOf(grid.region) }
+    val section = grid.copy(sort = sort.value as String, region = region.value)
+    val isSeries = grid.kind in seriesGridKinds
+    val focusedChip = remember { mutableStateOf(0) }
+    LaunchedEffect(Unit) { AppStates.loadRegions(context) }
     val items = remember { mutableStateOf<List<UiChannel>>(emptyList()) }
     val loading = remember { mutableStateOf(false) }
     val loadingMore = remember { mutableStateOf(false) }
@@ -116,6 +123,12 @@ fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
             Surface(onClick = ValueSetterAction(sort, 3).let { { it(); Unit } }) { Text("Sort: ${sort.value}", Modifier.padding(10.dp)) }
             // The grid's search (ActionHandler kind 5): a search scoped to the grid, "Search <title>".
             Surface(onClick = ActionHandler(open, 5, section).let { { it(); Unit } }) { HomeMenuContent.SEARCH_BUTTON(this, currentComposer, 0) }
+        }
+        if (isSeries) {
+            val labels = region.value?.let { mapOf(it.uppercase() to "✓ ${it.uppercase()}") } ?: emptyMap()
+            LazyColumn(Modifier.height(64.dp)) {
+                item { FilterChipsItem(context, null, { picked -> region.value = picked?.first }, count, { _, _ -> }, labels, focusedChip) }
+            }
         }
         LazyVerticalGrid(GridCells.Fixed(5), horizontalArrangement = Arrangement.spacedBy(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             content(this)
