@@ -80,3 +80,8 @@ interface M_2 : androidx.compose.runtime.DisposableEffectResult {
     fun a()
     override fun dispose() = a()
 }
+
+/** A lazy list's key of index i: [keyOf] applied to the item at i of [items] (key lambda [kind]). */
+class g_2(private val keyOf: (Any?) -> Any, val kind: Int, private val items: List<*>) : (Int) -> Any {
+    override fun invoke(index: Int): Any = keyOf(items[index])
+}

@@ -19,3 +19,17 @@ object D_2 {
     /** delay. */
     @JvmStatic suspend fun g(ms: Long) = delay(ms)
 }
+
+/**
+ * The key that lazy lists give an item (key function [kind]): a pair's or triple's first value (a country's code), a
+ * title's or channel's stream id, else the item itself.
+ */
+class u_2(val kind: Int) : (Any?) -> Any {
+    override fun invoke(item: Any?): Any = when (item) {
+        is Pair<*, *> -> item.first!!
+        is Triple<*, *, *> -> item.first!!
+        is app.catalog.UiChannel -> item.streamId
+        is app.catalog.UiMovie -> item.streamId
+        else -> item!!
+    }
+}

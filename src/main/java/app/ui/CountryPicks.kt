@@ -18,3 +18,18 @@ fun promoteCountry(context: Context, code: String, pressed: MutableState<List<St
     LensRegions.setPrimaryRegion(context, code)
     pressed.value = pressed.value - code + code
 }
+
+/**
+ * The countries chooser's cell at an index, as LazyGridContent lays it out: [ProviderRowComposable] over [providers]
+ * (code, movies, shows) with the composed set, the requesters, the pressed codes, the channel counts and the two
+ * focused-index states.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ProviderRowComposable(
+    providers: List<*>, composed: Set<*>, context: Context, requesters: HashMap<*, *>, pressed: B.f0_2<*>, channels: B.f0_2<*>,
+    focused: B.f0_2<*>, shown: B.f0_2<*>,
+): @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.(Int) -> Unit = { index ->
+    ProviderRowComposable(index, providers as List<Triple<String, Int, Int>>, composed as MutableSet<Int>, context,
+        requesters as HashMap<Int, androidx.compose.ui.focus.FocusRequester>, pressed as MutableState<List<String>>,
+        channels as MutableState<Map<String, Int>>, focused as MutableState<Int>, shown as MutableState<Int>)
+}

@@ -1,0 +1,13 @@
+// The lazy grid scope's items as the app's grid contents call it on u.k_2 (LazyGridScope): B.
+package app.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+
+/** items(count, key, contentType, itemContent) with the default span; [itemContent] is a composable lambda (scope, index). */
+@Suppress("UNCHECKED_CAST")
+fun LazyGridScope.B(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+    items(count, key, null, contentType) { index ->
+        (itemContent as (Any?, Any?, Composer, Int) -> Unit)(this, index, currentComposer, 0)
+    }

@@ -1,0 +1,7 @@
+// Joins the minified names of package u to androidx.compose.foundation.lazy.grid.
+package u
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+
+typealias k_2 = LazyGridScope
+typealias y_2 = androidx.compose.foundation.lazy.grid.LazyGridState
