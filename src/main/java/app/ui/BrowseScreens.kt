@@ -1,8 +1,9 @@
-// The see-all grids' loading: a grid's titles from the browse index, page by page, in the grid's filters and sort.
+// The see-all grids' loading: a grid's titles from the browse index, page by page, in the grid's filters (or brand) and sort.
 package app.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.catalog.DbStatement
 import app.catalog.UiChannel
 
 /** The browse filters that [grid] names: its media kind, language keys, newest-first and HD-only flags. */
@@ -13,11 +14,29 @@ private class GridFilter(grid: Grid, context: Context) {
     val keys = grid.lang?.let { listOf(it) } ?: grid.region?.let { listOf(it) } ?: LensRegions.loadRegions(context)
     val newFirst = if (grid.kind == "langNew" || grid.kind == "sNew") 1 else 0
     val hd = if (grid.kind == "fourk") 1 else 0
+    /** A brand grid's brand code (its category: "NETFLIX", ...), which it lists instead of the browse filters. */
+    val brand = if (grid.kind == "brand" || grid.kind == "sBrand") grid.category else null
 }
+
+/** The [limit] titles of [kind] from [offset] whose brand is [brand], in [sort] (a title sharing a TMDB id once). */
+private suspend fun brandPage(context: Context, kind: String, brand: String, sort: String, limit: Int, offset: Int): List<UiChannel> =
+    x2.m_2.i(DatabaseSnapshot.getDatabase(context), { conn ->
+        val st = conn.prepare("SELECT streamId, COALESCE(tmdbTitle, name), posterPath FROM browse_index WHERE kind = ? AND brand = ?" +
+            " GROUP BY tmdbId ORDER BY CASE WHEN ? = 'az' THEN COALESCE(tmdbTitle, name) END ASC," +
+            " CASE WHEN ? = 'za' THEN COALESCE(tmdbTitle, name) END DESC, year DESC, rating DESC LIMIT ? OFFSET ?")
+        try {
+            st.bindText(1, kind); st.bindText(2, brand); st.bindText(3, sort); st.bindText(4, sort)
+            st.bindLong(5, limit.toLong()); st.bindLong(6, offset.toLong())
+            buildList { while (st.step()) add(UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))) }
+        } finally {
+            st.close()
+        }
+    }, true, false)
 
 /** How many titles [grid] lists. */
 suspend fun gridCount(grid: Grid, context: Context): Int {
     val f = GridFilter(grid, context)
+    if (f.brand != null) return x2.m_2.i(DatabaseSnapshot.getDatabase(context), DbStatement(f.kind, 8, f.brand), true, false) as Int
     return DatabaseSnapshot.getDatabase(context).getDao().countTitles(f.kind, f.keys, grid.genre, grid.yearFrom, grid.yearTo, f.newFirst, f.hd)
 }
 
@@ -36,9 +55,11 @@ suspend fun loadGridItems(
     flag.value = true
     try {
         val f = GridFilter(grid, context)
-        val page = DatabaseSnapshot.getDatabase(context).getDao()
-            .filterBrowseResults(f.kind, f.keys, grid.genre, grid.yearFrom, grid.yearTo, f.newFirst, f.hd, sortOrder.value, limit, offset)
-        if (page.isNotEmpty()) items.value = items.value + page.map { UiChannel(it.streamId, it.tmdbTitle ?: it.name, it.posterPath) }
+        val page = if (f.brand != null) brandPage(context, f.kind, f.brand, sortOrder.value, limit, offset) else
+            DatabaseSnapshot.getDatabase(context).getDao()
+                .filterBrowseResults(f.kind, f.keys, grid.genre, grid.yearFrom, grid.yearTo, f.newFirst, f.hd, sortOrder.value, limit, offset)
+                .map { UiChannel(it.streamId, it.tmdbTitle ?: it.name, it.posterPath) }
+        if (page.isNotEmpty()) items.value = items.value + page
         AppLogger.log("grid[${grid.kind}] loaded ${page.size} at $offset (sort=${sortOrder.value})")
     } finally {
         flag.value = false

@@ -74,7 +74,7 @@ fun MoviesHub(open: (MenuEntry) -> Unit) {
 
 /** The grids of movies and series that MovieGrid shows (the hubs' "ALL" tiles open them). */
 val seriesGridKinds = setOf("sNew", "sLang", "sLangGenre", "sLangDecade")
-val movieGridKinds = setOf("lang", "langNew", "fourk", "langGenre", "langDecade") + seriesGridKinds
+val movieGridKinds = setOf("lang", "langNew", "fourk", "langGenre", "langDecade", "brand", "sBrand") + seriesGridKinds
 
 /** The movie grid's brand-logo keywords: a card whose title names one shows its logo. */
 val movieGridLogoKeys: Set<String> get() = logoByKeyword.keys

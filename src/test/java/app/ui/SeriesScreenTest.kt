@@ -7,6 +7,7 @@ import app.media.ui.ServerConfig
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import androidx.compose.runtime.mutableStateOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +92,21 @@ class SeriesScreenTest {
         host.press("DPAD_CENTER")
         host.settle(3000)
         assertEquals("EN - Dark", host.texts().first())
+    }
+
+    @Test
+    fun aBrandRowsAllTileGivesTheGridOfThatBrandsSeries() {
+        series()
+        runBlocking {
+            DatabaseSnapshot.getDatabase(context).getDao().insertBrowse(BrowseIndexEntity(0, "tv", "US", 7203, 203, "EN - Night Shift",
+                "Night Shift", null, null, 7.0, 2020, null, "2020-01-01", "Drama", 2, "NETFLIX"))
+            var grid: Grid? = null
+            BrandLabelAction({ grid = it }, "Netflix Series", mutableStateOf(false), mutableStateOf(false), 1)()
+            val items = mutableStateOf<List<app.catalog.UiChannel>>(emptyList())
+            loadGridItems(grid!!, context, 200, mutableStateOf(false), mutableStateOf(false), items, mutableStateOf("default"))
+            assertEquals(listOf("Night Shift"), items.value.map { it.name })
+            assertEquals(1, gridCount(grid!!, context))
+        }
     }
 
     @Test
