@@ -7,6 +7,7 @@ import app.media.ui.ServerConfig
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import androidx.compose.runtime.mutableStateOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +74,39 @@ class SeriesScreenTest {
         host.settle(3000)
         assertEquals(listOf("EN - Dark", "", "[✓ Season 1]", "Season 2", "1. Secrets  ·  51 min", "2. Lies  ·  49 min"), host.texts())
         assertEquals(3, runBlocking { DatabaseSnapshot.getDatabase(context).getDao().getEpisodes(201) }.size)
+    }
+
+    @Test
+    fun theRowsAllTileOpensTheSeriesGridWhoseCardsOpenTheSeries() {
+        series()
+        val host = AppHost()
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        // From the row's first card right past the two cards to its ALL tile: the series grid, newest first.
+        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "[ALL NEW SERIES ►]" in host.texts())
+        host.press("DPAD_CENTER")
+        host.settle(2000)
+        assertTrue(host.texts().toString(), "New Releases  ·  2" in host.texts())
+        assertEquals(listOf("[Dark]", "EN - Hollow Creek"), host.texts().takeLast(2))
+        host.press("DPAD_CENTER")
+        host.settle(3000)
+        assertEquals("EN - Dark", host.texts().first())
+    }
+
+    @Test
+    fun aBrandRowsAllTileGivesTheGridOfThatBrandsSeries() {
+        series()
+        runBlocking {
+            DatabaseSnapshot.getDatabase(context).getDao().insertBrowse(BrowseIndexEntity(0, "tv", "US", 7203, 203, "EN - Night Shift",
+                "Night Shift", null, null, 7.0, 2020, null, "2020-01-01", "Drama", 2, "NETFLIX"))
+            var grid: Grid? = null
+            BrandLabelAction({ grid = it }, "Netflix Series", mutableStateOf(false), mutableStateOf(false), 1)()
+            val items = mutableStateOf<List<app.catalog.UiChannel>>(emptyList())
+            loadGridItems(grid!!, context, 200, mutableStateOf(false), mutableStateOf(false), items, mutableStateOf("default"))
+            assertEquals(listOf("Night Shift"), items.value.map { it.name })
+            assertEquals(1, gridCount(grid!!, context))
+        }
     }
 
     @Test
