@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -156,9 +157,10 @@ fun LiveSections(
 }
 
 /**
- * A titled horizontal row of channel cards, then the see-all tile when the row has one. A card shows the
- * channel's name; selecting it hands the channel and the row's list to [onChannelClick], a long press hands
- * the channel to [onChannelLongClick]; [onChannelFocus] and [onIndexFocus] hear whether the row has focus.
+ * A titled horizontal row of channel cards, then the see-all tile when the row has one. The cards are
+ * LazyChannelRow's tiles (mode 0): a tile per channel with its name and, when [programData] holds one for the
+ * channel, its programme; selecting one hands the channel and the row's list to [onChannelClick], a long press
+ * hands the channel to [onChannelLongClick]; [onChannelFocus] and [onIndexFocus] hear whether the row has focus.
  * [rowFocusRequester] and [focusRequester] sit on the row's first card.
  */
 @Composable
@@ -169,32 +171,40 @@ fun CategoryRow(
     channelData: Map<*, *>?, programData: Map<*, *>?, focusRequester: FocusRequester? = null,
     onIndexFocus: ((Any?) -> Any?)? = null, category: String? = null, logo: String? = null,
 ) {
+    val tiles = channels.map { channel ->
+        val name = (channel as? UiChannel)?.name ?: channel.toString()
+        Tile3(if (showNames) name else "", (channel as? UiChannel)?.let { programData?.get(it.streamId) as? String }) {
+            onChannelClick(channel, channels)
+        }
+    }
+    // The tiles report the focused card's index and the selected card's index; a selection runs its tile.
+    val shown = remember { mutableSetOf<Int>() }
+    val requesters = remember { HashMap<Int, FocusRequester>() }
+    val focusedIndex = remember { mutableStateOf(-1) }
+    val selected = remember { mutableStateOf(-1) }
+    LaunchedEffect(selected.value) {
+        tiles.getOrNull(selected.value)?.onClick?.invoke()
+        selected.value = -1
+    }
+    val row = LazyChannelRow(0, tiles, shown, requesters, 0, focusedIndex, selected)
     Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).onFocusChanged { onChannelFocus(it.hasFocus); onIndexFocus?.invoke(it.hasFocus) }) {
         Text(title, Modifier.padding(start = 40.dp, bottom = 8.dp), color = AppTheme.primaryTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp)) {
             items(channels.size) { index ->
-                val channel = channels[index]
-                var card = Modifier.size(180.dp, 64.dp)
+                var first: Modifier = Modifier
                 if (index == 0) {
-                    rowFocusRequester?.let { card = card.focusRequester(it) }
-                    focusRequester?.let { card = card.focusRequester(it) }
+                    rowFocusRequester?.let { first = first.focusRequester(it) }
+                    focusRequester?.let { first = first.focusRequester(it) }
                 }
-                Surface(
-                    onClick = { onChannelClick(channel, channels) },
-                    modifier = card,
-                    onLongClick = { onChannelLongClick(channel) },
-                ) {
-                    if (showNames) {
-                        Text(
-                            (channel as? UiChannel)?.name ?: channel.toString(),
-                            Modifier.align(Alignment.CenterStart).padding(horizontal = 12.dp), maxLines = 2,
-                        )
+                Box(first) {
+                    CompositionLocalProvider(LocalTileLongClick provides { onChannelLongClick(channels[index]) }) {
+                        row(index)
                     }
                 }
             }
             if (seeAllLabel != null && onSeeAll != null) {
                 item {
-                    Surface(onClick = onSeeAll, modifier = Modifier.size(180.dp, 64.dp)) {
+                    Surface(onClick = onSeeAll, modifier = Modifier.size(158.dp, 90.dp)) {
                         Text(seeAllLabel, Modifier.align(Alignment.Center), fontWeight = FontWeight.Bold)
                     }
                 }

@@ -37,20 +37,10 @@ class ItemClickLambda(
     }
 }
 
-/**
- * The preview card's click: unless [blocked] holds true (the card is full screen), [onPick] gets [value]'s value.
- * It is CategoryPickAction's mode 5.
- */
-class PreviewClickLambda(
-    private val blocked: MutableState<Boolean>,
-    @Suppress("UNUSED_PARAMETER") mode: Int,
-    private val onPick: (Any?) -> Unit,
-    private val value: MutableState<Any?>,
-) : () -> Unit {
-    override fun invoke() {
-        if (!blocked.value) onPick(value.value)
-    }
-}
+/** The preview card's click: CategoryPickAction's mode 5 (unless [blocked] holds true, [onPick] gets [value]'s value). */
+@Suppress("UNCHECKED_CAST")
+fun PreviewClickLambda(blocked: MutableState<Boolean>, mode: Int, onPick: (Any?) -> Unit, value: MutableState<Any?>): () -> Unit =
+    CategoryPickAction(B.joined<Boolean>(blocked), mode, w3.c_2<Any?, Unit> { onPick(it) }, B.joined<Any?>(value)) as () -> Unit
 
 /** The list panel of the live screen (the saved channels). */
 object ListScreen : PanelScreen()

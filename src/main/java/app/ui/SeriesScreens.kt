@@ -31,6 +31,9 @@ import androidx.tv.material3.Text
 
 /** Parts of the series screens. */
 object SeriesScreens {
+    /** An Int state's setter, as the Java callers name it on SeriesScreens. */
+    @JvmStatic fun setIntValue(state: androidx.compose.runtime.MutableState<Int>, value: Int) = app.ui.setIntValue(state, value)
+
     /**
      * The Series hub that the rail opens: HomeRowsLoader fills the hero and the rows ("Series in …", New Releases,
      * the brand rows), each drawn by CarouselRowContent (kind 1); the chips above bring a row into view; a card
@@ -79,7 +82,7 @@ object SeriesScreens {
     }
 
     /** The row that [state] holds. */
-    fun readInt(state: MutableState<Int>): Int = state.value
+    @JvmStatic fun readInt(state: MutableState<Int>): Int = state.value
 
     /** An episode's title as lists show it: its own title, else [fallback], else "Episode N". */
     fun episodeTitle(title: String?, number: Int, fallback: String?): String =

@@ -45,13 +45,15 @@ class LiveScreenTest {
         sync()
         val host = openLiveChannels()
         val texts = host.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("USA Channels", "US: ESPN", "US: Fox Sports", "📰 News", "Sky News", "NOW  SportsCenter")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("USA Channels", "US: ESPN", "US: Fox Sports", "🏆 Sports", "NOW  SportsCenter")))
         assertEquals(3L, lastChannel())
 
-        // Down to the preview card, down into the rows (the News row), up to the USA row, right to Fox Sports.
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP", "DPAD_UP", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        // Down to the preview card, down into the rows (the Sports row), up to the USA row, right to Fox Sports:
+        // the card's click plays it.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(600)
         assertEquals(4L, lastChannel())
+        assertTrue(provider.streamRequests.toString(), "/live/a/b/4.m3u8" in provider.streamRequests)
         assertTrue(host.texts().toString(), "US: Fox Sports" in host.texts())
 
         // The playing channel picked again goes full screen, where CH+ plays the row's next channel.
@@ -68,9 +70,9 @@ class LiveScreenTest {
     fun aRowsSeeAllOpensItsSectionAndBackReturnsToTheRows() {
         sync()
         val host = openLiveChannels()
-        // Into the rows (the News row), right to its see-all tile.
+        // Into the rows (the Sports row), right to its see-all tile.
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
-        assertTrue(host.texts().toString(), "📰 News" in host.texts() && "USA Channels" !in host.texts())
+        assertTrue(host.texts().toString(), "🏆 Sports" in host.texts() && "USA Channels" !in host.texts())
         host.press("BACK")
         assertTrue(host.texts().toString(), "USA Channels" in host.texts())
     }
@@ -79,12 +81,12 @@ class LiveScreenTest {
     fun aCardsToolbarOpensTheCopyPickerAndItsPlayPlaysTheChannel() {
         sync()
         val host = openLiveChannels()
-        // Into the rows (the News row), a long press on Sky News, down from Play to "Other copies…".
-        listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Sky News", "[▶  Play]", "🔎  Other copies")))
+        // Into the rows (the Sports row), up to Fox Sports of the USA row, a long press, down from Play to "Other copies…".
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP", "DPAD_RIGHT", "LONG_DPAD_CENTER", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("US: Fox Sports", "[▶  Play]", "🔎  Other copies")))
         host.press("DPAD_CENTER")
         host.settle(600)
-        assertEquals(2L, lastChannel())
+        assertEquals(4L, lastChannel())
         assertTrue(host.texts().toString(), "🔎  Other copies" !in host.texts())
     }
 }

@@ -457,3 +457,10 @@ fun resolveSelectedIndex(
     // list gives 0 rather than -1.
     return indexById ?: selectedIndex.value.coerceAtMost((movies.size - 1).coerceAtLeast(0))
 }
+
+/** The page and selection states, as the rows' Java callers name them (MovieRowsKt). */
+@JvmName("selectedPage")
+fun rowsSelectedPage(state: MutableState<*>): Int = selectedPage(state)
+
+@JvmName("setSelectedIndex")
+fun rowsSetSelectedIndex(state: MutableState<Int>, index: Int) = setSelectedIndex(state, index)

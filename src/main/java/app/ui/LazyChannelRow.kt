@@ -66,7 +66,7 @@ class LazyChannelRow(
                 ) {
                     Column {
                         Text(item.label)
-                        Text(item.sub)
+                        item.sub?.let { Text(it) }
                     }
                 }
             }
@@ -89,7 +89,7 @@ class LazyChannelRow(
                 ) {
                     Column {
                         Text(item.label)
-                        Text(item.sub)
+                        item.sub?.let { Text(it) }
                     }
                 }
             }

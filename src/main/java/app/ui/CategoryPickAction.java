@@ -19,7 +19,7 @@ public final class CategoryPickAction implements w3.a_2 {
 
     @Override
     public final Object invoke() {
-        j3.D_2 unit = j3.D_2.a;
+        Object unit = j3.D_2.a;
         w3.c_2 onPick = this.$onPick;
         B.f0_2 targetTab = this.$targetTab;
         B.f0_2 sortPref = this.$sortPref;
@@ -28,26 +28,25 @@ public final class CategoryPickAction implements w3.a_2 {
                 // The page is written to targetTab before onPick runs, so the grid opens with the
                 // selection already stored.
                 MovieRowsKt.setSelectedIndex(targetTab, MovieRowsKt.selectedPage(sortPref));
-                onPick.invoke(new GridCell2(252, null, null, "Continue Watching", "cwMovies", null, null, null, null));
+                onPick.invoke(new Grid("Continue Watching", "cwMovies", null, null, null, null, null, null));
                 return unit;
             case 1:
                 MovieRowsKt.setSelectedIndex(targetTab, MovieRowsKt.selectedPage(sortPref));
-                onPick.invoke(new GridCell2(252, null, null, "Watch Later", "wlMovies", null, null, null, null));
+                onPick.invoke(new Grid("Watch Later", "wlMovies", null, null, null, null, null, null));
                 return unit;
             case 2:
                 MovieRowsKt.setSelectedIndex(targetTab, MovieRowsKt.selectedPage(sortPref));
-                onPick.invoke(new GridCell2(252, null, null, "Favorites", "favMovies", null, null, null, null));
+                onPick.invoke(new Grid("Favorites", "favMovies", null, null, null, null, null, null));
                 return unit;
             case 3:
                 MovieRowsKt.setSelectedIndex(targetTab, MovieRowsKt.selectedPage(sortPref));
-                onPick.invoke(new GridCell2(252, null, null, "New Movies", "langNew", null, null, null, null));
+                onPick.invoke(new Grid("New Movies", "langNew", null, null, null, null, null, null));
                 return unit;
             case 4:
                 MovieRowsKt.setSelectedIndex(targetTab, MovieRowsKt.selectedPage(sortPref));
-                onPick.invoke(new GridCell2(252, null, null, "4K Movies", "fourk", null, null, null, null));
+                onPick.invoke(new Grid("4K Movies", "fourk", null, null, null, null, null, null));
                 return unit;
             case 5:
-                C3.n_2 pattern = FormScreens.pattern;
                 // In mode 5 sortPref is a flag that blocks the pick when true. targetTab holds a
                 // Long, possibly null, which is passed to onPick as-is.
                 if (!(Boolean) sortPref.getValue()) {
@@ -58,20 +57,20 @@ public final class CategoryPickAction implements w3.a_2 {
                 SeriesScreens.setIntValue(targetTab, SeriesScreens.readInt(sortPref));
                 // Series rows use their own keys, such as cwSeries against cwMovies, under the
                 // same titles.
-                onPick.invoke(new GridCell2(252, null, null, "Continue Watching", "cwSeries", null, null, null, null));
+                onPick.invoke(new Grid("Continue Watching", "cwSeries", null, null, null, null, null, null));
                 return unit;
             case 7:
                 SeriesScreens.setIntValue(targetTab, SeriesScreens.readInt(sortPref));
-                onPick.invoke(new GridCell2(252, null, null, "Watch Later", "wlSeries", null, null, null, null));
+                onPick.invoke(new Grid("Watch Later", "wlSeries", null, null, null, null, null, null));
                 return unit;
             case 8:
                 SeriesScreens.setIntValue(targetTab, SeriesScreens.readInt(sortPref));
-                onPick.invoke(new GridCell2(252, null, null, "Favorites", "favSeries", null, null, null, null));
+                onPick.invoke(new Grid("Favorites", "favSeries", null, null, null, null, null, null));
                 return unit;
             // Covers mode 9 and any other value, so every unknown mode opens New Series.
             default:
                 SeriesScreens.setIntValue(targetTab, SeriesScreens.readInt(sortPref));
-                onPick.invoke(new GridCell2(252, null, null, "New Series", "sNew", null, null, null, null));
+                onPick.invoke(new Grid("New Series", "sNew", null, null, null, null, null, null));
                 return unit;
         }
     }
