@@ -15,6 +15,7 @@ import app.catalog.UiChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 // What the copy picker (CopyPickerScreen) calls that no other file holds.
 
@@ -42,19 +43,18 @@ fun DoorsContent(
 }
 
 /**
- * Pins [channel] as the copy that the card [title] plays from now on: the "repoints" preferences (a name -> the stream
- * id of its copy) that [repointChannelIds] reads. Launched by CopyRowClick as a coroutine body (Function2 of the scope and
- * the continuation); the write is a preference edit, so it completes in one call.
+ * Pins [channel] as the copy that the card [title] plays from now on: NetworkRepointer (the "repoints" preference that
+ * [repointChannelIds] reads, and the featured row of that network in the database). Launched by CopyRowClick as a
+ * coroutine body (Function2 of the scope and the continuation).
  */
 class PinCopyTask(
     private val context: Context, private val title: String, private val channel: UiChannel,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        context.getSharedPreferences("repoints", Context.MODE_PRIVATE).edit()
-            .putString(title, channel.streamId.toString()).apply()
-        AppLogger.log("repoint '$title' -> ${channel.streamId} ${channel.name}")
-        return Unit
+        val repoint: suspend () -> Unit = { NetworkRepointer(context, title, channel).run() }
+        return (repoint as (Continuation<Unit>) -> Any?)(continuation as Continuation<Unit>)
     }
 }
 
