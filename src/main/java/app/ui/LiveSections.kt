@@ -15,6 +15,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
@@ -187,13 +192,19 @@ fun CategoryRow(
         selected.value = -1
     }
     val row = LazyChannelRow(0, tiles, shown, requesters, 0, focusedIndex, selected)
-    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).onFocusChanged { onChannelFocus(it.hasFocus); onIndexFocus?.invoke(it.hasFocus) }) {
+    // Every row is given the same row requester; it goes to the first card of the topmost row on the screen (a
+    // requester on several cards would focus the last one asked, the bottom row).
+    val tops = rowFocusRequester?.let { rowTops.getOrPut(it) { mutableStateMapOf() } }
+    val self = remember { Any() }
+    DisposableEffect(tops) { onDispose { tops?.remove(self) } }
+    val holdsRowFocus = tops == null || tops.isEmpty() || tops.minByOrNull { it.value }?.key === self
+    Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).onGloballyPositioned { tops?.set(self, it.positionInRoot().y) }.onFocusChanged { onChannelFocus(it.hasFocus); onIndexFocus?.invoke(it.hasFocus) }) {
         Text(title, Modifier.padding(start = 40.dp, bottom = 8.dp), color = AppTheme.primaryTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
         LazyRow(contentPadding = PaddingValues(horizontal = 40.dp)) {
             items(channels.size) { index ->
                 var first: Modifier = Modifier
                 if (index == 0) {
-                    rowFocusRequester?.let { first = first.focusRequester(it) }
+                    if (holdsRowFocus) rowFocusRequester?.let { first = first.focusRequester(it) }
                     focusRequester?.let { first = first.focusRequester(it) }
                 }
                 Box(first) {
@@ -212,6 +223,9 @@ fun CategoryRow(
         }
     }
 }
+
+/** The rows' places on the screen (their top edge) by the row requester they share. */
+private val rowTops = java.util.WeakHashMap<FocusRequester, SnapshotStateMap<Any, Float>>()
 
 /** CategoryRow, called on LiveTvUi. */
 @Composable

@@ -48,20 +48,21 @@ class ListsTest {
     fun twoChannelsAddedFromTheirToolbarsAndOneRemovedLeaveTheOtherOnTheNextStart() {
         sync()
         var host = openLiveChannels()
-        // Into the rows (the News row's Sky News): a long press opens its toolbar, right to the favourite toggle.
+        // Into the rows (the first row, Premium: ESPN): a long press opens its toolbar, right to the favourite toggle.
         listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(600)
-        // Back on the card, down to the Sports row's ESPN, and the same again.
-        listOf("DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        // Back on the card, down past the new Favorites row and Premium to the USA row's first channel, and the same again.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(600)
         // Newest first, on the screen as in the list.
         val added = host.texts()
-        assertEquals(added.toString(), listOf("ESPN", "Sky News"), added.subList(added.indexOf("⭐ Favorites") + 1, added.indexOf("⭐ Favorites") + 3))
-        assertEquals(listOf("US: ESPN", "UK: Sky News"), favourites())
+        val ppv = "US: PPV 08 | NO EVENT STREAMING"
+        assertEquals(added.toString(), listOf(ppv, "ESPN"), added.subList(added.indexOf("⭐ Favorites") + 1, added.indexOf("⭐ Favorites") + 3))
+        assertEquals(listOf(ppv, "US: ESPN"), favourites())
 
         host.activity.finish()
         host = openLiveChannels()
-        // Down into the rows (the playing channel's Sports row, ESPN): its toolbar offers the removal.
+        // Down into the rows (the first row, Favorites: the newest first): its toolbar offers the removal.
         listOf("DPAD_DOWN", "DPAD_DOWN", "LONG_DPAD_CENTER", "DPAD_RIGHT").forEach { host.press(it) }
         assertTrue(host.texts().toString(), "[Remove from Favorites]" in host.texts())
         host.press("DPAD_CENTER")
@@ -70,8 +71,8 @@ class ListsTest {
         host.activity.finish()
         host = openLiveChannels()
         val texts = host.texts()
-        assertEquals(texts.toString(), listOf("UK: Sky News", "★ Premium Channels"), texts.subList(texts.indexOf("⭐ Favorites") + 1, texts.indexOf("⭐ Favorites") + 3))
-        assertEquals(listOf("UK: Sky News"), favourites())
+        assertEquals(texts.toString(), listOf("US: ESPN", "★ Premium Channels"), texts.subList(texts.indexOf("⭐ Favorites") + 1, texts.indexOf("⭐ Favorites") + 3))
+        assertEquals(listOf("US: ESPN"), favourites())
     }
 
     @Test

@@ -48,9 +48,9 @@ class LiveScreenTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("USA Channels", "US: ESPN", "US: Fox Sports", "🏆 Sports", "NOW  SportsCenter")))
         assertEquals(3L, lastChannel())
 
-        // Down to the preview card, down into the rows (the Sports row), up to the USA row, right to Fox Sports:
-        // the card's click plays it.
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        // Down to the preview card, down into the rows (the first row, Premium), down to the USA row, right to Fox
+        // Sports: the card's click plays it.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(600)
         assertEquals(4L, lastChannel())
         assertTrue(provider.streamRequests.toString(), "/live/a/b/4.m3u8" in provider.streamRequests)
@@ -70,9 +70,9 @@ class LiveScreenTest {
     fun aRowsSeeAllOpensItsSectionAndBackReturnsToTheRows() {
         sync()
         val host = openLiveChannels()
-        // Into the rows (the Sports row), right to its see-all tile.
+        // Into the rows (the first row, Premium), right to its see-all tile.
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
-        assertTrue(host.texts().toString(), "🏆 Sports" in host.texts() && "USA Channels" !in host.texts())
+        assertTrue(host.texts().toString(), "★ Premium Channels" in host.texts() && "USA Channels" !in host.texts())
         host.press("BACK")
         assertTrue(host.texts().toString(), "USA Channels" in host.texts())
     }
@@ -81,8 +81,9 @@ class LiveScreenTest {
     fun aCardsToolbarOpensTheCopyPickerAndItsPlayPlaysTheChannel() {
         sync()
         val host = openLiveChannels()
-        // Into the rows (the Sports row), up to Fox Sports of the USA row, a long press, down from Play to "Other copies…".
-        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP", "DPAD_RIGHT", "LONG_DPAD_CENTER", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        // Into the rows (the first row, Premium), down to Fox Sports of the USA row, a long press, down from Play to
+        // "Other copies…".
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "LONG_DPAD_CENTER", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("US: Fox Sports", "[▶  Play]", "🔎  Other copies")))
         host.press("DPAD_CENTER")
         host.settle(600)
