@@ -34,6 +34,8 @@ import androidx.tv.material3.Text
 object SeriesScreens {
     /** The background scope that the series screens' actions launch in: the library's own. */
     @JvmField val scope: CoroutineScope = MovieStore.scope
+    /** An Int state's setter, as the Java callers name it on SeriesScreens. */
+    @JvmStatic fun setIntValue(state: androidx.compose.runtime.MutableState<Int>, value: Int) = app.ui.setIntValue(state, value)
 
     /**
      * The Series hub that the rail opens: HomeRowsLoader fills the hero and the rows ("Series in …", New Releases,
@@ -83,7 +85,7 @@ object SeriesScreens {
     }
 
     /** The row that [state] holds. */
-    fun readInt(state: MutableState<Int>): Int = state.value
+    @JvmStatic fun readInt(state: MutableState<Int>): Int = state.value
 
     /** An episode's title as lists show it: its own title, else [fallback], else "Episode N". */
     fun episodeTitle(title: String?, number: Int, fallback: String?): String =
