@@ -93,7 +93,7 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
     // Search: a channel picked is kept as the last channel, which the Live Channels screen plays on opening.
     is SearchIn -> { {
         val context = LocalContext.current
-        searchScreen(Grid(entry.title, entry.kind, entry.lang), 0, true, "Home", { open(StreamDetail(it.streamId)) },
+        searchScreen(entry, 0, true, "Home", { open(StreamDetail(it.streamId)) },
             { open(SeriesDetail(it.streamId)) }, {}, back, { channel ->
                 context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit().putLong("live.lastChannel", channel.streamId).apply()
                 open(GridSpec("Live Channels", "live"))

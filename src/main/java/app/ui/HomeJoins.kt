@@ -30,11 +30,15 @@ val Grid.language: String? get() = lang
 val Grid.sort: String? get() = null
 val Grid.region: String? get() = null
 
-/** A search scoped as [title] to [kind] (with its language, years and category): the search screen's destination. */
+/**
+ * A search scoped as [title] to [kind] (with its language, years, category, sort and region): the search screen's
+ * destination. [mask] is the compiled constructor call's default-argument mask: the parameters that the call leaves
+ * out take their defaults; every value it passes is kept.
+ */
 fun SearchTarget(
     @Suppress("UNUSED_PARAMETER") mask: Int, yearFrom: Int?, yearTo: Int?, title: String, kind: String, category: String?, lang: String?,
-    @Suppress("UNUSED_PARAMETER") sort: String?, @Suppress("UNUSED_PARAMETER") region: String?,
-): MenuEntry = SearchIn(title, kind, lang, category, yearFrom = yearFrom, yearTo = yearTo)
+    sort: String?, region: String?,
+): SearchTarget = SearchIn(title, kind, lang, category, yearFrom = yearFrom, yearTo = yearTo, sort = sort, region = region)
 
 /** The genre filter's destination, which a grid's genre chip opens. */
 object GenreFilterMarker : MenuEntry() {
@@ -51,7 +55,7 @@ fun ContextJob(context: Context, @Suppress("UNUSED_PARAMETER") completion: Any?)
     { AppLogger.log("ContextJob ${context.packageName}") }
 
 /** A search of [kind] ("all", "movie", "series", "live"), as the rail's search opens one. */
-fun SearchTarget(kind: String): MenuEntry = SearchIn("Search", kind)
+fun SearchTarget(kind: String): SearchTarget = SearchIn("Search", kind)
 
 /** A movie's detail page by its stream id. */
 fun MovieDetail(streamId: Long): MenuEntry = StreamDetail(streamId)

@@ -10,11 +10,28 @@ import kotlinx.coroutines.withContext
 
 // The search screen's missing names (SearchComposables.kt), written from its calls.
 
-/** What a search runs over: its title, its scope ([Grid.kind]) and a language ([subtitle]). */
-typealias SearchTarget = Grid
+/** What a search runs over: its title, its scope ([SearchIn.kind]), a language ([subtitle]) and the filters, sort and region of the grid it was opened from. */
+typealias SearchTarget = SearchIn
 
 /** The one language a search target names, in place of the preferred ones. */
-val Grid.subtitle: String? get() = lang
+val SearchIn.subtitle: String? get() = lang
+
+/**
+ * The stream ids of the movies in the see-all grid that [search] was opened from (its kind one of movieGridKinds):
+ * the grid's browse query with its filters and sort, over its region (else the followed regions); null for any
+ * other scope.
+ */
+suspend fun gridMovieIds(context: Context, search: SearchTarget): Set<Long>? {
+    if (search.kind !in movieGridKinds) return null
+    val dao = DatabaseSnapshot.getDatabase(context).getDao()
+    val grid = Grid(search.title, search.kind, search.lang, search.yearFrom, search.yearTo, search.genre, search.category, search.person)
+    val langs = search.lang?.let { listOf(it) } ?: search.region?.let { listOf(it) } ?: preferredLanguages(context)
+    val newFirst = if (grid.kind == "langNew") 1 else 0
+    val hd = if (grid.kind == "fourk") 1 else 0
+    val count = dao.countTitles("movie", langs, grid.genre, grid.yearFrom, grid.yearTo, newFirst, hd)
+    return dao.filterBrowseResults("movie", langs, grid.genre, grid.yearFrom, grid.yearTo, newFirst, hd, search.sort ?: "default", count, 0)
+        .map { it.streamId }.toSet()
+}
 
 /** The languages that searches prefer: the regions the user follows. */
 fun preferredLanguages(context: Context): List<String> = LensRegions.loadRegions(context)
@@ -28,8 +45,8 @@ suspend fun brandLogoNames(context: Context): Set<String> = withContext(Dispatch
 /**
  * The movies, series and channels that [query] finds within the scope of [search]: "all" looks everywhere, a
  * scope whose kind starts with "s" holds series, "live" channels, any other movies; the brand scopes
- * (searchScopes) show channels too. Titles come from the full-text index (prefix match on each word), channels by
- * name.
+ * (searchScopes) show channels too; a see-all grid's search keeps the movies of that grid (gridMovieIds). Titles
+ * come from the full-text index (prefix match on each word), channels by name.
  */
 suspend fun searchCatalog(context: Context, search: SearchTarget, query: String): Triple<List<UiMovie>, List<UiMovie>, List<UiChannel>> = withContext(Dispatchers.IO) {
     val dao = DatabaseSnapshot.getDatabase(context).getDao()
@@ -37,7 +54,8 @@ suspend fun searchCatalog(context: Context, search: SearchTarget, query: String)
     val text = query.trim()
     val match = normalizeTitle(text)?.split(' ')?.joinToString(" ") { "$it*" }
     val languages = search.subtitle?.let { listOf(it) } ?: preferredLanguages(context)
-    val movies = if (match != null && (kind == "all" || !kind.startsWith("s") && kind != "live")) dao.searchIndex(60, "movie", match, text, languages) as List<UiMovie> else emptyList()
+    val inGrid = gridMovieIds(context, search)
+    val movies = if (match != null && (kind == "all" || !kind.startsWith("s") && kind != "live")) (dao.searchIndex(60, "movie", match, text, languages) as List<UiMovie>).filter { inGrid == null || it.streamId in inGrid } else emptyList()
     val series = if (match != null && (kind == "all" || kind.startsWith("s"))) dao.searchIndex(60, "tv", match, text, languages) as List<UiMovie> else emptyList()
     val channels = if (text.isNotEmpty() && (kind == "live" || kind in searchScopes)) dao.textQuery14(text) as List<UiChannel> else emptyList()
     AppLogger.log("search[$kind] \"$text\": ${movies.size} movies, ${series.size} series, ${channels.size} channels")

@@ -62,27 +62,45 @@ class SearchScreenTest {
         assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Connected to") })
     }
 
+    /** A title in the full-text index, in the followed region's language. */
+    private suspend fun indexTitle(id: Long, kind: String, name: String, quality: Int = 0) {
+        performSuspending(DatabaseSnapshot.getDatabase(context).getDao().db, false, true) { c: SQLiteConnection ->
+            c.prepare("INSERT INTO browse_index (id, kind, lang, tmdbId, streamId, name, quality) VALUES (?, ?, 'US', ?, ?, ?, ?)").use {
+                it.bindLong(1, id); it.bindText(2, kind); it.bindLong(3, id); it.bindLong(4, id); it.bindText(5, name); it.bindLong(6, quality.toLong()); it.step()
+            }
+            c.prepare("INSERT INTO search_docs (rowid, title, people) VALUES (?, ?, '')").use {
+                it.bindLong(1, id); it.bindText(2, name); it.step()
+            }
+        }
+    }
+
+    private suspend fun found(search: SearchTarget) = searchCatalog(context, search, "es").let { (movies, series, channels) ->
+        Triple(movies.map { it.name }, series.map { it.name }, channels.map { it.name })
+    }
+
     @Test
     fun aScopeLimitsTheResultsToItsKind() = runBlocking {
         sync()
-        val dao = DatabaseSnapshot.getDatabase(context).getDao()
         // A movie and a series in the full-text index, in the followed region's language.
-        performSuspending(dao.db, false, true) { c: SQLiteConnection ->
-            for ((id, kind, name) in listOf(Triple(1L, "movie", "Espionage Road"), Triple(2L, "tv", "Espresso Nights"))) {
-                c.prepare("INSERT INTO browse_index (id, kind, lang, tmdbId, streamId, name, quality) VALUES (?, ?, 'US', ?, ?, ?, 0)").use {
-                    it.bindLong(1, id); it.bindText(2, kind); it.bindLong(3, id); it.bindLong(4, id); it.bindText(5, name); it.step()
-                }
-                c.prepare("INSERT INTO search_docs (rowid, title, people) VALUES (?, ?, '')").use {
-                    it.bindLong(1, id); it.bindText(2, name); it.step()
-                }
-            }
-        }
-        suspend fun found(kind: String) = searchCatalog(context, Grid("Search", kind), "es").let { (movies, series, channels) ->
-            Triple(movies.map { it.name }, series.map { it.name }, channels.map { it.name })
-        }
+        indexTitle(1, "movie", "Espionage Road")
+        indexTitle(2, "tv", "Espresso Nights")
+        suspend fun found(kind: String) = found(SearchIn("Search", kind))
         assertEquals(Triple(listOf("Espionage Road"), listOf("Espresso Nights"), listOf("US: ESPN")), found("all"))
         assertEquals(Triple(listOf("Espionage Road"), emptyList<String>(), emptyList<String>()), found("movies"))
         assertEquals(Triple(emptyList<String>(), listOf("Espresso Nights"), emptyList<String>()), found("series"))
         assertEquals(Triple(emptyList<String>(), emptyList<String>(), listOf("US: ESPN")), found("live"))
+    }
+
+    @Test
+    fun aGridsSearchFindsTheMoviesOfThatGridOnly() = runBlocking {
+        sync()
+        indexTitle(1, "movie", "Espionage Road", quality = 3)
+        indexTitle(2, "movie", "Escape Plan")
+        // The 4K grid's search chip (ActionHandler kind 5) opens a search scoped to that grid.
+        var scope: Any? = null
+        ActionHandler({ it: Any? -> scope = it }, 5, Grid("4K Collection", "fourk")).invoke()
+        assertEquals("Search 4K Collection", (scope as SearchTarget).title)
+        assertEquals(listOf("Espionage Road"), found(scope as SearchTarget).first)
+        assertEquals(setOf("Espionage Road", "Escape Plan"), found(SearchIn("Search", "all")).first.toSet())
     }
 }
