@@ -6,6 +6,8 @@ import android.view.KeyEvent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -27,9 +29,14 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.Text
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
+import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.browse.DispatchLambda
@@ -47,6 +54,8 @@ import kotlinx.coroutines.delay
  * StreamPlaybackListener follows the player: playing/paused, buffering, the error message, and the end of playback,
  * saved as finished; an episode with a next one in its series then offers it (NextEpisodeBanner, 10 s; OK plays it
  * now, Back dismisses), else the player leaves. [open] opens the next episode in this player's place.
+ * An episode of a series with more than one episode shows the overlay's "Audio & Subs" button: it opens the
+ * track menu (TrackMenu: the audio and subtitle tracks as the player reports them; a pick selects it; Back closes).
  */
 @Composable
 fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> Unit = {}) {
@@ -74,6 +83,12 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
     val upNext = remember { mutableStateOf<Long?>(null) }
     val nextAction = remember { mutableStateOf<(() -> Unit)?>(null) }
     val backAction = remember { mutableStateOf<(() -> Unit)?>(onBack) }
+    val seriesEpisodes = remember { mutableStateOf<List<UiEpisode>>(emptyList()) }
+    val trackMenu = remember { mutableStateOf(false) }
+    val trackButton = remember { FocusRequester() }
+    val trackLabels = remember { mutableStateOf<Pair<List<String>, List<String>>?>(null) }
+    val pickedTrack = remember { mutableStateOf<Pair<String, Int>?>(null) }
+    val selectTrack = remember(player) { { index: Int, isSubtitle: Boolean, groupIndex: Int -> selectTrack(player, index, isSubtitle, groupIndex) } }
     val playNext: () -> Unit = {
         val next = nextEpisode.value
         if (episode != null && next != null) { onBack(); open(PlayEpisode(next.episodeId, episode.seriesId, next.containerExtension)) }
@@ -84,6 +99,7 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
         if (episode != null) {
             val episodes = withEpisodeNumbers(dao.getEpisodes(episode.seriesId)).sortedWith(compareBy({ it.season }, { it.episode }))
             val ep = episodes.firstOrNull { it.episodeId == id }
+            seriesEpisodes.value = episodes
             nextEpisode.value = episodes.indexOf(ep).takeIf { ep != null }?.let { episodes.getOrNull(it + 1) }
             if (nextEpisode.value != null) nextAction.value = { upNext.value = 10L }
             info.value = PlaybackInfo(dao.getSeriesDetail(episode.seriesId)?.name ?: "", listOfNotNull(ep?.let { "S${it.season} E${it.episode}" }, ep?.title).joinToString("  ·  "))
@@ -125,7 +141,7 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
     LaunchedEffect(controls.value) {
         while (controls.value) {
             delay(500)
-            if (SystemClock.uptimeMillis() - stamps[0] > 5_000) controls.value = false
+            if (SystemClock.uptimeMillis() - stamps[0] > 5_000 && !trackMenu.value) controls.value = false
         }
         runCatching { root.requestFocus() }
     }
@@ -135,6 +151,9 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
                 // Back leaves the player at once (on its release), from any control.
                 if (upNext.value != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent true.also { if (event.type == KeyEventType.KeyUp) upNext.value = null }
                 if (upNext.value != null && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_CENTER) return@onPreviewKeyEvent true.also { if (event.type == KeyEventType.KeyUp) playNext() }
+                if (trackMenu.value && event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent true.also {
+                    if (event.type == KeyEventType.KeyUp) { trackMenu.value = false; runCatching { trackButton.requestFocus() } }
+                }
                 if (event.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_BACK) return@onPreviewKeyEvent true.also { if (event.type == KeyEventType.KeyUp) onBack() }
                 if (event.type != KeyEventType.KeyDown) return@onPreviewKeyEvent false
                 MediaUtils.stampUptime(stamps)
@@ -155,18 +174,75 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
             update = { it.resizeMode = aspect.value },
         )
         val overlay = PlayerControlsOverlay(
-            info.value, isPaused, stamps, player, position, duration, emptyList<Any>(), null, remember { FocusRequester() },
-            aspect, remember { mutableStateOf(null) }, remember { mutableStateOf(null) }, remember { mutableStateOf(false) },
+            info.value, isPaused, stamps, player, position, duration, seriesEpisodes.value, selectTrack, trackButton,
+            aspect, pickedTrack, trackLabels, trackMenu,
             playPause, isPlaying, remember { mutableStateOf(false) }, null, null, context, remember { mutableStateOf(0) },
             info.value.title, episode?.episodeId,
         )
         AnimatedVisibility(visible = controls.value) { with(overlay) { Render() } }
+        if (trackMenu.value) {
+            Box(Modifier.align(Alignment.CenterStart).padding(52.dp)) { TrackMenu(player, trackLabels, pickedTrack, selectTrack) }
+        }
         error.value?.let { message ->
             androidx.tv.material3.Text(message, Modifier.align(Alignment.Center).padding(32.dp), color = Color.White)
         }
         upNext.value?.let { seconds ->
             Box(Modifier.align(Alignment.BottomEnd).padding(32.dp)) {
                 NextEpisodeBanner(seconds, nextEpisode.value?.let { SeriesScreens.episodeTitle(it.title, it.episode, it.tmdbName) })
+            }
+        }
+    }
+}
+
+/** A track the player reports: its group's index among the player's track groups, its index in the group, its label. */
+data class PlayerTrack(val groupIndex: Int, val index: Int, val label: String)
+
+/** The audio and the subtitle tracks that [player] reports, each labelled by its label, else its language, else its number. */
+fun playerTracks(player: Player): Pair<List<PlayerTrack>, List<PlayerTrack>> {
+    val groups = player.currentTracks.groups
+    fun ofType(type: Int) = groups.indices.filter { groups[it].type == type }.flatMap { g ->
+        (0 until groups[g].length).map { i -> groups[g].getTrackFormat(i).let { PlayerTrack(g, i, it.label ?: it.language ?: "Track ${i + 1}") } }
+    }
+    return ofType(C.TRACK_TYPE_AUDIO) to ofType(C.TRACK_TYPE_TEXT)
+}
+
+/** Plays track [index] of the player's track group [groupIndex] (an audio track, or a subtitle track when [isSubtitle]). */
+fun selectTrack(player: Player, index: Int, isSubtitle: Boolean, groupIndex: Int) {
+    val group = player.currentTracks.groups.getOrNull(groupIndex) ?: return
+    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+        .setTrackTypeDisabled(if (isSubtitle) C.TRACK_TYPE_TEXT else C.TRACK_TYPE_AUDIO, false)
+        .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
+        .build()
+    AppLogger.log("track ${if (isSubtitle) "subtitle" else "audio"} ${group.getTrackFormat(index).let { it.label ?: it.language }}")
+}
+
+/**
+ * The player's track menu: "Audio" and "Subtitles" with the tracks [player] reports ([labels] holds their labels), the
+ * picked one ([picked]: its kind and place) marked; a pick goes to [onTrackSelect] (index, isSubtitle, groupIndex).
+ * With no tracks reported it says so.
+ */
+@Composable
+fun TrackMenu(
+    player: Player, labels: MutableState<Pair<List<String>, List<String>>?>, picked: MutableState<Pair<String, Int>?>,
+    onTrackSelect: (Int, Boolean, Int) -> Unit,
+) {
+    val tracks = remember { playerTracks(player) }
+    val first = remember { FocusRequester() }
+    LaunchedEffect(tracks) {
+        labels.value = tracks.first.map { it.label } to tracks.second.map { it.label }
+        runCatching { first.requestFocus() }
+    }
+    Column(Modifier.background(Color(0xE614161D), RoundedCornerShape(10.dp)).padding(20.dp)) {
+        if (tracks.first.isEmpty() && tracks.second.isEmpty()) {
+            Text("No audio or subtitle tracks", Modifier.focusRequester(first).focusable(), color = Color.White, fontSize = 16.sp)
+        }
+        listOf("audio" to tracks.first, "subtitle" to tracks.second).forEach { (kind, list) ->
+            if (list.isNotEmpty()) Text(if (kind == "audio") "Audio" else "Subtitles", Modifier.padding(vertical = 6.dp), color = Color.White, fontSize = 14.sp)
+            list.forEachIndexed { i, track ->
+                val modifier = if (track == (tracks.first + tracks.second).first()) Modifier.focusRequester(first) else Modifier
+                Surface(onClick = { picked.value = kind to i; onTrackSelect(track.index, kind == "subtitle", track.groupIndex) }, modifier = modifier) {
+                    Text((if (picked.value == kind to i) "✓ " else "") + track.label, Modifier.padding(horizontal = 12.dp, vertical = 6.dp), fontSize = 15.sp)
+                }
             }
         }
     }

@@ -91,4 +91,23 @@ class SeriesScreenTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Season 1", "[✓ Season 2]", "1. Past and Present")))
         assertFalse(host.texts().toString(), "1. Secrets  ·  51 min" in host.texts())
     }
+
+    @Test
+    fun anEpisodesAudioAndSubsButtonOpensTheTrackMenuWithTheTracksThePlayerReports() {
+        series()
+        // Dark's page (it fetches the episodes from the stand-in), then its first episode.
+        val host = AppHost()
+        openDark(host)
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1500)
+        // From Play, Left twice to the overlay's track button; nothing is decoded here, so the player reports no tracks.
+        listOf("DPAD_LEFT", "DPAD_LEFT").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "[Audio & Subs]" in host.texts())
+        host.press("DPAD_CENTER")
+        host.settle(600)
+        assertTrue(host.texts().toString(), "[No audio or subtitle tracks]" in host.texts())
+        host.press("BACK")
+        host.settle(600)
+        assertTrue(host.texts().toString(), "[Audio & Subs]" in host.texts() && "No audio or subtitle tracks" !in host.texts())
+    }
 }
