@@ -22,7 +22,7 @@ public final class SearchButtonAction implements w3.a_2 {
     /**
      * This constructor always selects mode 2, so the casts in the default branch match it.
      */
-    public SearchButtonAction(K3.c_2 scope, B.f0_2 loading, B.f0_2 code, B.f0_2 status, Context context, w3.a_2 next) {
+    public SearchButtonAction(kotlinx.coroutines.CoroutineScope scope, B.f0_2 loading, B.f0_2 code, B.f0_2 status, Context context, w3.a_2 next) {
         this.mode = 2;
         this.player = scope;
         this.loading = loading;
@@ -51,14 +51,14 @@ public final class SearchButtonAction implements w3.a_2 {
                     // Codes shorter than 8 characters are rejected with a message. Longer codes
                     // are not rejected here.
                     if (((String) mutableState.getValue()).length() < 8) {
-                        ((B.f0_2) this.lengthState).setValue(new j3.j_2("The code has 8 characters.", Boolean.TRUE));
+                        ((B.f0_2) this.lengthState).setValue(new kotlin.Pair("The code has 8 characters.", Boolean.TRUE));
                     } else {
                         // loading is set before the launch, so repeat taps are ignored until
                         // something sets it back to false.
                         this.loading.setValue(Boolean.TRUE);
-                        ((B.f0_2) this.lengthState).setValue(new j3.j_2("Checking\u2026", Boolean.FALSE));
+                        ((B.f0_2) this.lengthState).setValue(new kotlin.Pair("Checking\u2026", Boolean.FALSE));
                         ActivationCoroutine activationCoroutine = new ActivationCoroutine(this.context, mutableState, this.next, (B.f0_2) this.lengthState, this.loading, null);
-                        F3.D_2.t((K3.c_2) this.player, null, null, activationCoroutine, 3);
+                        F3.D_2.t((kotlinx.coroutines.CoroutineScope) this.player, null, null, activationCoroutine, 3);
                     }
                 }
                 return j3.D_2.a;
