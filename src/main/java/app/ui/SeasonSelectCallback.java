@@ -7,10 +7,10 @@ package app.ui;
 public final class SeasonSelectCallback implements w3.e_2 {
     public final /* synthetic */ B.f0_2 $focusedIndex$delegate;
     public final /* synthetic */ B.f0_2 $pageFocused$delegate;
-    public final /* synthetic */ K3.c_2 $scope;
+    public final /* synthetic */ kotlinx.coroutines.CoroutineScope $scope;
     public final /* synthetic */ int variant;
 
-    public /* synthetic */ SeasonSelectCallback(K3.c_2 scope, B.f0_2 focusedIndex, B.f0_2 pageFocused, int variant) {
+    public /* synthetic */ SeasonSelectCallback(kotlinx.coroutines.CoroutineScope scope, B.f0_2 focusedIndex, B.f0_2 pageFocused, int variant) {
         this.variant = variant;
         this.$scope = scope;
         this.$focusedIndex$delegate = focusedIndex;
@@ -23,7 +23,7 @@ public final class SeasonSelectCallback implements w3.e_2 {
         int intValue = ((java.lang.Number) obj).intValue();
         boolean booleanValue = ((java.lang.Boolean) obj2).booleanValue();
         B.f0_2 pageFocused = this.$pageFocused$delegate;
-        K3.c_2 scope = this.$scope;
+        kotlinx.coroutines.CoroutineScope scope = this.$scope;
         B.f0_2 focusedIndex = this.$focusedIndex$delegate;
         switch (variant) {
             case 0:
