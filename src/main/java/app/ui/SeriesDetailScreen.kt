@@ -30,7 +30,8 @@ import kotlinx.coroutines.withContext
 /**
  * A series' detail page: loadSeriesDetail reads the series and its stored episodes (fetching them with
  * get_series_info when none are stored, refreshing them in the background when stale), then the header, a chip
- * per season (the first season until one is picked) and the season's episodes; an episode opens
+ * per season (the first season until one is picked) and the season's episodes; Favorites and Watch Later above the
+ * chips flip the series' marks (ToggleFlagAction saves them in list_entries); an episode opens
  * PlayEpisode (DispatchLambda 11), a "More Like This" card that series' page.
  */
 @Composable
@@ -63,6 +64,14 @@ fun SeriesDetailScreen(entry: SeriesDetail, open: (MenuEntry) -> Unit) {
             color = AppTheme.primaryTextColor, fontSize = 15.sp)
         d?.overview?.let { Text(it, Modifier.width(640.dp).padding(top = 6.dp), color = AppTheme.primaryTextColor, fontSize = 14.sp, maxLines = 3) }
         if (fetchingEp.value) Text("Loading episodes…", Modifier.padding(top = 12.dp), color = AppTheme.primaryTextColor)
+        Row(Modifier.padding(top = 10.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Surface(onClick = remember { ToggleFlagAction(context, seriesId, isFav, 0) }) {
+                Text(if (isFav.value) "♥  Favorites" else "♡  Favorites", Modifier.padding(horizontal = 14.dp, vertical = 8.dp), fontSize = 15.sp)
+            }
+            Surface(onClick = remember { ToggleFlagAction(context, seriesId, isWl, 1) }) {
+                Text(if (isWl.value) "✓  Watch Later" else "+  Watch Later", Modifier.padding(horizontal = 14.dp, vertical = 8.dp), fontSize = 15.sp)
+            }
+        }
         Row(Modifier.padding(vertical = 10.dp)) {
             seasons.forEachIndexed { i, s ->
                 SeriesScreens.trackChip(0, seasonFocus, pickedSeason, focusedSeason, i, ChoiceOption("Season $s", s == season) { activeSeason.value = s }, true)

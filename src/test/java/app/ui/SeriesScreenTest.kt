@@ -71,7 +71,7 @@ class SeriesScreenTest {
         assertTrue(runBlocking { DatabaseSnapshot.getDatabase(context).getDao().getEpisodes(201) }.isEmpty())
         host.press("DPAD_CENTER")
         host.settle(3000)
-        assertEquals(listOf("EN - Dark", "", "[✓ Season 1]", "Season 2", "1. Secrets  ·  51 min", "2. Lies  ·  49 min"), host.texts())
+        assertEquals(listOf("EN - Dark", "", "♡  Favorites", "+  Watch Later", "[✓ Season 1]", "Season 2", "1. Secrets  ·  51 min", "2. Lies  ·  49 min"), host.texts())
         assertEquals(3, runBlocking { DatabaseSnapshot.getDatabase(context).getDao().getEpisodes(201) }.size)
     }
 
@@ -109,5 +109,20 @@ class SeriesScreenTest {
         host.press("BACK")
         host.settle(600)
         assertTrue(host.texts().toString(), "[Audio & Subs]" in host.texts() && "No audio or subtitle tracks" !in host.texts())
+    }
+
+    @Test
+    fun favoritesOnTheSeriesPageMarksTheSeriesForTheNextOpening() {
+        series()
+        var host = AppHost()
+        openDark(host)
+        // Up from the season chip to Favorites; OK marks it (ToggleFlagAction -> SaveHistoryEntry).
+        listOf("DPAD_UP", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1000)
+        assertTrue(host.texts().toString(), "[♥  Favorites]" in host.texts())
+        host.activity.finish()
+        host = AppHost()
+        openDark(host)
+        assertTrue(host.texts().toString(), "♥  Favorites" in host.texts() && "+  Watch Later" in host.texts())
     }
 }
