@@ -29,6 +29,7 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.catalog.ScreenFunction
 import app.media.ui.ServerConfig
+import app.ui.ActionRunner
 import app.ui.AppLogger
 import app.ui.ActionHandler
 import app.ui.ActivationContent
@@ -55,6 +56,10 @@ import app.ui.ParentalScreen
 import app.ui.RailExpandedLogEffect
 import app.ui.RailItem
 import app.ui.SearchIn
+import app.ui.LicenseResult
+import app.ui.StateSetter2
+import app.ui.StatusCheck
+import app.ui.UpdateInfo
 import app.ui.SeriesDetail
 import app.ui.searchScreen
 import app.ui.VodPlayerScreen
@@ -157,6 +162,20 @@ private fun Home(open: (MenuEntry) -> Unit) {
     LaunchedEffect(expanded.value) {
         (RailExpandedLogEffect(expanded.value, { _: Boolean -> }, focusedItem, null) as suspend CoroutineScope.() -> Unit)(this)
     }
+    // On opening, the licence status check (ActionRunner kind 2, once) and the self-update check (StatusCheck): a
+    // revoked or expired licence is logged; the check's label shows under the server while it has one.
+    val scope = rememberCoroutineScope()
+    val licenceChecking = remember { mutableStateOf(false) }
+    val licenceProblem = remember { mutableStateOf<LicenseResult?>(null) }
+    val updateLabel = remember { mutableStateOf<String?>(null) }
+    val update = remember { mutableStateOf<UpdateInfo?>(null) }
+    LaunchedEffect(Unit) {
+        ActionRunner(scope, licenceChecking, StateSetter2(licenceProblem, 1), 2).invoke()
+        StatusCheck(updateLabel, update).run()
+    }
+    LaunchedEffect(licenceProblem.value) {
+        licenceProblem.value?.let { AppLogger.log("licence status check: ${it.reason}") }
+    }
     Row(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
         LazyColumn(
             // Expanded, the entries take the rail's width, so Right from any of them leaves the rail.
@@ -177,6 +196,7 @@ private fun Home(open: (MenuEntry) -> Unit) {
         }
         Column(Modifier.padding(48.dp)) {
             Text("Connected to ${ServerConfig.server}", color = AppTheme.primaryTextColor, fontSize = 20.sp)
+            updateLabel.value?.let { Text(it, color = AppTheme.secondaryTextColor, fontSize = 14.sp) }
             ContinueWatchingRow(open)
         }
     }

@@ -76,6 +76,18 @@ class LicenceTest {
     }
 
     @Test
+    fun homeRunsTheLicenceStatusCheckAndTheSelfUpdateCheck() {
+        context.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
+            .putString("server", "http://example.tv:8080").putString("user", "alice").putString("pass", "secret").commit()
+        context.getSharedPreferences("license", Context.MODE_PRIVATE).edit().putString("token", "held-before").commit()
+        val host = AppHost()
+        repeat(40) { if ("GET license-server.example /v1/manifest" !in server.calls) host.settle(250) }
+        assertEquals(2, server.calls.count { it == "GET license-server.example /v1/ping" })
+        assertTrue(server.calls.toString(), "GET license-server.example /v1/manifest" in server.calls)
+        assertEquals("revoked", LicenseManager.licenseStatus?.reason)
+    }
+
+    @Test
     fun brainManifestRefusalWipesTheBrain() {
         heldToken()
         val brain = File(context.filesDir, "lookup.db").apply { writeText("brain") }
