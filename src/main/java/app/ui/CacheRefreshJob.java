@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that fills in a default season from the first episode. It has no suspension
  * point.
  */
-public final class CacheRefreshJob extends SuspendLambda implements Function2 {
+public final class CacheRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final UiEpisode first;
    public final f0_2 selectedSeason$delegate;
 
@@ -42,14 +42,14 @@ public final class CacheRefreshJob extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       android.support.v4.media.session.b_2.a0(result);
-      K3.c_2 scope = SeriesScreensKt.scope;
+      CoroutineScope scope = SeriesScreens.scope;
       f0_2 selectedSeason = this.selectedSeason$delegate;
       // Picks the first episode's season only while no season is selected yet.
       if(((Integer)selectedSeason.getValue()) == null) {
          UiEpisode episode = this.first;
          if(episode != null) {
             // A null first leaves the season unset, so a later run can still fill it.
-            selectedSeason.setValue(new Integer(episode.season));
+            selectedSeason.setValue(new Integer(episode.getSeason()));
          }
       }
 
