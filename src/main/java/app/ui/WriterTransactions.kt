@@ -9,3 +9,12 @@ import androidx.room.useWriterConnection
  * database: the block opens its own transaction on the connection.
  */
 suspend fun <R> RoomDatabase.withTransaction(block: suspend (Transactor) -> R): R = useWriterConnection { block(it) }
+
+/**
+ * Runs [block] in a transaction of [type] on this connection, the block taking the connection itself (the match
+ * records' insert, ImmediateCollector).
+ */
+suspend fun <R> Transactor.withTransaction(type: Transactor.SQLiteTransactionType, block: suspend (Transactor) -> R): R {
+    val connection = this
+    return withTransaction(type) { block(connection) }
+}

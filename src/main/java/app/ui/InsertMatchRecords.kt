@@ -1,11 +1,15 @@
 package app.ui
 
 import androidx.room.Transactor
+import kotlin.coroutines.Continuation
 
 /** Insert or replace a batch of match records. */
 class InsertMatchRecords(
     private val matches: List<MatchRecordRow>,
 ) : suspend (Transactor) -> Unit {
+    /** The form that ImmediateCollector builds: its items are the rows. */
+    constructor(matches: List<Any?>, completion: Continuation<*>?) : this(matches.map { it as MatchRecordRow })
+
     override suspend operator fun invoke(db: Transactor) {
         db.usePrepared(
             "INSERT OR REPLACE INTO match_records\n                           (nameKey, kind, cleanedTitle, extractedYear, tmdbId, tmdbTitle, tmdbYear, score, confidence)\n                           VALUES (?,?,?,?,?,?,?,?,?)",
