@@ -199,5 +199,14 @@ class LookupMaintenance(
             LookupManager.refreshDatabase(db.context, list, set)
             return Unit
         }
+
+        /**
+         * The form that the details loader (LibraryLoader.processBatch) calls: a batch of matched records and the
+         * details looked up for them (by "kind|id") are written through refreshDatabase.
+         */
+        suspend fun moveToBacklog(db: LookupMaintenance, records: ArrayList<TitleRecord>, details: HashMap<String, MovieDetails>): Any {
+            LookupManager.refreshDatabase(db.context, records, details)
+            return Unit
+        }
     }
 }

@@ -14,4 +14,21 @@ data class MovieDetails(
     val overview: String?,
     val releaseDate: String?,
     val genres: String?,
-)
+) {
+    /** The directors and the cast, as the brain's lookup_details gives them (comma lists); null when not given. */
+    var directors: String? = null
+    var cast: String? = null
+
+    /**
+     * The form that the details loader builds from a lookup_details row: title, year, release date, poster,
+     * backdrop, overview, rating, runtime, genres, directors, cast and original language (no tagline or original
+     * title there).
+     */
+    constructor(
+        title: String, year: Int?, releaseDate: String?, posterPath: String?, backdropPath: String?, overview: String?,
+        rating: Double?, runtime: Int?, genres: String?, directors: String?, cast: String?, originalLanguage: String?,
+    ) : this(title, runtime, null, originalLanguage, null, posterPath, backdropPath, rating, year, overview, releaseDate, genres) {
+        this.directors = directors
+        this.cast = cast
+    }
+}

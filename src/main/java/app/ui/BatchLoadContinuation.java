@@ -10,7 +10,7 @@ public final class BatchLoadContinuation extends p3.c_2 {
     public Object result;
     public int label;
 
-    public BatchLoadContinuation(n3.c_2 completion) {
+    public BatchLoadContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 
