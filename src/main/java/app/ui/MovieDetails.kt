@@ -31,4 +31,21 @@ data class MovieDetails(
         this.directors = directors
         this.cast = cast
     }
+
+    /** The title's id and kind ("movie" or "tv") where the source gives them with the details (the bouncer). */
+    var id: Long? = null
+    var kind: String? = null
+
+    /**
+     * The form that the bouncer's details answer builds, in tmdb_details' column order: id, kind, title, year,
+     * release date, original language (its "l", here vote), poster, backdrop, overview, rating, runtime, genres,
+     * directors and cast.
+     */
+    constructor(
+        id: Long, kind: String, title: String, year: Int?, release: String?, vote: String?, poster: String?,
+        backdrop: String?, overview: String?, rating: Double?, runtime: Int?, genres: String?, director: String?, cast: String?,
+    ) : this(title, year, release, poster, backdrop, overview, rating, runtime, genres, director, cast, vote) {
+        this.id = id
+        this.kind = kind
+    }
 }
