@@ -5,7 +5,7 @@ import app.catalog.StreamQueryDao;
 import java.util.List;
 
 public final class FetchItemsContinuation extends p3.c_2 {
-    public GridCell cell;
+    public Grid cell;
     public Object key;
     public B.f0_2 loadingState;
     public B.f0_2 itemsState;
