@@ -3,11 +3,7 @@ package app.ui
 import android.content.Context
 import B.mutableStateOf
 import app.catalog.CatalogQuery2
-import app.catalog.MovieEntity
 import app.catalog.UiChannel
-import app.catalog.UiResume
-import app.catalog.WatchHistoryEntity
-import app.media.ui.ServerConfig
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,39 +74,16 @@ class ListsTest {
         assertEquals(listOf("US: ESPN"), favourites())
     }
 
-    /** An account on the stand-in and a movie (Alien, 101) watched to 0:45, written through the app's own paths. */
-    private fun movieWatched() = runBlocking {
-        DatabaseSnapshot.database = null
-        ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
-        MovieBatchWriter.insertBatch(
-            arrayListOf(MovieEntity(101, "EN - Alien (1979)", "alien", "10", "mkv", 1700000100, 0, null, null, null, null, null, null, null, 0)),
-            MovieStore, context, mutableListOf(),
-        )
-        DatabaseSnapshot.getDatabase(context).getDao().upsertHistory(WatchHistoryEntity("101", "movie", null, 45_000, 0, false, System.currentTimeMillis()))
-    }
-
-    /** The movies on [list] once the toggle's write has landed (it runs on its own), after [wait]ing for [expected]. */
-    @Suppress("UNCHECKED_CAST")
-    private fun movies(list: String, expected: List<String>): List<String> = runBlocking {
-        var names = emptyList<String>()
-        repeat(40) {
-            names = (DatabaseSnapshot.getDatabase(context).getDao().textPageQuery0(list, 10, 0) as List<UiResume>).map { it.name }
-            if (names == expected) return@runBlocking names
-            kotlinx.coroutines.delay(50)
-        }
-        names
-    }
-
     @Test
     fun theItemMenusToggleOfAMovieAddsAndRemovesItThroughTheDetailsToggle() = runBlocking {
-        movieWatched()
+        movieWatched(provider)
         val favorite = mutableStateOf(false)
         val toggle = { ToggleListAction(favorite, this, context, MenuTarget("Alien", "101", "movie", false), 0)() }
         toggle()
         assertTrue(favorite.value)
-        assertEquals(listOf("EN - Alien (1979)"), movies("favorite", listOf("EN - Alien (1979)")))
+        assertEquals(listOf("EN - Alien (1979)"), listedMovies("favorite", listOf("EN - Alien (1979)")))
         // The same toggle again: the movie is on the list, so it comes off.
         toggle()
-        assertEquals(emptyList<String>(), movies("favorite", emptyList()))
+        assertEquals(emptyList<String>(), listedMovies("favorite", emptyList()))
     }
 }

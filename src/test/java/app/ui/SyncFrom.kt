@@ -22,3 +22,28 @@ fun ProviderServer.firstStreamRequest(): String? {
     }
     return streamRequests.firstOrNull()
 }
+
+/** An account on [provider] and a movie (Alien, 101) watched to 0:45, written through the app's own paths. */
+fun movieWatched(provider: ProviderServer) = runBlocking {
+    val context = RuntimeEnvironment.getApplication()
+    DatabaseSnapshot.database = null
+    ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
+    app.ui.MovieBatchWriter.insertBatch(
+        arrayListOf(app.catalog.MovieEntity(101, "EN - Alien (1979)", "alien", "10", "mkv", 1700000100, 0, null, null, null, null, null, null, null, 0)),
+        MovieStore, context, mutableListOf(),
+    )
+    DatabaseSnapshot.getDatabase(context).getDao().upsertHistory(app.catalog.WatchHistoryEntity("101", "movie", null, 45_000, 0, false, System.currentTimeMillis()))
+}
+
+/** The movies on [list] once a toggle's write has landed (it runs on its own), waiting up to 2 s for [expected]. */
+@Suppress("UNCHECKED_CAST")
+fun listedMovies(list: String, expected: List<String>): List<String> = runBlocking {
+    val context = RuntimeEnvironment.getApplication()
+    var names = emptyList<String>()
+    repeat(40) {
+        names = (DatabaseSnapshot.getDatabase(context).getDao().textPageQuery0(list, 10, 0) as List<app.catalog.UiResume>).map { it.name }
+        if (names == expected) return@runBlocking names
+        kotlinx.coroutines.delay(50)
+    }
+    names
+}
