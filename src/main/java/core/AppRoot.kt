@@ -50,7 +50,6 @@ import app.ui.MovieDetailScreen
 import app.ui.StreamDetail
 import app.ui.movieGridKinds
 import app.ui.listGridKinds
-import app.ui.ListGrid
 import app.ui.OnboardingScreen
 import app.ui.PlayEpisode
 import app.ui.PlayMovie
@@ -116,7 +115,7 @@ fun screenFor(entry: MenuEntry, back: () -> Unit, open: (MenuEntry) -> Unit = {}
     is StreamDetail -> { { MovieDetailScreen(entry.streamId, open) } }
     is SeriesDetail -> { { SeriesDetailScreen(entry, open) } }
     is Grid -> if (entry.kind == "series") { { SeriesScreens.seriesHubScreen(open) } } else if (entry.kind == "movie") { { MoviesHub(open) } } else if (entry.kind in movieGridKinds) { { MovieGrid(entry, open) } }
-        else if (entry.kind in listGridKinds) { { ListGrid(entry, open) } } else null
+        else if (entry.kind in listGridKinds) { { MovieGrid(entry, open) } } else null
     else -> null
 }
 

@@ -35,6 +35,7 @@ private suspend fun brandPage(context: Context, kind: String, brand: String, sor
 
 /** How many titles [grid] lists. */
 suspend fun gridCount(grid: Grid, context: Context): Int {
+    if (grid.kind in listGridKinds) return listGridItems(DatabaseSnapshot.getDatabase(context).getDao(), grid).size
     val f = GridFilter(grid, context)
     if (f.brand != null) return x2.m_2.i(DatabaseSnapshot.getDatabase(context), DbStatement(f.kind, 8, f.brand), true, false) as Int
     return DatabaseSnapshot.getDatabase(context).getDao().countTitles(f.kind, f.keys, grid.genre, grid.yearFrom, grid.yearTo, f.newFirst, f.hd)
@@ -55,7 +56,10 @@ suspend fun loadGridItems(
     flag.value = true
     try {
         val f = GridFilter(grid, context)
-        val page = if (f.brand != null) brandPage(context, f.kind, f.brand, sortOrder.value, limit, offset) else
+        // A list's grid (Continue Watching, Watch Later, Favorites) comes whole with its first page.
+        val page = if (grid.kind in listGridKinds) {
+            if (offset > 0) emptyList() else listGridItems(DatabaseSnapshot.getDatabase(context).getDao(), grid).map { UiChannel(it.streamId, it.name, it.posterPath) }
+        } else if (f.brand != null) brandPage(context, f.kind, f.brand, sortOrder.value, limit, offset) else
             DatabaseSnapshot.getDatabase(context).getDao()
                 .filterBrowseResults(f.kind, f.keys, grid.genre, grid.yearFrom, grid.yearTo, f.newFirst, f.hd, sortOrder.value, limit, offset)
                 .map { UiChannel(it.streamId, it.tmdbTitle ?: it.name, it.posterPath) }

@@ -119,7 +119,8 @@ fun MovieGrid(grid: Grid, open: (MenuEntry) -> Unit) {
         requesters, movieGridLogoKeys, firstCell)
     Column(Modifier.fillMaxSize().background(AppTheme.backgroundColor).padding(32.dp)) {
         Text("${grid.title}  ·  ${count.value}", color = RowTitleColor, fontSize = 24.sp)
-        Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        // A list's grid keeps its own order (newest first) and is not a search scope.
+        if (grid.kind !in listGridKinds) Row(Modifier.padding(vertical = 12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Surface(onClick = ValueSetterAction(sort, 3).let { { it(); Unit } }) { Text("Sort: ${sort.value}", Modifier.padding(10.dp)) }
             // The grid's search (ActionHandler kind 5): a search scoped to the grid, "Search <title>".
             Surface(onClick = ActionHandler(open, 5, section).let { { it(); Unit } }) { HomeMenuContent.SEARCH_BUTTON(this, currentComposer, 0) }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import provider.ProviderServer
 import java.io.File
 
-/** The lists' grids (ListGrid) from the program's start: the cards of a list and a card's item menu. */
+/** The lists' grids (MovieGrid over a list) from the program's start: the cards of a list and a card's item menu. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
