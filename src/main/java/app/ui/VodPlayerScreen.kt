@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+
 package app.ui
 
 import android.content.Context
@@ -30,7 +32,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.tv.material3.Surface
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.runtime.currentComposer
 import androidx.tv.material3.Text
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
@@ -228,6 +231,7 @@ fun TrackMenu(
 ) {
     val tracks = remember { playerTracks(player) }
     val first = remember { FocusRequester() }
+    val second = remember { FocusRequester() }
     LaunchedEffect(tracks) {
         labels.value = tracks.first.map { it.label } to tracks.second.map { it.label }
         runCatching { first.requestFocus() }
@@ -237,13 +241,15 @@ fun TrackMenu(
             Text("No audio or subtitle tracks", Modifier.focusRequester(first).focusable(), color = Color.White, fontSize = 16.sp)
         }
         listOf("audio" to tracks.first, "subtitle" to tracks.second).forEach { (kind, list) ->
-            if (list.isNotEmpty()) Text(if (kind == "audio") "Audio" else "Subtitles", Modifier.padding(vertical = 6.dp), color = Color.White, fontSize = 14.sp)
-            list.forEachIndexed { i, track ->
-                val modifier = if (track == (tracks.first + tracks.second).first()) Modifier.focusRequester(first) else Modifier
-                Surface(onClick = { picked.value = kind to i; onTrackSelect(track.index, kind == "subtitle", track.groupIndex) }, modifier = modifier) {
-                    Text((if (picked.value == kind to i) "✓ " else "") + track.label, Modifier.padding(horizontal = 12.dp, vertical = 6.dp), fontSize = 15.sp)
-                }
-            }
+            if (list.isEmpty()) return@forEach
+            Text(if (kind == "audio") "Audio" else "Subtitles", Modifier.padding(vertical = 6.dp), color = Color.White, fontSize = 14.sp)
+            // One track chip per track (FlowRowItemsContent); the first list's first chip takes the focus.
+            val options = ArrayList<Any?>(list.mapIndexed { i, track ->
+                ChoiceOption(track.label, picked.value == kind to i) { picked.value = kind to i; onTrackSelect(track.index, kind == "subtitle", track.groupIndex) }
+            })
+            val requester = if (list === tracks.first || tracks.first.isEmpty()) first else second
+            val chips = FlowRowItemsContent(options, 0, requester, B.mutableStateOf<Any?>(null), B.mutableStateOf<Any?>(null))
+            FlowRow { chips(this, currentComposer, 0) }
         }
     }
 }
