@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.catalog.UiChannel
 import app.catalog.UiMovie
@@ -18,19 +19,16 @@ val SearchIn.subtitle: String? get() = lang
 
 /**
  * The stream ids of the movies in the see-all grid that [search] was opened from (its kind one of movieGridKinds):
- * the grid's browse query with its filters and sort, over its region (else the followed regions); null for any
- * other scope.
+ * all of the grid's titles as the grid itself loads them (gridCount, loadGridItems: its filters, sort and region);
+ * null for any other scope.
  */
 suspend fun gridMovieIds(context: Context, search: SearchTarget): Set<Long>? {
     if (search.kind !in movieGridKinds) return null
-    val dao = DatabaseSnapshot.getDatabase(context).getDao()
-    val grid = Grid(search.title, search.kind, search.lang, search.yearFrom, search.yearTo, search.genre, search.category, search.person)
-    val langs = search.lang?.let { listOf(it) } ?: search.region?.let { listOf(it) } ?: preferredLanguages(context)
-    val newFirst = if (grid.kind == "langNew") 1 else 0
-    val hd = if (grid.kind == "fourk") 1 else 0
-    val count = dao.countTitles("movie", langs, grid.genre, grid.yearFrom, grid.yearTo, newFirst, hd)
-    return dao.filterBrowseResults("movie", langs, grid.genre, grid.yearFrom, grid.yearTo, newFirst, hd, search.sort ?: "default", count, 0)
-        .map { it.streamId }.toSet()
+    val grid = Grid(search.title, search.kind, search.lang, search.yearFrom, search.yearTo, search.genre, search.category, search.person, search.sort, search.region)
+    val items = mutableStateOf<List<UiChannel>>(emptyList())
+    val sort = mutableStateOf(search.sort ?: "default")
+    loadGridItems(grid, context, gridCount(grid, context), mutableStateOf(false), mutableStateOf(false), items, sort)
+    return items.value.map { it.streamId }.toSet()
 }
 
 /** The languages that searches prefer: the regions the user follows. */
