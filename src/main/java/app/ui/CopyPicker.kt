@@ -8,7 +8,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import B.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -64,10 +67,14 @@ private fun CopyPickerDialog(channel: UiChannel, player: ExoPlayer, onPlay: (Any
     val tag = remember { mutableStateOf<String?>(null) }
     val logTick = remember { mutableStateOf(0) }
     val highlighted = player.currentMediaItem?.localConfiguration?.uri?.toString() == LiveTvUi.streamUrl(channel.streamId)
-    // The live screen's channels have no card title: the header shows the name, and a pick pins nothing.
-    val screen = remember(channel, onPlay, highlighted) {
+    // The card's title is the featured network the channel stands for: a copy picked is kept for it. A channel that
+    // stands for no network has none: the header shows its name, and a pick pins nothing.
+    val title = produceState<String?>(null, channel) {
+        value = withContext(Dispatchers.IO) { DatabaseSnapshot.getDatabase(context).getDao().epgNameOf(channel.streamId) }
+    }.value
+    val screen = remember(channel, onPlay, highlighted, title) {
         CopyPickerScreen(
-            null, channel, requesters, onPlay, scope, context, copies, highlighted, tuneState, flags, player, parkFocus,
+            title, channel, requesters, onPlay, scope, context, copies, highlighted, tuneState, flags, player, parkFocus,
             playing, focused, channelList, fullscreen, tunedId, hardError, subscription, blocked, messageTick, tag, logTick,
         )
     }

@@ -11,11 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.exoplayer.ExoPlayer
-import app.catalog.LiveFeaturedEntity
 import app.catalog.UiChannel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import app.media.ui.ServerConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -80,7 +75,8 @@ class CopyPickerTest {
             root.dispatchInputEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             settle()
         }
-        assertTrue(texts(false).toString(), texts(false).containsAll(listOf("UK: BBC One HD", "▶  Play", "🔎  Other copies")))
+        // The channel stands for the featured network "BBC One" (the sync's curation): the header names it.
+        assertTrue(texts(false).toString(), texts(false).containsAll(listOf("BBC One", "▶  Play", "🔎  Other copies")))
         // Down leaves touch mode and goes from Play to the lookup; OK looks the copies up.
         press(KeyEvent.KEYCODE_DPAD_DOWN)
         if (texts(true) != listOf("🔎  Other copies")) press(KeyEvent.KEYCODE_DPAD_DOWN)
@@ -97,19 +93,11 @@ class CopyPickerTest {
         player.release()
         assertEquals(listOf(9L), played.map { (it as UiChannel).streamId })
         assertEquals("/live/a/b/9.m3u8", url)
-    }
-
-    /** A copy picked for a card with a title is kept: the "repoints" preference and the network's featured row. */
-    @Suppress("UNCHECKED_CAST")
-    @Test
-    fun aPickedCopyIsKeptForItsNetwork() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        DatabaseSnapshot.database = null
-        val dao = DatabaseSnapshot.getDatabase(context).getDao()
-        dao.insertFeaturedRows(listOf(LiveFeaturedEntity("GB", 1, 2, "BBC One")))
-        val pin = PinCopyTask(context, "BBC One", UiChannel(9L, "UK: BBC One FHD", null), null)
-        launch(Dispatchers.IO, block = pin as suspend CoroutineScope.() -> Unit).join()
-        assertEquals("9", context.getSharedPreferences("repoints", 0).getString("BBC One", null))
-        assertEquals("BBC One", dao.epgNameOf(9))
+        // The copy picked is kept for the network: the "repoints" preference and its featured row.
+        fun network() = runBlocking { DatabaseSnapshot.getDatabase(activity).getDao().epgNameOf(9) }
+        val pinUntil = System.currentTimeMillis() + 5_000
+        while (network() != "BBC One" && System.currentTimeMillis() < pinUntil) settle()
+        assertEquals("BBC One", network())
+        assertEquals("9", activity.getSharedPreferences("repoints", 0).getString("BBC One", null))
     }
 }
