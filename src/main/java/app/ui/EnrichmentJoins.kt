@@ -32,3 +32,15 @@ val com.cyravio.data.AppDatabase.channelDao: app.catalog.StreamQueryDao get() = 
 
 /** The episodes with their display numbers (withEpisodeNumbers). */
 fun List<app.catalog.UiEpisode>.withEpisodeNumbers(): List<app.catalog.UiEpisode> = app.ui.withEpisodeNumbers(this)
+
+/** The enrichment's log under its name. */
+typealias EnrichLog = AppLogger
+
+/**
+ * The app's language tag for a title's original language as TMDB gives it ("es" -> "ES"): the upper-case code, for
+ * the codes that the app names a language by (TOP_TITLE_NARRATION_CODE_MAP).
+ */
+val LanguageCodes.byOriginalLanguage: Map<String, String>
+    get() = originalLanguageTags
+
+private val originalLanguageTags: Map<String, String> by lazy { TOP_TITLE_NARRATION_CODE_MAP.keys.associateBy { it.lowercase() } }

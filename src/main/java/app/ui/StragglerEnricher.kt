@@ -22,8 +22,10 @@ internal class StragglerEnricher(
     private val pipeline: StreamQueryDao,
     private val processedCount: AtomicInteger,
     private val failureCount: AtomicInteger,
-) {
-    private val matcher = Matcher(client, net = null)
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = enrich()
+
+    private val matcher = Matcher(client)
 
     suspend fun enrich() {
         while (true) {
@@ -39,7 +41,7 @@ internal class StragglerEnricher(
                 // Any kind other than "movie" is treated as a series episode, and below as TMDB
                 // "tv".
                 val ck = if (kind == "movie") ContentKind.MOVIE else ContentKind.SERIES_EPISODE
-                var outcome = matcher.match(PlaylistEntry(title, "", null, null, null, null, ck, 60, null))
+                var outcome = matcher.match(PlaylistEntry(title, "", kind = ck))
                 // client is dead → skip persisting; the loop head then stops
                 if (client.dead) continue
 
