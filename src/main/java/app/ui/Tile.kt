@@ -6,5 +6,5 @@ package app.ui
 data class Tile(
     val label: String,
     val sub: String?,
-    val onClick: () -> Unit
+    @JvmField val onClick: () -> Unit
 )

@@ -3,7 +3,7 @@ package app.ui
 data class Tile3(
     val label: String,
     val sub: String?,
-    val onClick: () -> Unit
+    @JvmField val onClick: () -> Unit
 ) {
     /**
      * Prints as Tile rather than Tile3, and onClick prints through the lambda's own toString.

@@ -29,12 +29,10 @@ public final class ResetValueAction implements Function0 {
       // needs tile to be a Tile3 and any other kind a Tile, or the cast throws.
       switch(this.kind) {
       case 0:
-         List genres = BrowseScreensKt.tvGenres;
          state.setValue(Integer.valueOf(value));
          ((Tile3)tile).onClick.invoke();
          return unit;
       default:
-         K3.c_2 scope = SeriesScreensKt.scope;
          state.setValue(Integer.valueOf(value));
          ((Tile)tile).onClick.invoke();
          return unit;
