@@ -25,12 +25,12 @@ public final class ResetPageAction implements w3.a_2 {
                 // new values.
                 this.pageState.setValue(new Integer(this.pageIndex));
                 MovieRowsKt.setSelectedIndex(this.selectedIndex, -1);
-                ((WidgetTile) this.L$0).onClick.invoke();
+                ((WTile) this.L$0).onClick.invoke();
                 return j3.D_2.a;
             default:
                 this.pageState.setValue(new Integer(this.pageIndex));
                 SeriesScreens.setIntValue(this.selectedIndex, -1);
-                ((Tile2) this.L$0).onClick.invoke();
+                ((Tile) this.L$0).onClick.invoke();
                 return j3.D_2.a;
         }
     }
