@@ -1,0 +1,4 @@
+package actions
+
+/** Holds the [action] that a release runs. */
+class Invoker(@JvmField val action: () -> Unit)

@@ -1,0 +1,6 @@
+package loading
+
+/** Something that loads its content again on request. */
+fun interface Reloadable {
+    fun reload()
+}

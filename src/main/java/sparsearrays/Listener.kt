@@ -1,0 +1,4 @@
+package sparsearrays
+
+/** The listener that a sparse holder is given. */
+interface Listener

@@ -1,0 +1,4 @@
+package watch
+
+/** The observer that a sparse holder is given. */
+interface Observer
