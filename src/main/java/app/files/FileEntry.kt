@@ -7,7 +7,7 @@ import paths.BrainApi
  * to null.
  */
 class FileEntry(
-    val canonicalPath: BrainApi,
+    @JvmField val canonicalPath: BrainApi,
     val isDirectory: Boolean,
     val comment: String = "",
     val size: Long = -1,
