@@ -1,6 +1,6 @@
 package callbacks;
 
-import runtime.Pair;
+import kotlin.Pair;
 import runtime.SnapshotPolicy;
 
 public abstract class Defaults {
