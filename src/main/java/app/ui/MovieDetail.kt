@@ -80,13 +80,15 @@ fun MovieDetailScreen(streamId: Long, open: (MenuEntry) -> Unit, play: (Any?) ->
     }
     BackHandler(enabled = picker.value != null) { picker.value = null }
     val movie = detail.value ?: return Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor))
-    val similarRow = remember(similar.value) { mutableStateOf(similar.value.orEmpty()) }
+    // One state for the row, so the list content, kept while its inputs stand, reads the titles as they arrive.
+    val similarRow = remember { mutableStateOf(similar.value.orEmpty()) }
+    LaunchedEffect(similar.value) { similarRow.value = similar.value.orEmpty() }
     Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
-        LazyColumn(Modifier.fillMaxSize(), state = listState, content = LazyListContent2(
+        ContentHost(
             0, streamId, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, picker, remember { mutableStateOf(false) },
             selected, selected, isFavorite, isWatchLater, versions, pickerFocus, similarRow, scope, playFocus, context, movie, pickers, listState,
-            play, { m -> (m as? UiMovie)?.let { open(StreamDetail(it.streamId)) } },
-        ))
+            play, { m: Any? -> (m as? UiMovie)?.let { open(StreamDetail(it.streamId)) } },
+        ).invoke(currentComposer, 0)
         picker.value?.let { kind -> VersionPicker(kind, versions.value, selected, movie.originalLang) { picker.value = null } }
     }
 }

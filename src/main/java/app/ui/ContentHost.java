@@ -2,6 +2,12 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+
 import app.catalog.UiMovieDetail;
 
 import java.util.List;
@@ -16,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * across recompositions and is rebuilt only when certain captured inputs change.
  */
 public final class ContentHost implements Function2 {
-    public final LaneState listener;
+    public final LazyListState listener;
     public final CoroutineScope scope;
     public final UiMovieDetail item;
     public final int index;
@@ -38,7 +44,7 @@ public final class ContentHost implements Function2 {
     public final MutableState message;
     public final MutableState result;
 
-    public ContentHost(int index, long itemId, MutableState loading, MutableState error, MutableState query, MutableState selected, MutableState expanded, MutableState refreshing, MutableState visible, MutableState pending, MutableState progress, MutableState message, MutableState result, CoroutineScope coroutineScope, FocusRequester focusRequester, Context context, UiMovieDetail uiMovieDetail, List list, LaneState listener, Function1 onClick, Function1 onSelect) {
+    public ContentHost(int index, long itemId, MutableState loading, MutableState error, MutableState query, MutableState selected, MutableState expanded, MutableState refreshing, MutableState visible, MutableState pending, MutableState progress, MutableState message, MutableState result, CoroutineScope coroutineScope, FocusRequester focusRequester, Context context, UiMovieDetail uiMovieDetail, List list, LazyListState listener, Function1 onClick, Function1 onSelect) {
         this.listener = listener;
         this.scope = coroutineScope;
         this.item = uiMovieDetail;
@@ -68,11 +74,11 @@ public final class ContentHost implements Function2 {
         int changed = ((Number) changedArg).intValue();
         // When the low two bits of the changed mask are 2 and the composer may skip, nothing is
         // emitted again and the previous output stays.
-        if ((changed & 3) == 2 && composer.skipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             Modifier modifierFillMaxWidth = LayoutUtils.fillMaxWidth(ModifierCompanion.Default, 1.0f);
-            composer.startGroup(-11736935);
+            composer.startReplaceGroup(-11736935);
             // Only these nine inputs are compared. The state holders and the focus requester are
             // captured but not compared, so replacing one of them alone keeps the old content
             // lambda.
@@ -85,7 +91,7 @@ public final class ContentHost implements Function2 {
                 composer.updateRememberedValue(objRememberedValue);
             }
             // The group opened above must be closed before Surface starts its own.
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             SurfaceUtils.Surface(modifierFillMaxWidth, this.listener, null, false, null, null, null, false, (Function1) objRememberedValue, composer, 6, 252);
         }
         return Unit.INSTANCE;
