@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateMapOf
@@ -39,7 +40,7 @@ import app.catalog.UiChannel
 
 /**
  * The live home (PlayerPanel's HomeScreen state), called from lowered code with its composer: a LazyColumn
- * on [homeListState] whose rows are SectionListContent (the body of ListScreen.java).
+ * on [homeListState] whose rows are SectionListContent (ListScreen).
  *
  * PlayerPanel's arguments -> SectionListContent's parameters:
  * - headerItems (event carousel) <- the live events of the followed PPV categories (loadLiveEvents, loaded when
@@ -93,16 +94,12 @@ fun LiveTvUi.LiveSections(
                 "mus" to ("🎵 Music" to eighth), "faith" to ("🙏 Faith" to ninth),
             ) + countries.associate { (it.first as String) to ((it.first as String) to (it.second as List<Any?>)) }
         }
-        val content = SectionListContent(
-            events.value, first as List<Any>, second as List<Any>, countries, third as List<Any>, fourth as List<Any>,
-            fifth as List<Any>, sixth as List<Any>, seventh as List<Any>, ninth as List<Any>, eighth as List<Any>, featured,
-            panelHeight, onBack, homeFocusRequester, onFocusIndex, detailFocusRequester, onSecondaryFocus, category ?: "",
-            ROW_KEYS.getOrElse(rowIndex) { "" }, onChannelClick, onPending, channelDataMap as Map<Any?, Any?>,
-            programDataMap as Map<Any?, Any?>, onCategorySelected, savedSet,
-        )
-        LazyColumn(Modifier.fillMaxWidth(), state = homeListState, contentPadding = PaddingValues(top = 6.dp, bottom = 320.dp)) {
-            content(this)
-        }
+        ListScreen(
+            homeListState, events.value, featured, panelHeight, onBack, homeFocusRequester, category ?: "", onFocusIndex,
+            detailFocusRequester, ROW_KEYS.getOrElse(rowIndex) { "" }, onSecondaryFocus, first, onChannelClick, onPending,
+            channelDataMap, programDataMap, second, onCategorySelected, savedSet, countries, third, fourth, fifth, sixth,
+            seventh, ninth, eighth,
+        ).invoke(currentComposer, 0)
     }
     (c as (Composer, Int) -> Unit)(composer, 0)
 }

@@ -43,4 +43,4 @@ fun PreviewClickLambda(blocked: MutableState<Boolean>, mode: Int, onPick: (Any?)
     CategoryPickAction(B.joined<Boolean>(blocked), mode, w3.c_2<Any?, Unit> { onPick(it) }, B.joined<Any?>(value)) as () -> Unit
 
 /** The list panel of the live screen (the saved channels). */
-object ListScreen : PanelScreen()
+object ListPanelScreen : PanelScreen()

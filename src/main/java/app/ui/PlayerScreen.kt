@@ -185,7 +185,7 @@ class PlayerPanel(
                 } else {
                     // Any PanelScreen other than Home, Section or List throws here, so a new
                     // screen type needs its own branch.
-                    if (screen !is ListScreen) {
+                    if (screen !is ListPanelScreen) {
                         composer.X(-1299889173)
                         composer.q(false)
                         throw E2.c_2()

@@ -1,5 +1,11 @@
 package app.ui;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * cached across recompositions.
  */
 public final class ListScreen implements Function2 {
-    public final LaneState theme;
+    public final LazyListState theme;
     public final List tracks;
     public final Set selectedIds;
     public final float weight;
@@ -42,7 +48,7 @@ public final class ListScreen implements Function2 {
     public final List overlays;
     public final List extras;
 
-    public ListScreen(LaneState theme, List tracks, Set selectedIds, float weight, Function0 onBack, FocusRequester sheetState, String label, Function1 onItemClick, FocusRequester listState, String subtitle, Function1 onSelect, List rows, Function2 rowContent, Function2 headerContent, Map labels, Map counts, List sections, Function2 footerContent, Set expanded, List headers, List cards, List chips, List badges, List dividers, List banners, List overlays, List extras) {
+    public ListScreen(LazyListState theme, List tracks, Set selectedIds, float weight, Function0 onBack, FocusRequester sheetState, String label, Function1 onItemClick, FocusRequester listState, String subtitle, Function1 onSelect, List rows, Function2 rowContent, Function2 headerContent, Map labels, Map counts, List sections, Function2 footerContent, Set expanded, List headers, List cards, List chips, List badges, List dividers, List banners, List overlays, List extras) {
         this.theme = theme;
         this.tracks = tracks;
         this.selectedIds = selectedIds;
@@ -78,12 +84,12 @@ public final class ListScreen implements Function2 {
         int changed = ((Number) changedArg).intValue();
         // When the low two bits of the changed mask are 2 and the composer may skip, nothing is
         // emitted again and the previous output stays.
-        if ((changed & 3) == 2 && composer.skipping()) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             Modifier modifierFillMaxWidth = LayoutUtils.fillMaxWidth(ModifierCompanion.Default, 1.0f);
             PaddingValues paddingValuesPaddingValues = LayoutUtils.paddingValues(0.0f, 6, 0.0f, 320, 5);
-            composer.startGroup(591150859);
+            composer.startReplaceGroup(591150859);
             // Lists, sets and maps go through changedInstance, which compares by instance.
             // Mutating one in place without passing a new object therefore keeps the cached
             // lambda. The float, the strings and the callbacks go through changed, which compares
@@ -100,7 +106,7 @@ public final class ListScreen implements Function2 {
                 composer.updateRememberedValue(objRememberedValue);
             }
             // The group must be closed before Surface opens its own.
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // Theme is only handed to Surface and is not captured by the content, so leaving it
             // out of the change check does not leave stale content.
             SurfaceUtils.Surface(modifierFillMaxWidth, this.theme, paddingValuesPaddingValues, false, null, null, null, false, (Function1) objRememberedValue, composer, 390, 248);
