@@ -1,0 +1,26 @@
+// Joins the names that the grid contents hand their lazy grids to the item bodies that draw them: an item body built
+// over a grid's captured inputs draws the item at the index the grid gives, and a grid item's content type is read
+// by IndexAccessor.
+package app.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import java.util.HashMap
+
+internal typealias GridContentType = IndexAccessor
+
+/** ChannelListItemContent as a grid's item content: the item at the grid's index over the given inputs. */
+@Suppress("UNCHECKED_CAST")
+fun ChannelListItemContent(
+    items: List<Any?>, selectedKeys: Set<Any?>, onSelect: (Any?) -> Unit, itemContext: ItemContext, channelKey: String,
+    channelName: String, childItems: List<Any?>, focusMap: HashMap<Any?, Any?>, itemIndex: Int,
+    selectedState: MutableState<Any?>, focusState: MutableState<Any?>,
+): @Composable LazyGridItemScope.(Int) -> Unit = { index ->
+    ChannelListItemContent(
+        index, items as List<Pair<String, Int>>, selectedKeys as MutableSet<Int>, onSelect as (Any?) -> Any?, itemContext,
+        channelKey, channelName, childItems as List<String>, focusMap as HashMap<Int, FocusRequester>, itemIndex,
+        selectedState as MutableState<String>, focusState as MutableState<Int>,
+    )
+}
