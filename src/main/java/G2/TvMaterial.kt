@@ -33,12 +33,12 @@ object a0_2 {
     @Suppress("UNCHECKED_CAST")
     fun a(
         onClick: () -> Unit, modifier: Modifier, onLongClick: (() -> Unit)?, enabled: Boolean, tonalElevation: Float,
-        shape: A_2, colors: ClickableSurfaceColors, scale: ClickableSurfaceScale, border: Any?, glow: Any?, interactionSource: Any?,
+        shape: A_2, colors: ClickableSurfaceColors, scale: ClickableSurfaceScale?, border: Any?, glow: Any?, interactionSource: Any?,
         content: Any, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
         val surface: @Composable () -> Unit = {
             val body: @Composable BoxScope.() -> Unit = { (content as ComposableLambda).invoke(this, currentComposer, 0) }
-            Surface(onClick, modifier, onLongClick, shape, colors, scale, body)
+            Surface(onClick, modifier, onLongClick, shape, colors, scale ?: ClickableSurfaceDefaults.scale(), body)
         }
         (surface as (Composer, Int) -> Unit)(composer, 0)
     }

@@ -4,6 +4,8 @@ package N
 typealias l_2 = androidx.compose.ui.Modifier
 
 object a_2 {
+    val j = androidx.compose.ui.Alignment.TopCenter
+    val p = androidx.compose.ui.Alignment.BottomCenter
     val m = androidx.compose.ui.Alignment.Center
     val t = androidx.compose.ui.Alignment.Start
     val u = androidx.compose.ui.Alignment.CenterHorizontally

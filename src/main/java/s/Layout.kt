@@ -21,3 +21,12 @@ object r_2 {
         (spacer as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+object m_2 {
+    /** An empty Box with [modifier], called from lowered code with its composer. */
+    fun a(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val box: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.foundation.layout.Box(modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (box as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+}

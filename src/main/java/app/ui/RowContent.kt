@@ -1,5 +1,9 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -97,33 +101,9 @@ class RowContent(
                     val detailsMod = androidx.compose.foundation.layout.a_2.k(
                         androidx.compose.foundation.layout.a_2.j(Modifier, 1.0f), 380f
                     )
-                    val details = s.m_2.e(N.a_2.i, false)
-
-                    // Внешний контейнер
-                    val outerBox = details
-                    val hashCode = composer.compoundKeyHash
-                    val snapshot = composer.currentCompositionLocalMap
-                    val co = N.m_2.c(composer, detailsMod)
-                    val data = m0.g_2.b
-
-                    // Three nodes are opened in this branch and closed in reverse. The details
-                    // column closes first, then the dots row, and this outer node closes last.
-                    composer.startReusableNode()
-                    if (composer.inserting) composer.createNode(data) else composer.useNode()
-                    val setPolicy = m0.g_2.f
-                    B.d_2.U(composer, outerBox, setPolicy)
-                    val setLocals = m0.g_2.e
-                    B.d_2.U(composer, snapshot, setLocals)
-                    val setHash = m0.g_2.g
-                    // The hash is written only on insert or when the stored value differs, which
-                    // avoids a redundant update on recomposition.
-                    if (composer.inserting || composer.rememberedValue() != hashCode) {
-                        kotlinx.serialization.json.internal.a_2.l(hashCode, composer, hashCode, setHash)
-                    }
-                    val setModifier = m0.g_2.d
-                    B.d_2.U(composer, co, setModifier)
-
-                    val columnContent = androidx.compose.foundation.layout.b_2.a
+                    // Three layouts nest here: the outer box, the details column and the dots row.
+                    val outerBox: @Composable () -> Unit = { Box(detailsMod) {
+                    val columnContent = this
                     val entry = list as MediaItem
 
                     // Состояние ошибки загрузки фонового изображения, сбрасывается при смене элемента
@@ -184,19 +164,7 @@ class RowContent(
                     val infoRowMod = androidx.compose.foundation.layout.a_2.v(
                         androidx.compose.foundation.layout.a_2.s(Modifier, 40f, 110f, 0.0f, 0.0f, 12), 560f
                     )
-                    val context = s.t_2.a(s.h_2.b, N.a_2.t, composer, 0)
-                    val columnHash = composer.compoundKeyHash
-                    val columnLocals = composer.currentCompositionLocalMap
-                    val columnModifier = N.m_2.c(composer, infoRowMod)
-                    composer.startReusableNode()
-                    if (composer.inserting) composer.createNode(data) else composer.useNode()
-
-                    B.d_2.U(composer, context, setPolicy)
-                    B.d_2.U(composer, columnLocals, setLocals)
-                    if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        kotlinx.serialization.json.internal.a_2.l(columnHash, composer, columnHash, setHash)
-                    }
-                    B.d_2.U(composer, columnModifier, setModifier)
+                    Column(infoRowMod) {
 
                     G2.d0_2.b(
                         entry.title ?: entry.name, null, AppTheme.textPrimary,
@@ -221,24 +189,13 @@ class RowContent(
                         android.support.v4.media.session.b_2.K(14), null, null, null, 0L, null, null, 0L,
                         0, false, 4, 0, null, null, composer, 3456, 3072, 122866
                     )
-                    composer.endNode()
+                    }
 
                     // Индикаторы позиции внизу
                     val bottomScreenGroup = androidx.compose.foundation.layout.a_2.s(
                         columnContent.a(Modifier, N.a_2.p), 0.0f, 0.0f, 0.0f, 14f, 7
                     )
-                    val rowPolicy = s.U_2.b(s.h_2.a, N.a_2.r, composer, 0)
-                    val rowHash = composer.compoundKeyHash
-                    val rowLocals = composer.currentCompositionLocalMap
-                    val comp = N.m_2.c(composer, bottomScreenGroup)
-                    composer.startReusableNode()
-                    if (composer.inserting) composer.createNode(data) else composer.useNode()
-                    B.d_2.U(composer, rowPolicy, setPolicy)
-                    B.d_2.U(composer, rowLocals, setLocals)
-                    if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        kotlinx.serialization.json.internal.a_2.l(rowHash, composer, rowHash, setHash)
-                    }
-                    B.d_2.U(composer, comp, setModifier)
+                    Row(bottomScreenGroup) {
 
                     composer.startReplaceGroup(608976766)
                     val destination = requester
@@ -273,8 +230,9 @@ class RowContent(
                     }
 
                     composer.endReplaceGroup()
-                    composer.endNode()
-                    composer.endNode()
+                    }
+                    } }
+                    (outerBox as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }
