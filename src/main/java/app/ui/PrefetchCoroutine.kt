@@ -5,8 +5,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * The poster repair's write, in one IMMEDIATE transaction: each record (kind, tmdb id, poster, backdrop, rating,
- * overview, genres from the brain's lookup_details) fills the browse rows of that title that still have no poster;
- * a null detail keeps what the row has.
+ * overview, genres from the brain's lookup_details) fills the browse rows of that title that still have no poster
+ * (RowBinder's kind 1 binds and steps each); a null detail keeps what the row has.
  */
 class PrefetchCoroutine(
     private val items: List<MediaEventRecord>,
@@ -22,20 +22,7 @@ class PrefetchCoroutine(
                     "                           overview = COALESCE(?, overview),\n" +
                     "                           genres = COALESCE(?, genres)\n" +
                     "                           WHERE kind = ? AND tmdbId = ? AND posterPath IS NULL"
-            ) { statement ->
-                for (r in items) {
-                    statement.reset()
-                    statement.clearBindings()
-                    r.title?.let { statement.bindText(1, it) } ?: statement.bindNull(1)
-                    r.subtitle?.let { statement.bindText(2, it) } ?: statement.bindNull(2)
-                    r.score?.let { statement.bindDouble(3, it) } ?: statement.bindNull(3)
-                    r.channel?.let { statement.bindText(4, it) } ?: statement.bindNull(4)
-                    r.url?.let { statement.bindText(5, it) } ?: statement.bindNull(5)
-                    statement.bindText(6, r.kind)
-                    statement.bindLong(7, r.timestampMs)
-                    statement.step()
-                }
-            }
+            ) { statement -> RowBinder(ArrayList<Any>(items), 1)(statement) }
         }
     }
 }
