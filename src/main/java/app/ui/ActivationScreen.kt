@@ -1,3 +1,5 @@
+@file:JvmName("ActivationScreen")
+
 package app.ui
 
 import androidx.compose.foundation.background
@@ -171,6 +173,7 @@ fun ActivationContent(onActivated: () -> Unit) {
 }
 
 @Composable
+@JvmName("keyButton")
 private fun KeyButton(
     label: String,
     wide: Boolean = false,
@@ -200,3 +203,14 @@ private fun KeyButton(
         Text(label, color = AppTheme.primaryTextColor)
     }
 }
+
+/** A key of the activation keypad, as its restart block redraws it. */
+@Composable
+@JvmName("KeyButton")
+fun ActivationKeyButton(
+    label: String,
+    wide: Boolean = false,
+    emphasis: Boolean = false,
+    focusRequester: FocusRequester? = null,
+    onClick: () -> Unit,
+) = KeyButton(label, wide, emphasis, focusRequester, onClick)

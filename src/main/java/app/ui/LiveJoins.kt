@@ -17,3 +17,8 @@ typealias ItemContext = LanguageChooser
 /** The row of the channel grid's card that last took focus, kept while the app runs (-1 before any). */
 @Volatile
 var lastFocusedRow: Int = -1
+
+/** The channel list's name pattern, read by the channel actions: the quality tags that channel names are grouped by. */
+object ChannelFilter {
+    @JvmField val pattern: Regex = LiveTvUi.QUALITY_TAG_REGEX
+}

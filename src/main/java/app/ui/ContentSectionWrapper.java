@@ -8,12 +8,12 @@ public final class ContentSectionWrapper implements w3.e_2 {
     public final String title;
     public final boolean enabled;
     public final boolean focused;
-    public final S.q focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final w3.a_2 onClick;
     public final int changed;
     public final int defaults;
 
-    public ContentSectionWrapper(String title, boolean enabled, boolean focused, S.q focusRequester, w3.a_2 onClick, int changed, int defaults) {
+    public ContentSectionWrapper(String title, boolean enabled, boolean focused, androidx.compose.ui.focus.FocusRequester focusRequester, w3.a_2 onClick, int changed, int defaults) {
         this.title = title;
         this.enabled = enabled;
         this.focused = focused;
@@ -25,7 +25,7 @@ public final class ContentSectionWrapper implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The low bit of changed is always set before B.d_2.Y. KeyButton gets that result, not the
         // stored value.
         int updatedChanged = B.d_2.Y(this.changed | 1);

@@ -43,7 +43,7 @@ public final class LazyLoadAction implements Function0 {
 				return Unit.INSTANCE;
 			case 0:
 				var value = (MutableState) state;
-				var it = MovieRowsKt.hubTitles;
+				var it = MovieRowsKt.getHubTitles();
 				// Cancels any job held in state before reporting the movie's streamId. The job is
 				// not removed from the state.
 				var job = (Job) value.getValue();
@@ -51,7 +51,7 @@ public final class LazyLoadAction implements Function0 {
 					job.cancel((CancellationException) null);
 				}
 				var uiMovie = (UiMovie) item;
-				var id = uiMovie.streamId;
+				var id = uiMovie.getStreamId();
 				((Function1) callback).invoke(id);
 				return Unit.INSTANCE;
 			default:
