@@ -9,6 +9,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 object CursorUtil {
+    /** Appends [count] comma-separated "?" placeholders. */
+    fun appendPlaceholders(builder: StringBuilder, count: Int) = androidx.room.util.appendPlaceholders(builder, count)
     fun columnIndex(statement: SQLiteStatement, column: String) = getColumnIndexOrThrow(statement, column)
     fun changedRowCount(connection: SQLiteConnection) = getTotalChangedRows(connection)
     /** Runs a query block (a query class taking the connection) on a connection of [db]: Room's performSuspending. */

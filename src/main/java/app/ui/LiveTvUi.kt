@@ -270,4 +270,78 @@ object LiveTvUi {
             }
         }
     }
+
+    /**
+     * Loads a channel grid's channels, at most [limit], into [rows]: by [spec]'s mode, the channels of one
+     * language tag ("country", the tag) or of several ("countries", the keyword's comma list), a country's
+     * featured channels ("featured"), the channels whose category name holds the keyword ("kw", in the followed
+     * tags and the 4K/8K ones), or every channel. [loading] is true while it runs; [error] holds a failure.
+     */
+    @JvmStatic
+    suspend fun loadChannels(
+        context: Context,
+        spec: GridSpec,
+        limit: Int,
+        rows: MutableState<in List<UiChannel>>,
+        loading: MutableState<in Boolean>,
+        error: MutableState<in String?>,
+    ) {
+        loading.value = true
+        error.value = null
+        try {
+            val dao = DatabaseSnapshot.getDatabase(context).getDao()
+            val adult = if (context.getSharedPreferences("parental", Context.MODE_PRIVATE).getBoolean("adult", false)) 1 else 0
+            @Suppress("UNCHECKED_CAST")
+            rows.value = when (spec.mode) {
+                "country" -> dao.liveChannelsByLanguage(listOf(spec.tag!!), adult, limit, 0) as List<UiChannel>
+                "countries" -> dao.liveChannelsByLanguage(spec.keyword!!.split(','), adult, limit, 0) as List<UiChannel>
+                "featured" -> dao.loadCategoryItems(spec.tag ?: "US", limit)
+                "kw" -> {
+                    val tags = CountryRegistry.getCountries(context)
+                    val sb = StringBuilder()
+                    sb.append("SELECT lc.streamId, lc.name, lc.logo FROM live_channels lc\n")
+                    sb.append("           JOIN categories c ON c.type = 'live' AND c.categoryId = lc.categoryId\n")
+                    sb.append("           WHERE c.langTag != 'XXX' AND (c.langTag IN (")
+                    app.db.CursorUtil.appendPlaceholders(sb, tags.size)
+                    sb.append(") OR c.langTag IN ('4K', '8K'))\n")
+                    sb.append("             AND c.displayName LIKE '%' || ? || '%'\n")
+                    sb.append("           ORDER BY c.displayName, lc.name LIMIT ?")
+                    val sql = sb.toString()
+                    val keyword = spec.keyword!!
+                    app.db.CursorUtil.query(dao.database, { c ->
+                        (c as androidx.sqlite.SQLiteConnection).prepare(sql).use { st ->
+                            tags.forEachIndexed { i, t -> st.bindText(i + 1, t) }
+                            st.bindText(tags.size + 1, keyword)
+                            st.bindLong(tags.size + 2, limit.toLong())
+                            readChannels(st)
+                        }
+                    }, true, false) as List<UiChannel>
+                }
+                else -> app.db.CursorUtil.query(dao.database, { c ->
+                    (c as androidx.sqlite.SQLiteConnection).prepare(
+                        "SELECT lc.streamId, lc.name, lc.logo FROM live_channels lc\n" +
+                            "           JOIN categories c ON c.type = 'live' AND c.categoryId = lc.categoryId\n" +
+                            "           WHERE c.langTag != 'XXX'\n" +
+                            "           ORDER BY c.displayName, lc.name LIMIT ?"
+                    ).use { st ->
+                        st.bindLong(1, limit.toLong())
+                        readChannels(st)
+                    }
+                }, true, false) as List<UiChannel>
+            }
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = e.message ?: e.toString()
+        } finally {
+            loading.value = false
+        }
+    }
+
+    /** The channel rows (streamId, name, logo) of a stepped statement. */
+    private fun readChannels(st: androidx.sqlite.SQLiteStatement): List<UiChannel> {
+        val out = ArrayList<UiChannel>()
+        while (st.step()) out += UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))
+        return out
+    }
 }
