@@ -18,6 +18,9 @@ object D_2 {
 
     /** delay. */
     @JvmStatic suspend fun g(ms: Long) = delay(ms)
+
+    /** coroutineScope: runs [block] in a scope that waits for every coroutine it starts. */
+    suspend fun <R> f(block: suspend CoroutineScope.() -> R): R = kotlinx.coroutines.coroutineScope(block)
 }
 
 /**

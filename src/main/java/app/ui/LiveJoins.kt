@@ -22,3 +22,36 @@ var lastFocusedRow: Int = -1
 object ChannelFilter {
     @JvmField val pattern: Regex = LiveTvUi.QUALITY_TAG_REGEX
 }
+
+/**
+ * A named scroll spy as a scope block: it runs [ChannelSpy.spy] on the scope it is given, logging the bursts of
+ * (index, offset) pairs that [source] sends until the scope is cancelled.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun ChannelSpy(
+    spyName: String,
+    source: suspend (kotlinx.coroutines.channels.SendChannel<Pair<Int, Int>>) -> Unit,
+    completion: kotlin.coroutines.Continuation<*>?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { ChannelSpy(spyName, source).spy(this) }
+
+/** The spy source of a shelf: each (first visible index, its scroll offset in px) of [shelfClient] as the list scrolls. */
+@Suppress("UNUSED_PARAMETER")
+fun TicketFlowCollector(
+    shelfClient: androidx.compose.foundation.lazy.LazyListState,
+    completion: kotlin.coroutines.Continuation<*>?,
+): suspend (kotlinx.coroutines.channels.SendChannel<Pair<Int, Int>>) -> Unit = { channel -> sendScrollPositions(shelfClient, channel) }
+
+/** The spy source of a hero lane: each (first visible index, its scroll offset in px) of [lane] as it scrolls. */
+@Suppress("UNUSED_PARAMETER")
+fun HeroEventCollector(
+    lane: androidx.compose.foundation.lazy.LazyListState,
+    completion: kotlin.coroutines.Continuation<*>?,
+): suspend (kotlinx.coroutines.channels.SendChannel<Pair<Int, Int>>) -> Unit = { channel -> sendScrollPositions(lane, channel) }
+
+private suspend fun sendScrollPositions(
+    list: androidx.compose.foundation.lazy.LazyListState,
+    channel: kotlinx.coroutines.channels.SendChannel<Pair<Int, Int>>,
+) {
+    androidx.compose.runtime.snapshotFlow { list.firstVisibleItemIndex to list.firstVisibleItemScrollOffset }
+        .collect { channel.send(it) }
+}
