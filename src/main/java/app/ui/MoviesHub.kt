@@ -265,9 +265,10 @@ object CachedLazy {
     }
 }
 
-/** A grid as the Java callers build it: the default-arguments mask first, then the years, title, kind, language, genre, category, person. */
-fun Grid(mask: Int, yearFrom: Int?, yearTo: Int?, title: String, kind: String, lang: String?, genre: String?, category: String?, person: String?) =
-    Grid(title, kind, lang, yearFrom, yearTo, genre, category, person)
+/** A grid as the Java callers of MoviesHubKt build it: the mask of unset fields first (see [Grid]). */
+@JvmName("Grid")
+fun gridOf(mask: Int, yearFrom: Int?, yearTo: Int?, title: String, kind: String, lang: String?, genre: String?, category: String?, person: String?) =
+    Grid(mask, yearFrom, yearTo, title, kind, lang, genre, category, person)
 
 /** The language pickers' selection as LanguageSelectAction copies it into the applied state. */
 object LanguagePicker {

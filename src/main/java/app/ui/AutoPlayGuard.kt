@@ -10,14 +10,14 @@ class AutoPlayGuard(
     private val context: Context,
     private val positionMs: MutableState<Boolean>,
     private val durationMs: MutableState<Boolean>,
-    private val bufferingFlow: MutableState<Boolean>,
-    private val endedFlow: MutableState<Boolean>,
+    private val bufferingFlow: MutableState<List<app.catalog.UiChannel>>,
+    private val endedFlow: MutableState<String>,
 ) {
     suspend fun run() {
             // Nothing is loaded unless autoplay is enabled at the moment run is called; the flag
             // is read only once.
             if (autoPlayFlow.value) {
-                loadPage(repository, context, 200, positionMs, durationMs, bufferingFlow, endedFlow)
+                loadGridItems(repository, context, 200, positionMs, durationMs, bufferingFlow, endedFlow)
             }
     }
 }

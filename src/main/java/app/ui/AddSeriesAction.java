@@ -22,13 +22,12 @@ public final class AddSeriesAction implements w3.a_2 {
     @Override
     public final java.lang.Object invoke() {
         int variant = this.variant;
-        j3.D_2 unit = j3.D_2.a;
+        kotlin.Unit unit = j3.D_2.a;
         w3.c_2 onNavigate = this.$onNavigate;
         java.lang.String name = this.$name;
         B.f0_2 navigated = this.$navigated$delegate;
         switch (variant) {
             case 0:
-                java.util.List genres = BrowseScreensKt.tvGenres;
                 // navigated is set before onNavigate runs, so it is already true while the
                 // callback executes.
                 navigated.setValue(java.lang.Boolean.TRUE);
@@ -37,7 +36,6 @@ public final class AddSeriesAction implements w3.a_2 {
                 onNavigate.invoke(new app.ui.Grid(248, null, null, "New · " + name, "langNew", this.$sectionId, null, null, null));
                 return unit;
             default:
-                K3.c_2 scope = SeriesDetailScreenKt.scope;
                 navigated.setValue(java.lang.Boolean.TRUE);
                 onNavigate.invoke(new app.ui.Grid(248, null, null, "New · " + name + " Series", "sNew", this.$sectionId, null, null, null));
                 return unit;

@@ -2,6 +2,8 @@ package app.ui;
 
 import app.query.Strings;
 import app.query.TextUtils2;
+import app.text.LogUtils;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -35,7 +37,6 @@ public final class SearchRequestBuilder implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        List genres = BrowseScreensKt.tvGenres;
         Integer pageValue = this.page;
         // The page is stored before the grid is built, so it is set even when the fallback grid is
         // used.
