@@ -36,6 +36,8 @@ suspend fun EpisodeFetcher(seriesId: Long, context: Context): Boolean = fetchEpi
 /** Refreshes stale episodes in the background and republishes them when they changed. */
 suspend fun ListRefreshCoroutine(context: Context, dao: StreamQueryDao, seriesId: MutableState<Long>, episodes: MutableState<List<UiEpisode>>) =
     @Suppress("UNCHECKED_CAST") listRefreshCoroutine(seriesId, context, episodes as MutableState<List<Any?>>, dao)
+/** Fetches a series' episodes from the provider again (get_series_info); true when they were stored. */
+suspend fun refreshSeriesEpisodes(seriesId: Long, context: Context): Boolean = fetchEpisodes(seriesId, context)
 suspend fun needsRefreshCoroutine(seriesId: Long, context: Context): Boolean = fetchEpisodes(seriesId, context)
 fun toItemList(episodes: List<UiEpisode>): List<Any?> = withEpisodeNumbers(episodes)
 
@@ -46,6 +48,8 @@ fun withEpisodeNumbers(episodes: List<UiEpisode>): List<UiEpisode> =
 val UiSeriesDetail.externalId: Long? get() = tmdbId
 val UiSeriesDetail.title: String? get() = tmdbTitle
 val UiSeriesDetail.director: String? get() = directors
+/** The genre line a series' header shows: its stored genres. */
+val UiSeriesDetail.correctedGenre: String? get() = genres
 
 /** A "more like this" row under the loader's names, in the order UiMovie takes them. */
 val LadderRow.id: Long get() = streamId

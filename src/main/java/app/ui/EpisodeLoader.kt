@@ -50,7 +50,7 @@ internal class EpisodeLoader(
 
         // Header data is read from ownerId, so it always matches the series whose episodes are
         // shown.
-        val entity = dao.getById(ownerId)
+        val entity = dao.getSeriesDetail(ownerId)
         // Series display title: prefer `tmdbTitle` over `name`.
         seriesNameState.value = entity?.tmdbTitle ?: entity?.name ?: ""
 
