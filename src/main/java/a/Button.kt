@@ -11,6 +11,13 @@ import androidx.tv.material3.ButtonColors
 import androidx.tv.material3.ButtonShape
 
 object a_2 {
+    /** Whether [type] is the key event type numbered [code] (1 key up, 2 key down, else unknown). */
+    fun G(type: androidx.compose.ui.input.key.KeyEventType, code: Int): Boolean = type == when (code) {
+        1 -> androidx.compose.ui.input.key.KeyEventType.KeyUp
+        2 -> androidx.compose.ui.input.key.KeyEventType.KeyDown
+        else -> androidx.compose.ui.input.key.KeyEventType.Unknown
+    }
+
     /** Button, called from lowered code with its composer (the stand-in's Button has no focus scale). */
     fun i(onClick: () -> Unit, modifier: Modifier, scale: Any?, shape: ButtonShape, colors: ButtonColors, content: Any, composer: Composer, changed: Int) {
         val button: @Composable () -> Unit = {

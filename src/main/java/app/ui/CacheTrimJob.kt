@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusRequester
 
 /** Moves the loader back before [key], then refocuses the entry for [key]. */
 internal class CacheTrimJob(
-    private val loader: CallbackMap,
+    private val loader: u.y_2,
     private val attempt: Int,
     private val key: Int,
     private val cache: HashMap<Int, FocusRequester>,

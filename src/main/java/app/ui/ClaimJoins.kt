@@ -11,6 +11,19 @@ import kotlinx.coroutines.withContext
 /** Moves the list back so that [index] is its first item. */
 suspend fun LazyListState.trimTo(index: Int) = scrollToItem(index)
 
+/** Moves the grid back so that [index] is its first item. */
+suspend fun androidx.compose.foundation.lazy.grid.LazyGridState.trimTo(index: Int) = scrollToItem(index)
+
+/** CacheTrimJob as a launch block (KeyNavigationHandler2's five-row jump onto an item not yet composed). */
+internal fun CacheTrimJob(loader: u.y_2, attempt: Int, key: Int, cache: HashMap<Int, FocusRequester>, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { CacheTrimJob(loader, attempt, key, cache).run() }
+
+/** The platform key event that a Compose key event wraps. */
+val androidx.compose.ui.input.key.KeyEvent.a: android.view.KeyEvent get() = nativeKeyEvent
+
+/** Cancels the job (with [cause], if any). */
+fun kotlinx.coroutines.Job.e(cause: java.util.concurrent.CancellationException?) = cancel(cause)
+
 /** A lazy list's state, as the cache jobs name it. */
 typealias CallbackMap = callbacks.CallbackMap
 

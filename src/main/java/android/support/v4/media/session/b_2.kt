@@ -2,6 +2,7 @@
 package android.support.v4.media.session
 
 import app.ui.KeyEvents
+import androidx.compose.ui.input.key.type
 
 object b_2 {
     /** The name of the last remote key and its uptime (KeyEvents). */
@@ -10,6 +11,9 @@ object b_2 {
 
     /** The offset ([x], [y]). */
     fun g(x: Float, y: Float) = androidx.compose.ui.geometry.Offset(x, y)
+
+    /** The Compose key event type (down, up) of the platform key [event]. */
+    fun L(event: android.view.KeyEvent) = androidx.compose.ui.input.key.KeyEvent(event).type
 
     /** [n] as sp. */
     fun K(n: Int) = androidx.compose.ui.unit.TextUnit(n.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 
 // Name: KeyNavigationHandler
 // Moves the selection five rows up or down on D-pad key-down events.
-class KeyNavigationHandler(
+class KeyNavigationHandler2(
     val registeredFocusRequesters: Set<Int>,
     val navigationJobHolder: B.f0_2<F3.g0_2?>,
     val scope: F3.A_2,
