@@ -5,3 +5,4 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 typealias k_2 = LazyGridScope
 typealias y_2 = androidx.compose.foundation.lazy.grid.LazyGridState
+typealias r_2 = androidx.compose.foundation.lazy.grid.LazyGridItemInfo

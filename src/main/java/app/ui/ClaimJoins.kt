@@ -18,6 +18,15 @@ suspend fun androidx.compose.foundation.lazy.grid.LazyGridState.trimTo(index: In
 internal fun CacheTrimJob(loader: u.y_2, attempt: Int, key: Int, cache: HashMap<Int, FocusRequester>, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
     { CacheTrimJob(loader, attempt, key, cache).run() }
 
+/** Scrolls [grid] back before cell [index] and focuses the cell once composed (CacheTrimJob), [delta] the move that led there. */
+suspend fun scrollToCell(grid: u.y_2, delta: Int, index: Int, cache: HashMap<Int, FocusRequester>) = CacheTrimJob(grid, delta, index, cache).run()
+
+/** The Int [state] holds. */
+fun unwrapInt(state: androidx.compose.runtime.MutableState<Int>): Int = state.value
+
+/** A grid's name in the key logs: its kind. */
+val Grid.id: String get() = kind
+
 /** The platform key event that a Compose key event wraps. */
 val androidx.compose.ui.input.key.KeyEvent.a: android.view.KeyEvent get() = nativeKeyEvent
 

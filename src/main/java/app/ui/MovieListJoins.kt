@@ -27,8 +27,7 @@ val <A, B> Pair<A, B>.i: A get() = first
 internal object Constants {
     /** The streaming services whose names mark a category as one of theirs. */
     val streamingServices get() = EventCatalog.streamingServices
-    /** The Int [state] holds. */
-    fun unwrapInt(state: MutableState<Int>): Int = state.value
+    fun unwrapInt(state: MutableState<Int>): Int = app.ui.unwrapInt(state)
 }
 
 /** A movie of the library's lists with its saved position, as the lists loader names it. */

@@ -58,7 +58,7 @@ class KeyNavigationHandler private constructor(
     @Suppress("UNCHECKED_CAST")
     private fun handleGrid(param1: KeyEvent): Boolean {
         val event = param1.nativeKeyEvent
-        val scrolling = gridState.f.e()
+        val scrolling = gridState.isScrollInProgress
         // 23 = DPAD_CENTER, 66 = ENTER
         val isEnter = event.keyCode == 23 || event.keyCode == 66
         // 19..22 = DPAD arrows
@@ -71,7 +71,7 @@ class KeyNavigationHandler private constructor(
             // Back (4) acts only on key-down, when not busy, and when not already at the top:
             // either the gridState check passes or focus is at index 5 or later. It bumps a
             // counter instead of moving focus, and returning true consumes Back.
-            isDown && isBack && !(busyState.value as Boolean) && (gridState.b.b.j() > 0 || unwrapInt(focusedIndex) >= 5) -> {
+            isDown && isBack && !(busyState.value as Boolean) && (gridState.firstVisibleItemIndex > 0 || unwrapInt(focusedIndex) >= 5) -> {
                 AppLogger.log("grid[" + (data as GridCell).id + "] BACK->top from cell=" + unwrapInt(focusedIndex))
                 if (onTop != null) {
                     val containerTyped = itemCount as MutableState<Int>
@@ -87,8 +87,8 @@ class KeyNavigationHandler private constructor(
             else -> {
                 // Up (19) on a focused cell whose q is 0 bumps itemCount and consumes the key.
                 if (isDown && isVersionUp && onTop != null && !(busyState.value as Boolean) && unwrapInt(focusedIndex) >= 0) {
-                    val matched = (gridState.g().g as Iterable<*>).firstOrNull { (it as u.r_2).a_3 == focusedIndex.value } as u.r_2?
-                    if (matched != null && matched.q == 0) {
+                    val matched = (gridState.layoutInfo.visibleItemsInfo as Iterable<*>).firstOrNull { (it as u.r_2).index == focusedIndex.value } as u.r_2?
+                    if (matched != null && matched.row == 0) {
                         val containerTyped = itemCount as MutableState<Int>
                         containerTyped.value = containerTyped.value + 1
                         return true
