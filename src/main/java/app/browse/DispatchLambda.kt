@@ -27,6 +27,7 @@ import app.ui.MovieDetails
 import app.ui.PlayEpisode
 import app.ui.SeriesDetail
 import app.ui.TitleRecord
+import app.ui.tmdbId
 import kotlin.jvm.internal.Ref
 
 /**
@@ -163,15 +164,15 @@ class DispatchLambda(
         sqlStatement.bindText(3, md.title)
         val runtime = md.runtime
         if (runtime != null) {
-          sqlStatement.bindLong(4, runtime.toLong())
+          sqlStatement.bindLong(11, runtime.toLong())
         } else {
-          sqlStatement.bindNull(4)
+          sqlStatement.bindNull(11)
         }
-        val tagline = md.tagline
-        if (tagline != null) {
-          sqlStatement.bindText(5, tagline)
+        val directors = md.directors
+        if (directors != null) {
+          sqlStatement.bindText(13, directors)
         } else {
-          sqlStatement.bindNull(5)
+          sqlStatement.bindNull(13)
         }
         val originalLanguage = md.originalLanguage
         if (originalLanguage != null) {
@@ -179,23 +180,23 @@ class DispatchLambda(
         } else {
           sqlStatement.bindNull(6)
         }
-        val originalTitle = md.originalTitle
-        if (originalTitle != null) {
-          sqlStatement.bindText(7, originalTitle)
+        val cast = md.cast
+        if (cast != null) {
+          sqlStatement.bindText(14, cast)
         } else {
-          sqlStatement.bindNull(7)
+          sqlStatement.bindNull(14)
         }
         val posterPath = md.posterPath
         if (posterPath != null) {
-          sqlStatement.bindText(8, posterPath)
+          sqlStatement.bindText(7, posterPath)
         } else {
-          sqlStatement.bindNull(8)
+          sqlStatement.bindNull(7)
         }
         val backdropPath = md.backdropPath
         if (backdropPath != null) {
-          sqlStatement.bindText(9, backdropPath)
+          sqlStatement.bindText(8, backdropPath)
         } else {
-          sqlStatement.bindNull(9)
+          sqlStatement.bindNull(8)
         }
         val rating = md.rating
         if (rating != null) {
@@ -205,27 +206,27 @@ class DispatchLambda(
         }
         val year = md.year
         if (year != null) {
-          sqlStatement.bindLong(11, year.toLong())
+          sqlStatement.bindLong(4, year.toLong())
         } else {
-          sqlStatement.bindNull(11)
+          sqlStatement.bindNull(4)
         }
         val overview = md.overview
         if (overview != null) {
-          sqlStatement.bindText(12, overview)
+          sqlStatement.bindText(9, overview)
         } else {
-          sqlStatement.bindNull(12)
+          sqlStatement.bindNull(9)
         }
         val releaseDate = md.releaseDate
         if (releaseDate != null) {
-          sqlStatement.bindText(13, releaseDate)
+          sqlStatement.bindText(5, releaseDate)
         } else {
-          sqlStatement.bindNull(13)
+          sqlStatement.bindNull(5)
         }
         val genres = md.genres
         if (genres != null) {
-          sqlStatement.bindText(14, genres)
+          sqlStatement.bindText(12, genres)
         } else {
-          sqlStatement.bindNull(14)
+          sqlStatement.bindNull(12)
         }
         sqlStatement.step()
       }

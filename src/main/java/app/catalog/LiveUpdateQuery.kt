@@ -1,6 +1,5 @@
 package app.catalog
 
-import com.cyravio.matcher.TmdbDetails
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.ui.MovieDetails
@@ -51,16 +50,16 @@ class LiveUpdateQuery(
             // Rows get consecutive ids ending at streamId. For example, streamId 105 with 3 rows
             // gives 103, 104, 105. An empty list runs nothing.
             val s = c_2(connection as SQLiteStatement)
-            val rows = payload as ArrayList<Pair<TitleRecord, TmdbDetails>>
+            val rows = payload as ArrayList<Pair<TitleRecord, MovieDetails>>
             // consecutive ids, the last row gets streamId
             val base = streamId - rows.size + 1
             rows.forEachIndexed { i, (uiTitle, ranked) ->
                 s.reset()
                 s.d()
-                s.g(base + i, 1); s.s(2, "${ranked.title} ${uiTitle.rawName}")
+                s.g(base + i, 1); s.s(2, "${ranked.name} ${uiTitle.rawName}")
                 // Blank directors and cast still join to " ", so isNotBlank is checked instead of
                 // isNotEmpty.
-                val cast = listOf(ranked.directors, ranked.cast).joinToString(" ")
+                val cast = listOfNotNull(ranked.directors, ranked.cast).joinToString(" ")
                 if (cast.isNotBlank()) s.s(3, cast) else s.f(3)
                 s.J()
             }

@@ -5,6 +5,7 @@ import app.model.CountedKey
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.ui.geometry.Rect
+import androidx.room.Transactor
 import androidx.room.withTransaction
 import app.catalog.LiveFeaturedEntity
 import app.catalog.StreamQueryDao
@@ -160,6 +161,11 @@ class LookupManager : BringIntoViewResponder {
         suspend fun refreshDatabase(context: Context, rows: List<*>, prep: HashMap<String, *>) {
             val db: AppDatabase = DatabaseSnapshot.getDatabase(context)
             db.withTransaction {
+                transactor: Transactor ->
+                transactor.withTransaction(Transactor.SQLiteTransactionType.IMMEDIATE) {
+                    @Suppress("UNCHECKED_CAST")
+                    writeBrowseIndex(this, rows as List<TitleRecord>, prep as HashMap<String, MovieDetails>)
+                }
             }
         }
 

@@ -1,36 +1,29 @@
 package app.ui
 
-/** A title's details as a lookup source gives them. */
+/**
+ * A title's details as a lookup source gives them, in the order that the details loader reads a lookup_details row:
+ * title, year, release date, poster, backdrop, overview, rating, runtime, genres, directors, cast and original
+ * language. Directors and cast are comma lists, as the brain's lookup_details gives them; null when not given.
+ */
 data class MovieDetails(
     val title: String,
-    val runtime: Int?,
-    val tagline: String?,
-    val originalLanguage: String?,
-    val originalTitle: String?,
+    val year: Int?,
+    val releaseDate: String?,
     val posterPath: String?,
     val backdropPath: String?,
-    val rating: Double?,
-    val year: Int?,
     val overview: String?,
-    val releaseDate: String?,
+    val rating: Double?,
+    val runtime: Int?,
     val genres: String?,
+    val directors: String?,
+    val cast: String?,
+    val originalLanguage: String?,
 ) {
-    /** The directors and the cast, as the brain's lookup_details gives them (comma lists); null when not given. */
-    var directors: String? = null
-    var cast: String? = null
+    /** The original language under the name that the browse index write reads it by. */
+    val originalLang: String? get() = originalLanguage
 
-    /**
-     * The form that the details loader builds from a lookup_details row: title, year, release date, poster,
-     * backdrop, overview, rating, runtime, genres, directors, cast and original language (no tagline or original
-     * title there).
-     */
-    constructor(
-        title: String, year: Int?, releaseDate: String?, posterPath: String?, backdropPath: String?, overview: String?,
-        rating: Double?, runtime: Int?, genres: String?, directors: String?, cast: String?, originalLanguage: String?,
-    ) : this(title, runtime, null, originalLanguage, null, posterPath, backdropPath, rating, year, overview, releaseDate, genres) {
-        this.directors = directors
-        this.cast = cast
-    }
+    /** The title under the name that the search documents' text reads it by. */
+    val name: String get() = title
 
     /** The title's id and kind ("movie" or "tv") where the source gives them with the details (the bouncer). */
     var id: Long? = null

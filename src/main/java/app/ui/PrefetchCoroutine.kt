@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 /**
  * The poster repair's write, in one IMMEDIATE transaction: each record (kind, tmdb id, poster, backdrop, rating,
  * overview, genres from the brain's lookup_details) fills the browse rows of that title that still have no poster
- * (RowBinder's kind 1 binds and steps each); a null detail keeps what the row has.
+ * ([updateBrowseIndex]); a null detail keeps what the row has.
  */
 class PrefetchCoroutine(
     private val items: List<MediaEventRecord>,
@@ -15,14 +15,7 @@ class PrefetchCoroutine(
 
     override suspend fun invoke(transactor: Transactor) {
         transactor.withTransaction(Transactor.SQLiteTransactionType.IMMEDIATE) {
-            usePrepared(
-                "UPDATE browse_index SET posterPath = ?,\n" +
-                    "                           backdropPath = COALESCE(?, backdropPath),\n" +
-                    "                           rating = COALESCE(?, rating),\n" +
-                    "                           overview = COALESCE(?, overview),\n" +
-                    "                           genres = COALESCE(?, genres)\n" +
-                    "                           WHERE kind = ? AND tmdbId = ? AND posterPath IS NULL"
-            ) { statement -> RowBinder(ArrayList<Any>(items), 1)(statement) }
+            updateBrowseIndex(this, ArrayList<Any?>(items))
         }
     }
 }

@@ -10,29 +10,5 @@ fun SQLiteStatement.bindDouble(value: Double, index: Int) = bindDouble(index, va
 fun SQLiteStatement.bindLong(value: Long, index: Int) = bindLong(index, value)
 fun SQLiteStatement.bindText(index: Int, value: String?) = if (value == null) bindNull(index) else bindText(index, value)
 
-/** The language code of a country (US -> EN), under the name the title rows look a language key up by. */
-val LanguageCodes.codes: Map<String, String> get() = CountryCodes.defaultLanguageByCountry
-
-/** A scheduled title as the title rows store it: its kind, language, times, raw listing name and rating. */
-data class TitleEvent(
-    val kind: String,
-    val subtitle: String?,
-    val description: String?,
-    val startTime: Long,
-    val endTime: Long,
-    val rawName: String,
-    val rating: Long,
-)
-
-/** The details a title row carries beside its event. */
-data class TitleDetails(
-    val languageKey: String,
-    val title: String,
-    val genre: String?,
-    val director: String?,
-    val rating: Double?,
-    val year: Int?,
-    val cast: String?,
-    val plot: String?,
-    val poster: String?,
-)
+/** The app's language tag for a title's original language ("es" -> "ES"), under the name the title rows look it up by. */
+val LanguageCodes.codes: Map<String, String> get() = byOriginalLanguage

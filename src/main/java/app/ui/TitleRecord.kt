@@ -14,6 +14,5 @@ class TitleRecord(
     val rawName: String,
     val subtitle: String?,
     val description: String?,
-    val rating: Int,
-    val tmdbId: Long = 0,
+    val rating: Int
 )
