@@ -67,7 +67,7 @@ import app.catalog.UiChannel
  * - saved (the saved channels' list) is the list screen's (ChannelListPanel), not a home row.
  */
 @Suppress("UNCHECKED_CAST")
-fun LiveTvUi.LiveSections(
+internal fun liveHomeSections(
     first: List<Any?>, second: List<Any?>, third: List<Any?>, fourth: List<Any?>, fifth: List<Any?>,
     sixth: List<Any?>, seventh: List<Any?>, eighth: List<Any?>, ninth: List<Any?>, featured: Set<Any?>,
     channelDataMap: Map<*, *>, programDataMap: Map<*, *>, extra: List<Any?>, saved: List<Any?>, savedSet: Set<Any?>,

@@ -128,6 +128,24 @@ object LiveTvUi {
         (bar as (Composer, Int) -> Unit)(composer, 0)
     }
 
+    /** The live home, called with its composer (liveHomeSections draws it). */
+    @JvmStatic
+    fun LiveSections(
+        first: List<Any?>, second: List<Any?>, third: List<Any?>, fourth: List<Any?>, fifth: List<Any?>,
+        sixth: List<Any?>, seventh: List<Any?>, eighth: List<Any?>, ninth: List<Any?>, featured: Set<Any?>,
+        channelDataMap: Map<*, *>, programDataMap: Map<*, *>, extra: List<Any?>, saved: List<Any?>, savedSet: Set<Any?>,
+        panelHeight: Float, onBack: () -> Unit, rowIndex: Int, homeListState: androidx.compose.foundation.lazy.LazyListState,
+        homeFocusRequester: FocusRequester, onFocusIndex: (Any?) -> Unit, category: String?,
+        detailFocusRequester: FocusRequester, onSecondaryFocus: (Any?) -> Unit, onChannelClick: (Any?, Any?) -> Unit,
+        onPending: (Any?, Any?) -> Unit, onCategorySelected: (Any?, Any?) -> Unit,
+        composer: Composer, changed: Int, changed1: Int, changed2: Int,
+    ) = liveHomeSections(
+        first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, featured, channelDataMap, programDataMap,
+        extra, saved, savedSet, panelHeight, onBack, rowIndex, homeListState, homeFocusRequester, onFocusIndex, category,
+        detailFocusRequester, onSecondaryFocus, onChannelClick, onPending, onCategorySelected, composer, changed, changed1,
+        changed2,
+    )
+
     /**
      * The Live Channels screen, called with its composer: the rows from [index] on; [onPreviewClick] hears of the
      * preview card going full screen, [onItemClick] of a channel picked in the list panel, [onChannelChange] of the

@@ -23,17 +23,17 @@ public final class LiveSectionsContent implements w3.e_2 {
     public final List badges;
     public final List notes;
     public final Set tags;
-    public final S.q scope;
+    public final androidx.compose.ui.focus.FocusRequester scope;
     public final w3.c_2 onClick;
     public final String title;
-    public final S.q scope2;
+    public final androidx.compose.ui.focus.FocusRequester scope2;
     public final w3.c_2 onLongClick;
     public final w3.e_2 content;
     public final w3.e_2 header;
     public final w3.e_2 footer;
     public final w3.a_2 leading;
     public final int sizes;
-    public final t.z_2 style;
+    public final androidx.compose.foundation.lazy.LazyListState style;
     public final int flagsA;
     public final int flagsB;
     public final int flagsC;
@@ -43,7 +43,7 @@ public final class LiveSectionsContent implements w3.e_2 {
      * Parameters follow the LiveSections argument order, not the field order. Match them by name
      * when editing.
      */
-    public LiveSectionsContent(List list, List list2, List list3, List list4, List list5, List list6, List list7, List list8, List list9, Set set, Map map, Map map2, List list10, List list11, Set set2, float weight, w3.a_2 leading, int sizes, t.z_2 style, S.q focusRequester, w3.c_2 onClick, String title, S.q focusRequester2, w3.c_2 onLongClick, w3.e_2 content, w3.e_2 header, w3.e_2 footer, int flagsA, int flagsB, int flagsC) {
+    public LiveSectionsContent(List list, List list2, List list3, List list4, List list5, List list6, List list7, List list8, List list9, Set set, Map map, Map map2, List list10, List list11, Set set2, float weight, w3.a_2 leading, int sizes, androidx.compose.foundation.lazy.LazyListState style, androidx.compose.ui.focus.FocusRequester focusRequester, w3.c_2 onClick, String title, androidx.compose.ui.focus.FocusRequester focusRequester2, w3.c_2 onLongClick, w3.e_2 content, w3.e_2 header, w3.e_2 footer, int flagsA, int flagsB, int flagsC) {
         this.items = list;
         this.rows = list2;
         this.columns = list3;
@@ -78,7 +78,7 @@ public final class LiveSectionsContent implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Only flagsA has bit 0 forced on before conversion. For example, 6 becomes 7. flagsB and
         // flagsC go through unchanged.
         int changed = B.d_2.Y(this.flagsA | 1);
