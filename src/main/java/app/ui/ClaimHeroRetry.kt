@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
 
 class ClaimHeroRetry(
@@ -12,12 +13,18 @@ class ClaimHeroRetry(
     private val hero: MutableState<List<HeroUi>>,
     private val store: LaneState,
     private val autoClaimed: MutableState<Boolean>,
-) {
+) : suspend () -> Boolean {
+    /** The claim as a job hands it on, with the job's [completion]; the claim runs when it is invoked. */
+    constructor(
+        scope: CoroutineScope, tileOutput: FocusRequester, hero: MutableState<List<HeroUi>>, store: LaneState,
+        autoClaimed: MutableState<Boolean>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(scope, tileOutput, hero, store, autoClaimed)
+
     /**
      * Returns false if the generation changed during the wait; otherwise returns whatever
      * autoClaimed holds after the frames pass.
      */
-    suspend operator fun invoke(): Boolean {
+    override suspend fun invoke(): Boolean {
         // Wait up to 3s for the hero list to fill. The generation is snapshotted first
         // so that a user action during the wait can be detected.
         val waited0 = 0

@@ -8,19 +8,19 @@ import java.util.Map;
  * Puts a RetryLoop into the cache under key -100. The optional onStart and onEnd callbacks are
  * given their own jobs around that step.
  */
-public final class LoadSectionsJob extends p3.i_2 implements w3.e_2 {
+public final class LoadSectionsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements w3.e_2<Object, Object, Object> {
     public Object collected;
     public final w3.c_2 onStart;
     public final Map cache;
     public final w3.c_2 onEnd;
-    public final S.q sessionScope;
+    public final androidx.compose.ui.focus.FocusRequester sessionScope;
     public final B.f0_2 flag;
-    public final t.z_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final B.f0_2 pending;
     public final B.f0_2 onDone;
     public final B.f0_2 onError;
 
-    public LoadSectionsJob(w3.c_2 onStart, Map cache, w3.c_2 onEnd, S.q sessionScope, B.f0_2 flag, t.z_2 listState, B.f0_2 pending, B.f0_2 onDone, B.f0_2 onError, n3.c_2 continuation) {
+    public LoadSectionsJob(w3.c_2 onStart, Map cache, w3.c_2 onEnd, androidx.compose.ui.focus.FocusRequester sessionScope, B.f0_2 flag, androidx.compose.foundation.lazy.LazyListState listState, B.f0_2 pending, B.f0_2 onDone, B.f0_2 onError, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onStart = onStart;
         this.cache = cache;
@@ -34,8 +34,8 @@ public final class LoadSectionsJob extends p3.i_2 implements w3.e_2 {
     }
 
     @Override
-    public final n3.c_2 create(Object obj, n3.c_2 continuation) {
-        t.z_2 track = this.listState;
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        androidx.compose.foundation.lazy.LazyListState track = this.listState;
         B.f0_2 history = this.pending;
         // Copies every captured field into a fresh job. The incoming obj goes into collected,
         // which invokeSuspend later reads as the scope.
@@ -48,27 +48,27 @@ public final class LoadSectionsJob extends p3.i_2 implements w3.e_2 {
     public final Object invoke(Object controller, Object data) {
         // Every invoke builds a new job through create and runs it once with unit, so a job is
         // never run twice.
-        return ((LoadSectionsJob) create((F3.A_2) controller, (n3.c_2) data)).invokeSuspend(j3.D_2.a);
+        return ((LoadSectionsJob) create((kotlinx.coroutines.CoroutineScope) controller, (kotlin.coroutines.Continuation) data)).invokeSuspend(j3.D_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o3.a_2 coroutineSingletons = o3.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         b_2.a0(obj);
-        F3.A_2 coroutineScope = (F3.A_2) this.collected;
-        t.z_2 track = this.listState;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.collected;
+        androidx.compose.foundation.lazy.LazyListState track = this.listState;
         w3.c_2 onStart = this.onStart;
         // onStart is optional. When it is null no ClaimHeroRetry is created.
         if (onStart != null) {
             B.f0_2 lifecycle = this.flag;
-            S.q session = this.sessionScope;
+            androidx.compose.ui.focus.FocusRequester session = this.sessionScope;
             B.f0_2 properties = this.pending;
             onStart.invoke(new ClaimHeroRetry(coroutineScope, session, lifecycle, track, properties, null));
         }
         // The key compares by value, so each run replaces the RetryLoop stored by the previous run
         // rather than adding a second entry.
         Integer num = new Integer(-100);
-        S.q session2 = this.sessionScope;
+        androidx.compose.ui.focus.FocusRequester session2 = this.sessionScope;
         B.f0_2 properties2 = this.pending;
         RetryLoop retryLoop = new RetryLoop(coroutineScope, session2, track, properties2, null);
         Map cache = this.cache;
