@@ -246,6 +246,9 @@ object MovieStore {
         }
     }
 
+    /** One library refresh whose status lines go to [statusText] and the log only. */
+    suspend fun refresh(context: Context): RefreshResult = refresh(context) { }
+
     /**
      * One library refresh: categories, then the live, series and movie lanes (in the order of their progress marks).
      * [reporter] gets the status lines.

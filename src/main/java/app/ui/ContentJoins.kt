@@ -1,0 +1,11 @@
+package app.ui
+
+import app.catalog.UiChannel
+
+// Names that the screens' loaders and content blocks use for classes built elsewhere, written from their calls.
+
+/** A channel grid's spec, as the rows loader hands it to [LiveTvUi.loadChannels]. */
+typealias TmdbSearch = GridSpec
+
+/** A channel of a loaded grid row, as the rows loader's state holds them. */
+typealias UiCastMember = UiChannel
