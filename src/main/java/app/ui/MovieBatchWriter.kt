@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import app.catalog.MovieEntity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -13,7 +14,7 @@ class MovieBatchWriter(
     private val database: MovieStore,
     private val context: Context,
     private val output: MutableList<MovieEntity>,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     companion object {
 
@@ -59,4 +60,6 @@ class MovieBatchWriter(
         // Writes the remainder once the channel is closed.
         insertBatch(batch, database, context, output)
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = write()
 }

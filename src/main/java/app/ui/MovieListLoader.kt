@@ -1,6 +1,7 @@
 package app.ui
 
 import android.util.JsonReader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import java.io.File
 import java.io.FileInputStream
@@ -14,7 +15,7 @@ class MovieListLoader(
     private val parserTemplate: MovieStore,
     private val onProgress: (String) -> Unit,
     private val excludedIdList: LongArray,  // sorted; ids found here are skipped
-) {
+) : suspend (CoroutineScope) -> Unit {
     suspend fun run() {
         var processedCount = 0
         JsonReader(
@@ -57,4 +58,6 @@ class MovieListLoader(
         // no more entries: close the channel
         owner.close()
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

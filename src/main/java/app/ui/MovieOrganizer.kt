@@ -3,6 +3,7 @@ package app.ui
 import app.catalog.MovieEntity
 import com.cyravio.matcher.CleanedTitle
 import com.cyravio.matcher.TitleCleaner
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -17,7 +18,7 @@ class MovieOrganizer(
     private val sink: Channel<MovieEntity>,
     private val audioLangs: Map<String, String>,
     private val subLangs: Map<String, String>
-) {
+) : suspend (CoroutineScope) -> HashMap<String, CleanedTitle> {
 
     /**
      * Drains source until it is closed and sends one MovieEntity per item to sink. n continues
@@ -61,4 +62,6 @@ class MovieOrganizer(
         }
         return cleanedTitles
     }
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

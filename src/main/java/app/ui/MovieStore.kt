@@ -27,7 +27,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -273,16 +272,12 @@ object MovieStore {
             val known = (dao.staticQuery16() as List<Long>).toLongArray().apply { sort() }
             val raw = Channel<RawMovie>(1024)
             val organized = Channel<MovieEntity>(1024)
-            launch { MovieListLoader(vod, raw, this@MovieStore, log, known).run() }
             val categories = dao.getCategories("vod")
-            launch {
-                MovieOrganizer(raw, AtomicInteger(), log, this@MovieStore,
-                    LinkedHashMap(categories.associate { it.categoryId to (it.langTag ?: "") }), organized,
-                    categories.mapNotNull { c -> c.langTag?.let { c.categoryId to it } }.toMap(),
-                    categories.mapNotNull { c -> c.country?.let { c.categoryId to it } }.toMap()).run()
-                organized.close()
-            }
-            MovieBatchWriter(organized, this@MovieStore, context, movies).write()
+            runParallelFetch(this, organized, vod, raw, this@MovieStore, log, known, AtomicInteger(),
+                LinkedHashMap(categories.associate { it.categoryId to (it.langTag ?: "") }),
+                categories.mapNotNull { c -> c.langTag?.let { c.categoryId to it } }.toMap(),
+                categories.mapNotNull { c -> c.country?.let { c.categoryId to it } }.toMap(),
+                context, movies, ConcurrentHashMap())
             vod.delete()
         }
         setProgress(100)

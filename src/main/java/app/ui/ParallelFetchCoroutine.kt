@@ -1,7 +1,8 @@
 package app.ui
 
 import android.content.Context
-import app.catalog.UiChannel
+import app.catalog.MovieEntity
+import com.cyravio.matcher.CleanedTitle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -18,19 +19,19 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 internal suspend fun runParallelFetch(
     scope: CoroutineScope,
-    channel: Channel<*>,
+    channel: Channel<MovieEntity>,
     sourceFile: File,
-    results: Channel<*>,
-    progressHandler: LanguageCodes,
-    failedItems: (Any?) -> Any?,
+    results: Channel<RawMovie>,
+    progressHandler: MovieStore,
+    failedItems: (String) -> Unit,
     totalCount: LongArray,
     processedCount: AtomicInteger,
-    fetchedData: LinkedHashMap<String, FetchPayload>,
-    fetchedIds: Map<Int, String>,
-    failedSet: Map<UiChannel, String>,
+    fetchedData: LinkedHashMap<String, String>,
+    fetchedIds: Map<String, String>,
+    failedSet: Map<String, String>,
     context: Context,
-    entries: List<*>,
-    finalResults: ConcurrentHashMap<UiChannel, Int>
+    entries: MutableList<MovieEntity>,
+    finalResults: ConcurrentHashMap<String, CleanedTitle>
 ) {
     val serverFeeder = scope.launch(
         Dispatchers.IO,
