@@ -12,9 +12,9 @@ internal class PopRestoreAction(
     private val stack: SnapshotStateList<BrowseFrame>,
     private val busy: MutableState<Boolean>,
     private val restoreCount: MutableState<Int>,
-    private val snapshot: FocusRequester?,
-    private val pending: MutableState<FocusRequester?>,
-    private val cache: MutableState<AppCache?>,
+    private val snapshot: FocusRequester,
+    private val pending: MutableState<(suspend () -> Boolean)?>,
+    private val cache: MutableState<Boolean>,
     private val depth: MutableState<Int>,
     private val running: MutableState<Boolean>,
 ) {
