@@ -338,6 +338,14 @@ object LiveTvUi {
         }
     }
 
+    /** [EventItemView] run with an explicit composer, as its restart lambda calls it. */
+    @JvmStatic
+    fun EventItemView(event: LiveEvent, bundled: Set<String>, focusRequester: FocusRequester, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val item: @Composable () -> Unit = { EventItemView(event, bundled, focusRequester, onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (item as (Composer, Int) -> Unit)(composer, changed)
+    }
+
     /** The channel rows (streamId, name, logo) of a stepped statement. */
     private fun readChannels(st: androidx.sqlite.SQLiteStatement): List<UiChannel> {
         val out = ArrayList<UiChannel>()
