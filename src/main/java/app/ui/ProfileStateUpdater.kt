@@ -11,7 +11,7 @@ class ProfileStateUpdater(
     val episode: Episode, val source: SourceInfo?, val sourceRef: Ref.ObjectRef<List<Channel>?>, val kind: ContentKind,
     val sourceLabel: MutableState<Long>, val subtitleState: MutableState<String?>,
     val itemsState: MutableState<List<Channel>?>, val countState: MutableState<ContentKind>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         sourceLabel.value = episode.episodeId
         // The subtitle prefers tmdbTitle, then the source name. A null source leaves the current
