@@ -605,6 +605,9 @@ class StreamQueryDao(val db: RoomDatabase) {
         filterBrowseItems(kind, langs, genre, yearFrom, yearTo, newFirst, hdOnly, sort, limit, offset) as List<UiMovie>
     suspend fun filterBrowseResults(kind: String, langs: List<String>, genre: String?, yearFrom: Int?, yearTo: Int?, newFirst: Int, hdOnly: Int, sort: String, limit: Int, offset: Int) =
         browseTitles(kind, langs, genre, yearFrom, yearTo, newFirst, hdOnly, sort, limit, offset)
+    /** The same browse filter with its switches as flags; a missing kind or sort is the empty word, which matches no kind and no sort keyword. */
+    suspend fun filterBrowseResults(kind: String?, langs: List<String>, genre: String?, yearFrom: Int?, yearTo: Int?, newFirst: Boolean, hdOnly: Boolean, sort: String?, limit: Int, offset: Int) =
+        browseTitles(kind.orEmpty(), langs, genre, yearFrom, yearTo, if (newFirst) 1 else 0, if (hdOnly) 1 else 0, sort.orEmpty(), limit, offset)
     suspend fun discover(kind: String, langs: List<String>, genre: String?, yearFrom: Int?, yearTo: Int?, newFirst: Int, hdOnly: Int, sort: String, limit: Int, offset: Int) =
         browseTitles(kind, langs, genre, yearFrom, yearTo, newFirst, hdOnly, sort, limit, offset)
     suspend fun filterStreams(kind: String, langs: List<String>, genre: String?, yearFrom: Int?, yearTo: Int?, newFirst: Int, hdOnly: Int, sort: String, limit: Int, offset: Int) =

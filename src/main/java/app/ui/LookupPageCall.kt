@@ -7,7 +7,7 @@ import app.catalog.UiChannel
 private class LookupPageCall(
     private val kind: Int,
     private val repo: StreamQueryDao,
-    private val uiList: List<UiChannel>,
+    private val uiList: List<String>,
     private val pendingAdvanced: MutableState<String?>,
 ) : suspend (String?, Int, Int) -> Any? {
     override suspend fun invoke(query: String?, offset: Int, limit: Int): Any? {
