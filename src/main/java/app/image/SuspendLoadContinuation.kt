@@ -3,7 +3,6 @@ package app.image
 import androidx.lifecycle.H_2
 import async.ContinuationFrame
 import common.CachedLazy
-import kotlin.jvm.internal.C_2
 import n3.c_2
 
 class SuspendLoadContinuation(completion: c_2<Any?>?) : ContinuationFrame(completion) {
@@ -12,7 +11,7 @@ class SuspendLoadContinuation(completion: c_2<Any?>?) : ContinuationFrame(comple
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sets the sign bit of label, keeps its lower bits, then re-enters awaitLifecycle with
         // this frame.
