@@ -9,6 +9,11 @@ object TypefaceCreator {
     @Volatile
     var initialized = false
 
+    /** Set while a VOD player has its playback listener attached. */
+    @Volatile
+    @JvmField
+    var initFailed = false
+
     /**
      * The language a version plays in, as an upper-case tag ("ES"): its audio language, else the
      * title's [originalLanguage] (a version without an audio tag carries the original soundtrack).
