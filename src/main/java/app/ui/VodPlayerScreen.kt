@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
  * (PlayerControlsOverlay) show on opening and on a key, and hide 5 s after the last one; with them hidden Left/Right
  * seek 30 s and the play/pause key toggles (PlayerSeekAction). The position is saved every 15 s while playing
  * (keepPlayerAlive) and on leaving, Back ([onBack]; PlayerTeardownAction -> MediaUtils.trackPlayback -> PositionSaver).
- * StreamPlaybackListener follows the player: playing/paused, buffering, the error message, and the end of playback,
+ * StreamPlaybackListener (attached by PlayerEffect) follows the player: playing/paused, buffering, the error message, and the end of playback,
  * saved as finished; an episode with a next one in its series then offers it (NextEpisodeBanner, 10 s; OK plays it
  * now, Back dismisses), else the player leaves. [open] opens the next episode in this player's place.
  * An episode of a series with more than one episode shows the overlay's "Audio & Subs" button: it opens the
@@ -122,16 +122,15 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(player) { PlayerPositionPoller(player, position as MutableState<Long?>, duration as MutableState<Long?>).run() }
     LaunchedEffect(player) { keepPlayerAlive(player, context, kind, episode?.seriesId, key) }
-    DisposableEffect(player) {
-        @Suppress("UNCHECKED_CAST")
-        val listener = StreamPlaybackListener(
+    @Suppress("UNCHECKED_CAST")
+    DisposableEffect(
+        player,
+        effect = PlayerEffect(
             System.currentTimeMillis(), isPlaying, isPaused, buffering, error, key as MutableState<Boolean>, nextAction,
-            mutableStateOf(false), backAction, context, player, id, episode?.seriesId, id.toString(), kind, "", emptyList(), null,
+            remember { mutableStateOf(false) }, backAction, context, player, id, episode?.seriesId, id.toString(), kind, "", emptyList(), null,
             BooleanArray(1),
-        )
-        player.addListener(listener)
-        onDispose { player.removeListener(listener) }
-    }
+        ),
+    )
     // The up-next countdown: at 0 the next episode plays.
     LaunchedEffect(upNext.value) {
         val seconds = upNext.value ?: return@LaunchedEffect

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.media3.exoplayer.ExoPlayer
+import app.ui2.TypefaceCreator
+import n1.l
 
 /**
  * DisposableEffect body that wires all playback state holders into a single StreamPlaybackListener
@@ -13,21 +15,21 @@ class PlayerEffect(
     private val timeout: Long,
     private val stateA: MutableState<Boolean>,
     private val stateB: MutableState<Boolean>,
-    private val stateC: MutableState<Int>,
+    private val stateC: MutableState<Boolean>,
     private val stateD: MutableState<String?>,
     private val stateE: MutableState<Boolean>,
-    private val stateF: MutableState<Boolean>,
-    private val stateG: MutableState<String?>,
-    private val stateH: MutableState<Long?>,
+    private val stateF: MutableState<(() -> Unit)?>,
+    private val stateG: MutableState<Boolean>,
+    private val stateH: MutableState<(() -> Unit)?>,
     private val context: Context,
     private val player: ExoPlayer,
     private val durationMs: Long?,
     private val position: Long?,
-    private val title: String?,
+    private val title: String,
     private val url: String,
     private val label: String,
-    private val tracks: List<*>?,
-    private val callback: (String?, String?, String?) -> Unit,
+    private val tracks: List<app.catalog.VersionDetail>,
+    private val callback: ((app.catalog.VersionDetail, Any?, Any?) -> Unit)?,
     private val flags: BooleanArray
 ) : (DisposableEffectScope) -> DisposeAction {
 
