@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.image.SuspendLoadContinuation
+import androidx.compose.ui.input.key.KeyEventType
 import java.security.cert.Certificate
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -48,6 +49,11 @@ abstract class CachedLazy : CertificateChainCleaner() {
             frame.label = 1
             lifecycle.addObserver(observer.element as LifecycleObserver)
             return COROUTINE_SUSPENDED
+        /** Whether the key event [type] is the one numbered [value] (1 up, 2 down). */
+        fun typeEquals(type: KeyEventType, value: Int): Boolean = type == when (value) {
+            1 -> KeyEventType.KeyUp
+            2 -> KeyEventType.KeyDown
+            else -> KeyEventType.Unknown
         }
     }
 }
