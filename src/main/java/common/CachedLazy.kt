@@ -49,6 +49,8 @@ abstract class CachedLazy : CertificateChainCleaner() {
             frame.label = 1
             lifecycle.addObserver(observer.element as LifecycleObserver)
             return COROUTINE_SUSPENDED
+        }
+
         /** Whether the key event [type] is the one numbered [value] (1 up, 2 down). */
         fun typeEquals(type: KeyEventType, value: Int): Boolean = type == when (value) {
             1 -> KeyEventType.KeyUp
