@@ -69,3 +69,15 @@ suspend fun loadGridItems(
         flag.value = false
     }
 }
+
+/** The movie genres a genre grid is picked from: TMDB's movie genre names, as the browse index stores them. */
+@JvmField val movieGenres: List<String> = listOf(
+    "Action", "Adventure", "Animation", "Comedy", "Crime", "Documentary", "Drama", "Family", "Fantasy", "History",
+    "Horror", "Music", "Mystery", "Romance", "Science Fiction", "TV Movie", "Thriller", "War", "Western",
+)
+
+/** The series genres a genre grid is picked from: TMDB's TV genre names, as the browse index stores them. */
+@JvmField val tvGenres: List<String> = listOf(
+    "Action & Adventure", "Animation", "Comedy", "Crime", "Documentary", "Drama", "Family", "Kids", "Mystery", "News",
+    "Reality", "Sci-Fi & Fantasy", "Soap", "Talk", "War & Politics", "Western",
+)

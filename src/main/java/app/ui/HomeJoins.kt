@@ -38,6 +38,16 @@ fun SearchTarget(
     sort: String?, region: String?,
 ): SearchTarget = SearchIn(title, kind, lang, category, yearFrom = yearFrom, yearTo = yearTo, sort = sort, region = region)
 
+/**
+ * A see-all grid of [kind] titled [title] (a brand's or category's grid, a language's), as a browse link opens it.
+ * [mask] is the compiled constructor call's default-argument mask: the parameters that the call leaves out take
+ * their defaults; every value it passes is kept.
+ */
+fun ProgressChooser(
+    @Suppress("UNUSED_PARAMETER") mask: Int, yearFrom: Int?, yearTo: Int?, title: String, kind: String, lang: String?, genre: String?,
+    category: String?, person: String?,
+): Grid = Grid(title, kind, lang, yearFrom, yearTo, genre, category, person)
+
 /** The genre filter's destination, which a grid's genre chip opens. */
 object GenreFilterMarker : MenuEntry() {
     @JvmField val instance = this

@@ -14,4 +14,9 @@ public final class a_2 {
     public static String g(String a, String b, String c) {
         return a + b + c;
     }
+
+    /** [builder] with [a] and [b] appended, as a string. */
+    public static String i(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
 }

@@ -17,7 +17,7 @@ class JsonParseState(completion: n3.c_2<Any?>?) : p3.c_2(completion) {
     var closeable: Closeable? = null
 
     @Throws(IOException::class)
-    public override fun invokeSuspend(`$result`: Any?): Any? {
+    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         this.result = `$result`
         // Setting the sign bit marks this frame as resumed, so fetchStreamNamesForCategory
         // continues from label rather than starting fresh.

@@ -22,7 +22,7 @@ public final class BrowseLinkAction implements w3.a_2 {
         switch (this.mode) {
             case 0: {
                 // Brand: first is the title and second is the value.
-                ProgressChooser chooser = new ProgressChooser(188, null, null, this.first, "brand", null, null, this.second, null);
+                Grid chooser = HomeJoinsKt.ProgressChooser(188, null, null, this.first, "brand", null, null, this.second, null);
                 w3.c_2 callback = this.onEvent;
                 callback.invoke(chooser);
                 return j3.D_2.a;
@@ -30,7 +30,7 @@ public final class BrowseLinkAction implements w3.a_2 {
             case 1: {
                 // With first "Action" and second "2020" the title reads "Action · 2020". first is
                 // also the value.
-                ProgressChooser chooser = new ProgressChooser(188, null, null, this.first + " · " + this.second, "category", null, null, this.first, null);
+                Grid chooser = HomeJoinsKt.ProgressChooser(188, null, null, this.first + " · " + this.second, "category", null, null, this.first, null);
                 w3.c_2 callback = this.onEvent;
                 callback.invoke(chooser);
                 return j3.D_2.a;
@@ -38,7 +38,7 @@ public final class BrowseLinkAction implements w3.a_2 {
             case 2: {
                 // second goes into the sixth slot here, not the eighth as in the brand and
                 // category cases.
-                ProgressChooser chooser = new ProgressChooser(248, null, null, "All " + this.first, "lang", this.second, null, null, null);
+                Grid chooser = HomeJoinsKt.ProgressChooser(248, null, null, "All " + this.first, "lang", this.second, null, null, null);
                 w3.c_2 callback = this.onEvent;
                 callback.invoke(chooser);
                 return j3.D_2.a;
@@ -48,19 +48,19 @@ public final class BrowseLinkAction implements w3.a_2 {
             case 3: {
                 w3.c_2 callback = this.onEvent;
                 if (callback != null) {
-                    callback.invoke(new SearchTarget(504, null, null, kotlinx.serialization.json.internal.a_2.i(new StringBuilder("Search "), this.first, " Movies"), "mLang", this.second, null, null, null));
+                    callback.invoke(HomeJoinsKt.SearchTarget(504, null, null, kotlinx.serialization.json.internal.a_2.i(new StringBuilder("Search "), this.first, " Movies"), "mLang", this.second, null, null, null));
                 }
                 return j3.D_2.a;
             }
             case 4: {
-                ProgressChooser chooser = new ProgressChooser(188, null, null, this.first + " · " + this.second, "sCategory", null, null, this.first, null);
+                Grid chooser = HomeJoinsKt.ProgressChooser(188, null, null, this.first + " · " + this.second, "sCategory", null, null, this.first, null);
                 w3.c_2 callback = this.onEvent;
                 callback.invoke(chooser);
                 return j3.D_2.a;
             }
             case 5: {
                 // With first "French" the title is "All French Series".
-                ProgressChooser chooser = new ProgressChooser(248, null, null, kotlinx.serialization.json.internal.a_2.i(new StringBuilder("All "), this.first, " Series"), "sLang", this.second, null, null, null);
+                Grid chooser = HomeJoinsKt.ProgressChooser(248, null, null, kotlinx.serialization.json.internal.a_2.i(new StringBuilder("All "), this.first, " Series"), "sLang", this.second, null, null, null);
                 w3.c_2 callback = this.onEvent;
                 callback.invoke(chooser);
                 return j3.D_2.a;
@@ -68,13 +68,13 @@ public final class BrowseLinkAction implements w3.a_2 {
             case 6: {
                 w3.c_2 callback = this.onEvent;
                 if (callback != null) {
-                    callback.invoke(new SearchTarget(504, null, null, kotlinx.serialization.json.internal.a_2.i(new StringBuilder("Search "), this.first, " Series"), "sLang", this.second, null, null, null));
+                    callback.invoke(HomeJoinsKt.SearchTarget(504, null, null, kotlinx.serialization.json.internal.a_2.i(new StringBuilder("Search "), this.first, " Series"), "sLang", this.second, null, null, null));
                 }
                 return j3.D_2.a;
             }
             // Any mode above 6 lands here, with second as the value.
             default: {
-                ProgressChooser chooser = new ProgressChooser(188, null, null, kotlinx.serialization.json.internal.a_2.i(new StringBuilder(), this.first, " Series"), "sBrand", null, null, this.second, null);
+                Grid chooser = HomeJoinsKt.ProgressChooser(188, null, null, kotlinx.serialization.json.internal.a_2.i(new StringBuilder(), this.first, " Series"), "sBrand", null, null, this.second, null);
                 w3.c_2 callback = this.onEvent;
                 callback.invoke(chooser);
                 return j3.D_2.a;

@@ -25,7 +25,7 @@ public final class ChangeValueAction implements w3.a_2 {
 
     @Override
     public final Object invoke() {
-        j3.D_2 result = j3.D_2.a;
+        Object result = j3.D_2.a;
 
         int index = this.index;
         w3.c_2 onUpdate = this.invoke;
@@ -38,7 +38,7 @@ public final class ChangeValueAction implements w3.a_2 {
                     // The index is written before the callback runs, so a callback that reads
                     // selectedIndex sees the new value.
                     selectedIndex.setValue(index);
-                    onUpdate.invoke(target.streamId);
+                    onUpdate.invoke(target.getStreamId());
                     break;
                 }
             default:
