@@ -11,6 +11,9 @@ object LensRegions {
     private const val SHARED_PREFS_NAME = "ui"
     private const val LABEL_KEY = "lens.keys"       // comma-separated list of primary region keys
     val lensVersion = mutableStateOf(0)
+
+    /** [lensVersion] as the region handlers read it: a counter that every save bumps. */
+    @JvmField val state = MutableCounter(lensVersion)
     private const val LEGACY_LABEL_KEY = "lens.langs"
 
     fun currentRegionLabel(c: Context): String = CountryCodes.languageOf(currentRegion(c))
@@ -31,6 +34,10 @@ object LensRegions {
      */
     fun currentRegion(c: Context): String = loadRegions(c).first()
 
+    /** Selects [code] as the primary region (see [setPrimaryRegion]); the saved regions after it. */
+    @JvmStatic
+    fun selectRegion(c: Context, code: String): List<String> = setPrimaryRegion(c, code)
+
     /** Moves the primary region of [code] to the front of the list. */
     fun setPrimaryRegion(c: Context, code: String): List<String> {
         val primary = CountryCodes.primaryCountry(code) ?: return loadRegions(c)
@@ -42,6 +49,7 @@ object LensRegions {
         return loadRegions(c)
     }
 
+    @JvmStatic
     fun toggleRegion(c: Context, code: String): List<String> {
         val primary = CountryCodes.primaryCountry(code) ?: return loadRegions(c)
         val labels = ArrayList(loadRegions(c))

@@ -22,8 +22,6 @@ typealias RegionPrefs = LensRegions
 
 fun LensRegions.selectedCodes(context: Context): List<String> = loadRegions(context)
 
-val LensRegions.state get() = lensVersion
-
 /** The ids waiting for a stream probe: StreamProber's queue. */
 typealias ChannelIdQueue = StreamProber
 

@@ -29,6 +29,7 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Text
 
 // Country codes, optionally with a language suffix ("IN:HI").
+@JvmField
 val countryCodes = listOf(
     "US", "UK", "CA", "ES", "MX",
     "LA",

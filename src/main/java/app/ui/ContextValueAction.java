@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
