@@ -24,3 +24,8 @@ typealias ModeRunner = Transactor
 typealias StartMode = Transactor.SQLiteTransactionType
 
 suspend fun Transactor.go(type: Transactor.SQLiteTransactionType, body: suspend TransactionScope<Unit>.() -> Unit) = withTransaction(type, body)
+
+/** Runs [sql] on the connection and hands its statement to [reader], a statement reader (ValueMapper 16: a count). */
+@Suppress("UNCHECKED_CAST")
+suspend fun app.fetch.InFlightFetches.getOrFetch(sql: String, reader: Function1<*, *>): Any? =
+    usePrepared(sql) { (reader as (Any?) -> Any?)(z2.c_2(it)) }
