@@ -17,3 +17,10 @@ typealias ItemContext = LanguageChooser
 /** The row of the channel grid's card that last took focus, kept while the app runs (-1 before any). */
 @Volatile
 var lastFocusedRow: Int = -1
+
+/** The database holder under the name that the channel refresh opens it by. */
+typealias AppDatabaseProvider = DatabaseSnapshot
+
+/** The refresh of channel [channelId]'s guide ([loadChannelEpg]), as a block that a coroutine scope runs. */
+internal fun ChannelUpdateCoroutine(channelId: Long, dao: app.catalog.StreamQueryDao): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { loadChannelEpg(channelId, dao) }

@@ -93,7 +93,7 @@ object LiveTvUi {
         context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit().putLong("live.lastChannel", channel.streamId).apply()
         scope.launch(Dispatchers.IO) {
             LiveHistoryRecorder(context.applicationContext, channel).record()
-            loadChannelEpg(channel.streamId, DatabaseSnapshot.getDatabase(context).getDao())
+            DatabaseRefreshCoroutine(context, channel)(this)
         }
     }
 
