@@ -37,7 +37,7 @@ abstract class CachedLazy : CertificateChainCleaner() {
                 return Unit
             }
             if (lifecycle == null || lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return Unit
-            val frame = SuspendLoadContinuation(continuation)
+            val frame = SuspendLoadContinuation(continuation as? n3.c_2<Any?> ?: object : n3.c_2<Any?>, Continuation<Any?> by continuation {})
             val observer = Ref.ObjectRef<Any?>()
             observer.element = object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {

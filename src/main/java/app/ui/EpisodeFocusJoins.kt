@@ -13,9 +13,10 @@ import kotlin.coroutines.Continuation
 
 typealias AppBaseline = AppLogger
 
-/** The database holder under the name the series focus task reads it by. */
+/** The database holder under the name the series focus task and the channel refresh read it by. */
 object AppDatabaseProvider {
     suspend fun obtain(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
+    suspend fun getDatabase(context: Context): AppDatabase = DatabaseSnapshot.getDatabase(context)
 }
 
 fun AppDatabase.progressDao(): StreamQueryDao = getDao()

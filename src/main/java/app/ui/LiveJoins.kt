@@ -55,3 +55,7 @@ private suspend fun sendScrollPositions(
     androidx.compose.runtime.snapshotFlow { list.firstVisibleItemIndex to list.firstVisibleItemScrollOffset }
         .collect { channel.send(it) }
 }
+
+/** The refresh of channel [channelId]'s guide ([loadChannelEpg]), as a block that a coroutine scope runs. */
+internal fun ChannelUpdateCoroutine(channelId: Long, dao: app.catalog.StreamQueryDao): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { loadChannelEpg(channelId, dao) }
