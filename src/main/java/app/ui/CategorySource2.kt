@@ -8,6 +8,9 @@ object CategorySource2 {
 
     /** The followed category sources, loaded from the saved regions. */
     fun load(context: Context) = readSelection(context)
+
+    /** Drops [tag] from the followed sources. */
+    fun remove(context: Context, tag: String) = LensRegions.saveRegions(context, ArrayList(load(context) - tag))
 }
 
 typealias CategorySource = CategorySource2

@@ -13,8 +13,6 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
 import app.catalog.UiChannel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 // What the copy picker (CopyPickerScreen) calls that no other file holds.
@@ -31,16 +29,13 @@ val CountryCodes.surface: Color get() = surfaceColor
 val CountryCodes.accent: Color get() = accentColor
 
 /**
- * The picker's "look the copies up" action: [LiveCopySearch] for [card] (under [title] when the card has one) runs off
- * the main thread on [scope] and hands its rows to [copiesState]. The same body as ProtectionAction's mode 1, which the
- * picker calls under this name.
+ * The copy lookup as the picker's "look the copies up" action (ProtectionAction's mode 1) launches it on the IO
+ * dispatcher: [LiveCopySearch] for [channel] (under [fragment] when the card has one), its rows into [rowsState].
  */
 @Suppress("UNCHECKED_CAST")
-fun DoorsContent(
-    scope: CoroutineScope, title: String?, card: UiChannel, context: Context, copiesState: MutableState<List<UiChannel>?>,
-): () -> Unit = {
-    scope.launch(Dispatchers.IO) { LiveCopySearch(title, card, context, copiesState as MutableState<List<UiChannel>>) }
-}
+fun LiveCopySearch(
+    fragment: String?, channel: UiChannel, context: Context, rowsState: MutableState<Any?>, @Suppress("UNUSED_PARAMETER") completion: Any?,
+): suspend CoroutineScope.() -> Unit = { LiveCopySearch(fragment, channel, context, rowsState as MutableState<List<UiChannel>>) }
 
 /**
  * Pins [channel] as the copy that the card [title] plays from now on: NetworkRepointer (the "repoints" preference that

@@ -118,7 +118,7 @@ class CopyPickerScreen(
                             composer.i(context) or composer.g(copiesState)
                         var lookupClick = composer.N()
                         if (lookupChanged || lookupClick === empty) {
-                            lookupClick = DoorsContent(repository, title, card, context, copiesState)
+                            lookupClick = ProtectionAction(repository, title, card, context, copiesState as androidx.compose.runtime.MutableState<Any?>)
                             composer.h0(lookupClick)
                         }
                         composer.q(false)

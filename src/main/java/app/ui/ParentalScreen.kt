@@ -31,8 +31,8 @@ import androidx.tv.material3.Text
 /**
  * Parental controls, a PIN of 4 digits in the "parental" prefs. Without a PIN the keypad creates one (entered twice);
  * with one the screen opens locked, and a digit keypad unlocks it ([ParentalPinHandler]'s digit mode: 5 wrong PINs
- * lock the keypad for 30 s, [ParentalLockTimerJob] counts it down). Unlocked: change PIN, remove PIN, and the adult
- * entry's switch ([ParentalSettingsAction] 1).
+ * lock the keypad for 30 s, [ParentalLockTimerJob] counts it down; "Forgot PIN?" below it resets the protection,
+ * [ProtectionAction] 3). Unlocked: change PIN, remove PIN, and the adult entry's switch ([ParentalSettingsAction] 1).
  */
 @Composable
 fun ParentalScreen() {
@@ -48,6 +48,7 @@ fun ParentalScreen() {
     val lockLeft = remember { mutableStateOf(0L) }
     val adult = remember { mutableStateOf(prefs.getBoolean("adult", false)) }
     val resetArmed = remember { mutableStateOf(false) }
+    val forgotArmed = remember { mutableStateOf<Any?>(false) }
     LaunchedEffect(Unit) { ParentalLockTimerJob(context, lockLeft) }
     val complete = { pin: String -> ParentalPinHandler(context, !hasPin.value, changing, message, hasPin, locked)(pin) }
     val digit = { d: Char ->
@@ -96,6 +97,19 @@ fun ParentalScreen() {
                 Row {
                     row.forEachIndexed { c, d -> KeyButton(d.toString(), focusRequester = if (r == 0 && c == 0) keypadFocus else null) { digit(d) } }
                     if (r == 3) KeyButton("⌫", wide = true) { entered.value = entered.value.dropLast(1) }
+                }
+            }
+            if (view == 0) {
+                // A forgotten PIN: the first OK arms the reset, the second removes the PIN and hides adult content.
+                Surface(onClick = {
+                    val adultHidden = mutableStateOf<Any?>(false)
+                    @Suppress("UNCHECKED_CAST")
+                    ProtectionAction(context, forgotArmed, hasPin as MutableState<Any?>, adultHidden, message).invoke()
+                    // Once reset there is no PIN: the screen leaves the keypad, with adult content hidden.
+                    locked.value = hasPin.value == true
+                    if (adultHidden.value == true) adult.value = false
+                }, modifier = Modifier.padding(vertical = 4.dp)) {
+                    SettingsLabelContent(1, forgotArmed)
                 }
             }
         } else {

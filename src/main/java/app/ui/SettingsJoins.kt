@@ -57,6 +57,19 @@ fun app.ui2.TypefaceCreator.pickBest(versions: List<app.catalog.UiVersion>): app
 
 fun SeriesScreens.pickBest(versions: List<app.catalog.UiVersion>): app.catalog.UiVersion? = bestVersion(versions)
 
+/** The version pickers' names (ProtectionAction's modes 0 and 4): a version's group, label and the best of a group. */
+val app.catalog.UiVersion.kind: String? get() = groupKey
+
+fun trackDisplayName(detail: app.catalog.UiMovieDetail, version: app.catalog.UiVersion): String? = app.ui2.TypefaceCreator.labelOf(detail, version)
+
+fun longestTrack(versions: List<app.catalog.UiVersion>): app.catalog.UiVersion? = app.ui2.TypefaceCreator.pickBest(versions)
+
+@Suppress("UNCHECKED_CAST")
+fun formatSourceLabel(originalLang: androidx.compose.runtime.MutableState<Any?>, version: app.catalog.UiVersion): String? =
+    SeriesScreens.labelOf(originalLang as androidx.compose.runtime.MutableState<String?>, version)
+
+fun longestSource(versions: List<app.catalog.UiVersion>): app.catalog.UiVersion? = SeriesScreens.pickBest(versions)
+
 @Suppress("UNCHECKED_CAST")
 private fun bestVersion(versions: List<app.catalog.UiVersion>): app.catalog.UiVersion? =
     versions.minWithOrNull(compareBy(*(listOf(13, 14, 15, 16).map { app.catalog.MixedFunction(it) }.toTypedArray() as Array<(app.catalog.UiVersion) -> Comparable<*>?>)))

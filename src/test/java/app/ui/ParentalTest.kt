@@ -117,6 +117,23 @@ class ParentalTest {
     }
 
     @Test
+    fun aForgottenPinIsResetByTwoPressesBelowTheKeypad() {
+        parental.edit().putString("pin", "1234").putBoolean("adult", true).commit()
+        val host = started()
+        host.openParental()
+        repeat(4) { host.press("DPAD_DOWN") }
+        assertTrue(host.texts().toString(), "[Forgot PIN? Reset protection…]" in host.texts())
+        host.press("DPAD_CENTER")
+        assertTrue(host.texts().toString(), "[Press again to confirm: remove PIN + hide adult content]" in host.texts())
+        assertEquals("1234", parental.getString("pin", null))
+        host.press("DPAD_CENTER")
+        assertFalse(parental.contains("pin"))
+        assertFalse(parental.getBoolean("adult", true))
+        assertTrue(host.texts().toString(), "Choose a 4-digit PIN" in host.texts())
+        assertFalse("Enter your PIN" in host.texts())
+    }
+
+    @Test
     fun adultChannelsStayHiddenUntilTheUnlockedSwitchShowsThem() {
         parental.edit().putString("pin", "1234").commit()
         val host = started()

@@ -21,7 +21,7 @@ class ProtectionAction private constructor(private val mode: Int, private val st
     constructor(state: MutableState<Any?>, arg1: String, arg2: String, arg4: UiMovieDetail, arg3: MutableState<Any?>) : this(0, state, arg1, arg2, arg3, arg4)
     constructor(state: MutableState<Any?>, arg1: String, arg2: String, arg3: MutableState<Any?>, arg4: MutableState<Any?>) : this(4, state, arg1, arg2, arg3, arg4)
     constructor(scope: CoroutineScope, state: MutableState<Any?>, focusRequester: FocusRequester, arg3: MutableState<Any?>, arg4: MutableState<Any?>) : this(2, state, scope, focusRequester, arg3, arg4)
-    constructor(scope: CoroutineScope, arg1: String, arg2: UiChannel, arg4: Context, state: MutableState<Any?>) : this(1, state, arg1, arg2, scope, arg4)
+    constructor(scope: CoroutineScope, arg1: String?, arg2: UiChannel, arg4: Context, state: MutableState<Any?>) : this(1, state, arg1, arg2, scope, arg4)
     constructor(context: Context, state: MutableState<Any?>, arg3: MutableState<Any?>, arg2: MutableState<Any?>, arg4: MutableState<Any?>) : this(3, state, context, arg2, arg3, arg4)
 
     @Suppress("UNCHECKED_CAST")
@@ -44,7 +44,7 @@ class ProtectionAction private constructor(private val mode: Int, private val st
             1 -> {
                 val context = this.arg4 as Context
                 val setState = this.state
-                (this.arg3 as CoroutineScope).launch(Dispatchers.IO, block = LiveCopySearch(this.arg1 as String, this.arg2 as UiChannel, context, setState, null))
+                (this.arg3 as CoroutineScope).launch(Dispatchers.IO, block = LiveCopySearch(this.arg1 as String?, this.arg2 as UiChannel, context, setState, null))
             }
 
             2 -> {
