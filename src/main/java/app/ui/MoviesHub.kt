@@ -23,6 +23,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
@@ -65,12 +67,27 @@ fun MoviesHub(open: (MenuEntry) -> Unit) {
     @Suppress("UNCHECKED_CAST")
     val row = CarouselRowContent(context, { grid: Grid -> open(grid) }, { _, _ -> }, rows as MutableState<List<Pair<String, List<Any>>>>,
         carouselState, navState, openMovie, remember { mutableMapOf<String, String>() }, null)
+    // The library rows under the hero: Favorites and Watch Later (loadLibraryLists, ten each, newest first), each with
+    // its "ALL" tile to its list's grid; a long press marks a card in [marked].
+    val recent = remember { mutableStateOf<List<CachedPosition>>(emptyList()) }
+    val watchLater = remember { mutableStateOf<List<CachedPosition>>(emptyList()) }
+    val favorites = remember { mutableStateOf<List<CachedPosition>>(emptyList()) }
+    LaunchedEffect(Unit) { withContext(Dispatchers.IO) { loadLibraryLists(context, recent, watchLater, favorites) } }
+    val favoriteCards = remember { derivedStateOf { favorites.value.map { it.card } } }
+    val watchLaterCards = remember { derivedStateOf { watchLater.value.map { it.card } } }
+    val marked = remember { mutableStateMapOf<MovieCard, Boolean>() }
+    val noMode = remember { mutableStateOf(false) }
     LaunchedEffect(hero.value.isNotEmpty()) { if (hero.value.isNotEmpty()) runCatching { heroFocus.requestFocus() } }
     LazyColumn(Modifier.fillMaxSize().background(AppTheme.backgroundColor)) {
         item { movieList(hero.value, openMovie, heroFocus) }
+        item { LibraryShortcutItem(1, { _, _ -> }, favoriteCards, openMovie, { open(Grid("Favorites", "favMovies")) }, marked, null, noMode, noMode) }
+        item { LibraryShortcutItem(0, { _, _ -> }, watchLaterCards, openMovie, { open(Grid("Watch Later", "wlMovies")) }, marked, null, noMode, noMode) }
         items(rows.value.size) { index -> row.invoke(this, index) }
     }
 }
+
+/** A list entry as the hub's library rows show it: its movie's card. */
+val CachedPosition.card: MovieCard get() = UiMovie(streamId, name, tmdbTitle, posterPath, backdropPath, rating, year, overview)
 
 /** The grids of movies and series that MovieGrid shows (the hubs' "ALL" tiles open them). */
 val seriesGridKinds = setOf("sNew", "sLang", "sLangGenre", "sLangDecade")

@@ -86,4 +86,21 @@ class ListsTest {
         toggle()
         assertEquals(emptyList<String>(), listedMovies("favorite", emptyList()))
     }
+
+    @Test
+    fun aFavouriteMovieShowsInTheMoviesHubsFavoritesRowAndItsAllTileOpensTheGrid() = runBlocking {
+        movieWatched(provider)
+        ToggleListAction(mutableStateOf(false), this, context, MenuTarget("Alien", "101", "movie", false), 0)()
+        assertEquals(listOf("EN - Alien (1979)"), listedMovies("favorite", listOf("EN - Alien (1979)")))
+        val host = AppHost()
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Favorites", "ALL FAVORITES ►")))
+        // Into the row: its one card (Alien), then right to the ALL tile, which opens the favourites' grid.
+        listOf("DPAD_DOWN", "DPAD_RIGHT").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "[ALL FAVORITES ►]" in host.texts())
+        host.press("DPAD_CENTER")
+        host.settle(1500)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Favorites  ·  1", "[EN - Alien (1979)]")))
+    }
 }
