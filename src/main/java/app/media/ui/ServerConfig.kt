@@ -17,23 +17,34 @@ import java.util.Locale
 
 /** The provider account (Xtream Codes server address, user and password), kept in the "server" prefs. */
 object ServerConfig {
-    @Volatile
-    var server: String = ""
+    /** The server address, as stored. */
+    @JvmField @Volatile
+    var host: String = ""
 
-    @Volatile
-    var user: String = ""
+    @JvmField @Volatile
+    var username: String = ""
 
-    @Volatile
-    var pass: String = ""
+    @JvmField @Volatile
+    var password: String = ""
+
+    var server: String
+        get() = host
+        set(value) { host = value }
+
+    var user: String
+        get() = username
+        set(value) { username = value }
+
+    var pass: String
+        get() = password
+        set(value) { password = value }
 
     /** The live channel (stream id) that the live screen brings back after the library's refresh; null when none waits. */
     @Volatile
     var restoreKey: Long? = null
 
-    // The same three values under the names that the stream and sync code reads.
+    // The server address under the name that the stream and sync code reads.
     val baseUrl: String get() = server
-    val username: String get() = user
-    val password: String get() = pass
 
     /** Adds http:// when no scheme is given and drops trailing slashes. */
     fun normalizeUrl(url: String): String {
@@ -61,6 +72,14 @@ object ServerConfig {
      */
     fun fetchAccountStatus(url: String, username: String, password: String): Result<String> =
         runCatching { accountStatus(url, username, password) }
+
+    /**
+     * fetchAccountStatus as a coroutine body holds its outcome: the status line, or the failure (createFailure), for
+     * Java to box as a kotlin.Result.
+     */
+    @JvmStatic
+    fun load(url: String, username: String, password: String): Any? =
+        fetchAccountStatus(url, username, password).fold({ it }, { android.support.v4.media.session.b_2.C(it) })
 
     private fun accountStatus(url: String, username: String, password: String): String {
         val conn = URL(apiUrl(url, username, password, null)).openConnection() as HttpURLConnection

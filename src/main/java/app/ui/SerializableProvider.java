@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that loads the server configuration from the stored host, username and password.
  */
-public final class SerializableProvider extends SuspendLambda implements Function2 {
+public final class SerializableProvider extends SuspendLambda implements Function2<Object, Object, Object> {
     public SerializableProvider(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -33,6 +33,6 @@ public final class SerializableProvider extends SuspendLambda implements Functio
         KeyEvents.throwOnFailure(result);
         // The load runs without suspending, on whatever thread runs this coroutine, and reads the
         // static values as they are at that moment.
-        return new Result(ServerConfig.load(ServerConfig.host, ServerConfig.username, ServerConfig.password));
+        return j3.m_2.box(ServerConfig.load(ServerConfig.host, ServerConfig.username, ServerConfig.password));
     }
 }
