@@ -3,7 +3,7 @@
 package app.ui
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import p3.c_2 as ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 /** Continuation state of [MovieStore.refresh]. */
