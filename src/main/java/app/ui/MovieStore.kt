@@ -34,6 +34,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** What one library refresh wrote: live channels, movies and series. */
 data class RefreshResult(val liveChannels: Int, val movies: Int, val series: Int)
@@ -213,11 +215,9 @@ object MovieStore {
         return filled.element
     }
 
-    /** Marks the anime movies and series of the browse index with the CRUNCHYROLL brand (BrowseIndexUpdater). */
+    /** Marks the anime movies and series of the browse index with the CRUNCHYROLL brand (AnimeStampUpdater). */
     suspend fun fillAnimeStamps(context: Context) {
-        val kinds = Ref.IntRef()
-        DatabaseSnapshot.getDatabase(context).useWriterConnection { ImmediateDispatchJob(kinds).run(it) }
-        AppLogger.log("anime stamp: ${kinds.element} kinds updated")
+        suspendCoroutineUninterceptedOrReturn<Unit> { AnimeStampUpdater().update(context, it as Continuation<Any?>) }
     }
 
     /**
