@@ -240,7 +240,7 @@ object LiveTvUi {
                     retype<List<Any?>>(rows[6]), retype<List<Any?>>(rows[7]), retype<List<Any?>>(rows[8]),
                     mutableStateOf(emptySet()), retype<List<Any?>>(countryRows), mutableStateOf(index),
                     selectedCategory, retype<List<Any?>>(rows[0]), mutableStateOf(emptySet()), states[0], states[1],
-                    states[2], states[3], states[4], isFullscreen, retype<Any?>(current), mutableStateOf(false),
+                    states[2], states[3], states[4], isFullscreen, retype<Any?>(tunedId), mutableStateOf(false),
                     requesters[4], scope, previewListState, player, retype<Any?>(isFullscreen),
                     retype<Any?>(current), mutableStateOf(false), mutableStateOf(false), mutableStateOf(0),
                     retype<Any?>(statusText), mutableStateOf(false),
