@@ -636,6 +636,8 @@ class StreamQueryDao(val db: RoomDatabase) {
     suspend fun upsertSettingRecord(entry: WatchHistoryEntity) = saveCatalogRecord(entry)
     /** Movies watched past 30 s and not finished, most recent first (Continue Watching). */
     suspend fun resumeMovies(limit: Int, offset: Int) = performSuspending(db, true, false, ContentQuery2(limit, offset, 1)) as List<UiResume>
+    /** Series with an episode in progress past 30 s or finished, one row per title, most recently watched first. */
+    suspend fun resumeSeries(limit: Int, offset: Int) = performSuspending(db, true, false, ContentQuery2(limit, offset, 2)) as List<UiResumeSeries>
     suspend fun removeBySeriesId(seriesId: Long) {
         performSuspending(db, false, true, ContentQuery(seriesId, 12))
     }

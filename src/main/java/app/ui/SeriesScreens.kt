@@ -112,4 +112,18 @@ object SeriesScreens {
             Text((if (option.selected) "✓ " else "") + option.label, fontSize = if (compact) 13.sp else 15.sp)
         }
     }
+
+    /**
+     * The series row of Continue Watching: the series the watch history holds an episode of (in progress past 30 s
+     * or finished), most recently watched first, each series once, at most [limit].
+     */
+    @JvmStatic
+    suspend fun continueWatching(dao: app.catalog.StreamQueryDao, limit: Int): List<app.catalog.UiResumeSeries> {
+        val items = ArrayList<app.catalog.UiResumeSeries>()
+        val seen = HashSet<Long>()
+        for (entry in dao.resumeSeries(limit, 0)) {
+            if (seen.add(entry.streamId)) items.add(entry)
+        }
+        return items
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.catalog.ContinueWatchingEntity;
+import app.catalog.UiResumeSeries;
 import app.catalog.StreamQueryDao;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public final class CollectContinuation extends p3.c_2 {
     public ArrayList L$1;
     public HashSet L$2;
     public Iterator L$3;
-    public ContinueWatchingEntity L$4;
+    public UiResumeSeries L$4;
     public int I$0;
     public int I$1;
     public long J$0;
