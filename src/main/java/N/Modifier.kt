@@ -12,5 +12,5 @@ object a_2 {
 }
 
 object i_2 {
-    val a: androidx.compose.ui.Modifier get() = androidx.compose.ui.Modifier
+    @JvmField val a: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier
 }

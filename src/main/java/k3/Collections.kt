@@ -22,6 +22,41 @@ abstract class E_2 : EntityInsertAdapter<Any>() {
 object A_2 {
     fun <K, V> t(vararg pairs: Pair<K, V>) = mapOf(*pairs)
     fun <K, V> z(pairs: Iterable<Pair<K, V>>) = pairs.toMap()
+
+    /**
+     * LazyVerticalGrid of [columns] over [state] with [content], called with the caller's composer; an argument whose
+     * bit is set in [defaults] (bit 1 the modifier, 4 the content padding, 16 reverseLayout, 32 and 64 the
+     * arrangements, 128 the fling behavior, 256 userScrollEnabled) keeps the grid's default.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun c(
+        columns: androidx.compose.foundation.lazy.grid.GridCells, modifier: androidx.compose.ui.Modifier?,
+        state: androidx.compose.foundation.lazy.grid.LazyGridState, contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+        reverseLayout: Boolean, verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical?,
+        horizontalArrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?,
+        flingBehavior: androidx.compose.foundation.gestures.FlingBehavior?, userScrollEnabled: Boolean,
+        content: (androidx.compose.foundation.lazy.grid.LazyGridScope) -> Unit,
+        composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+    ) {
+        val grid: @androidx.compose.runtime.Composable () -> Unit = {
+            val reverse = if (defaults and 16 != 0) false else reverseLayout
+            androidx.compose.foundation.lazy.grid.LazyVerticalGrid(
+                columns = columns,
+                modifier = if (defaults and 2 != 0 || modifier == null) androidx.compose.ui.Modifier else modifier,
+                state = state,
+                contentPadding = if (defaults and 4 != 0 || contentPadding == null) androidx.compose.foundation.layout.PaddingValues(androidx.compose.ui.unit.Dp(0f)) else contentPadding,
+                reverseLayout = reverse,
+                verticalArrangement = if (defaults and 32 != 0 || verticalArrangement == null) {
+                    if (reverse) androidx.compose.foundation.layout.Arrangement.Bottom else androidx.compose.foundation.layout.Arrangement.Top
+                } else verticalArrangement,
+                horizontalArrangement = if (defaults and 64 != 0 || horizontalArrangement == null) androidx.compose.foundation.layout.Arrangement.Start else horizontalArrangement,
+                flingBehavior = if (defaults and 128 != 0 || flingBehavior == null) androidx.compose.foundation.gestures.ScrollableDefaults.flingBehavior() else flingBehavior,
+                userScrollEnabled = if (defaults and 256 != 0) true else userScrollEnabled,
+            ) { content(this) }
+        }
+        (grid as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }
 
 object D_2 {

@@ -30,3 +30,9 @@ object m_2 {
         (box as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** PaddingValues(start, top, end, bottom) in dp, under the name that the Java classes construct. */
+class P_2(start: Float, top: Float, end: Float, bottom: Float) :
+    androidx.compose.foundation.layout.PaddingValues by androidx.compose.foundation.layout.PaddingValues(
+        androidx.compose.ui.unit.Dp(start), androidx.compose.ui.unit.Dp(top), androidx.compose.ui.unit.Dp(end), androidx.compose.ui.unit.Dp(bottom),
+    )

@@ -6,3 +6,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 typealias k_2 = LazyGridScope
 typealias y_2 = androidx.compose.foundation.lazy.grid.LazyGridState
 typealias r_2 = androidx.compose.foundation.lazy.grid.LazyGridItemInfo
+
+/** GridCells.Fixed under the name that the Java classes construct: [count] columns. */
+class c_2(count: Int) : androidx.compose.foundation.lazy.grid.GridCells by androidx.compose.foundation.lazy.grid.GridCells.Fixed(count)
