@@ -9,5 +9,6 @@ object c_2 {
         block as? ComposableLambda ?: androidx.compose.runtime.internal.composableLambdaInstance(key, true, block)
 }
 
-/** A composable lambda made once for a class's singletons (ComposableLambdaImpl): [block] run under [key]. */
-class b_2(key: Int, block: Any, tracked: Boolean) : ComposableLambda by androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
+/** A composable lambda made once for a class's singletons (ComposableLambdaImpl): [block] run under [key] (a block that already is one is used as it is). */
+class b_2(key: Int, block: Any, tracked: Boolean) :
+    ComposableLambda by (block as? ComposableLambda ?: androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block))

@@ -9,14 +9,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import kotlinx.coroutines.Job
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -125,9 +126,11 @@ private fun SettingsButton(text: String, modifier: Modifier = Modifier, onClick:
 }
 
 /**
- * The countries chooser: the onboarding's country grid; once the followed regions differ from those the screen
- * opened with, the restart card shows and takes focus ([LensChangeRestarter]), and OK on it restarts the app to
- * build the new regions' carousels ([ParentalSettingsAction] 0).
+ * The countries chooser: the country cards of the catalog ([CountryCardsLoader2]: code, movies, shows and channels)
+ * in the browse grid ([BrowseContent]: four columns, a card a country, OK follows it or stops following it, a long
+ * press makes it the home country); once the followed regions differ from those the screen opened with, the restart
+ * card shows and takes focus ([LensChangeRestarter]), and OK on it restarts the app to build the new regions'
+ * carousels ([ParentalSettingsAction] 0).
  */
 @Composable
 fun CountriesScreen() {
@@ -144,10 +147,37 @@ fun CountriesScreen() {
                 ParentalSettingsAction(context, lens, 0).invoke()
             }
         }
-        LazyVerticalGrid(columns = GridCells.Fixed(4), modifier = Modifier.fillMaxWidth()) {
-            items(countryCodes) { code ->
-                CountryToggle(code = code, selected = lens.value, context = context) { lens.value = LensRegions.loadRegions(context) }
-            }
-        }
+        CountriesGrid(context, lens)
     }
+}
+
+/**
+ * The chooser's grid: the cards load into [cards] and [channels]; the picked codes are the cards of the followed
+ * regions, the home country's last (the card marked primary), and [lens] follows the saved regions after each pick.
+ */
+@Composable
+private fun CountriesGrid(context: Context, lens: MutableState<List<String>>) {
+    val cards = remember { B.mutableStateOf<List<Triple<String, Int, Int>>>(emptyList()) }
+    val channels = remember { B.mutableStateOf<Map<String, Int>>(emptyMap()) }
+    val picked = remember { B.mutableStateOf<List<String>>(emptyList()) }
+    LaunchedEffect(Unit) { CountryCardsLoader2(context, cards, channels).load() }
+    LaunchedEffect(cards.value) {
+        val regions = LensRegions.loadRegions(context)
+        val keys = cards.value.map { it.first }.filter { CountryCodes.primaryCountry(it) in regions }
+        val home = keys.filter { CountryCodes.primaryCountry(it) == regions.firstOrNull() }
+        picked.value = keys - home.toSet() + home
+    }
+    LaunchedEffect(picked.value) { lens.value = LensRegions.loadRegions(context) }
+    val gridState = rememberLazyGridState()
+    val scope = rememberCoroutineScope()
+    val keyTimes = remember { LongArray(2) }
+    val scrollJob = remember { B.mutableStateOf<Job?>(null) }
+    val composed = remember { HashSet<Int>() }
+    val requesters = remember { HashMap<Int, FocusRequester>() }
+    val focused = remember { B.mutableStateOf(-1) }
+    val shown = remember { B.mutableStateOf(-1) }
+    val grid = remember(gridState, scope, context) {
+        BrowseContent(keyTimes, composed, requesters, scope, gridState, context, scrollJob, focused, cards, picked, channels, shown)
+    }
+    grid.invoke(currentComposer, 0)
 }
