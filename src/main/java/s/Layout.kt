@@ -32,7 +32,14 @@ object m_2 {
 }
 
 /** PaddingValues(start, top, end, bottom) in dp, under the name that the Java classes construct. */
-class P_2(start: Float, top: Float, end: Float, bottom: Float) :
-    androidx.compose.foundation.layout.PaddingValues by androidx.compose.foundation.layout.PaddingValues(
-        androidx.compose.ui.unit.Dp(start), androidx.compose.ui.unit.Dp(top), androidx.compose.ui.unit.Dp(end), androidx.compose.ui.unit.Dp(bottom),
+class P_2 private constructor(private val values: androidx.compose.foundation.layout.PaddingValues) :
+    androidx.compose.foundation.layout.PaddingValues by values {
+    constructor(start: Float, top: Float, end: Float, bottom: Float) : this(
+        androidx.compose.foundation.layout.PaddingValues(
+            androidx.compose.ui.unit.Dp(start), androidx.compose.ui.unit.Dp(top), androidx.compose.ui.unit.Dp(end), androidx.compose.ui.unit.Dp(bottom),
+        )
     )
+
+    override fun equals(other: Any?) = other is P_2 && other.values == values
+    override fun hashCode() = values.hashCode()
+}
