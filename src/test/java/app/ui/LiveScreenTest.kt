@@ -67,6 +67,18 @@ class LiveScreenTest {
     }
 
     @Test
+    fun thePreviewCardsClickGoesFullScreenOnThePlayingChannel() {
+        sync()
+        val host = openLiveChannels()
+        // Down to the preview card, whose mini guide shows beside the playing channel; OK hides it for full screen.
+        host.press("DPAD_DOWN")
+        assertTrue(host.texts().toString(), "[● LIVE]" in host.texts())
+        host.press("DPAD_CENTER")
+        assertTrue(host.texts().toString(), "[● LIVE]" !in host.texts() && "[ESPN]" in host.texts())
+        assertEquals(3L, lastChannel())
+    }
+
+    @Test
     fun aRowsSeeAllOpensItsSectionAndBackReturnsToTheRows() {
         sync()
         val host = openLiveChannels()
