@@ -52,10 +52,6 @@ abstract class CachedLazy : CertificateChainCleaner() {
         }
 
         /** Whether the key event [type] is the one numbered [value] (1 up, 2 down). */
-        fun typeEquals(type: KeyEventType, value: Int): Boolean = type == when (value) {
-            1 -> KeyEventType.KeyUp
-            2 -> KeyEventType.KeyDown
-            else -> KeyEventType.Unknown
-        }
+        fun typeEquals(type: KeyEventType, value: Int): Boolean = a.a_2.G(type, value)
     }
 }
