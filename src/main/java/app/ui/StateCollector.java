@@ -9,12 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
- * Coroutine body that builds a new ActiveItemJob from the captured flag, scope, cache and keys,
+ * Coroutine body that builds a new EvictEntryIfPresent from the captured flag, scope, cache and keys,
  * and hands it to onUpdate.
  */
-public final class StateCollector extends SuspendLambda implements Function2 {
+public final class StateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final MutableState flag;
     public final HashMap cache;
@@ -57,7 +58,7 @@ public final class StateCollector extends SuspendLambda implements Function2 {
         HashMap map = this.cache;
         Set set = this.keys;
         MutableState mutableState = this.flag;
-        this.onUpdate.invoke(new ActiveItemJob(mutableState, coroutineScope, map, set, null));
+        this.onUpdate.invoke(new EvictEntryIfPresent(B.RuntimeKt.joined(mutableState), coroutineScope, map, set, null));
         return Unit.INSTANCE;
     }
 }
