@@ -75,6 +75,9 @@ object n_2 {
     fun A(a: String, b: String) = a + b
 }
 
+/** The scope a DisposableEffect body runs in. */
+typealias N_2 = androidx.compose.runtime.DisposableEffectScope
+
 /** DisposableEffectResult as the Java classes implement it: [a] is its dispose. */
 interface M_2 : androidx.compose.runtime.DisposableEffectResult {
     fun a()

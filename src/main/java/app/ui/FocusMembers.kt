@@ -1,5 +1,5 @@
 // Joins the minified focus members that the lowered code in app.ui calls: FocusDirection's value and equality,
-// FocusRequester.Default, and the FocusProperties exit handler.
+// FocusRequester.Default and Cancel, and the FocusProperties enter and exit handlers.
 package app.ui
 
 import androidx.compose.ui.focus.FocusDirection
@@ -32,3 +32,16 @@ val FocusRequester.Companion.b: FocusRequester get() = FocusRequester.Default
 fun FocusProperties.h(handler: (Any?) -> Any?) {
     exit = { direction -> handler(direction) as FocusRequester }
 }
+
+/** FocusRequester.Cancel. */
+val FocusRequester.Companion.c: FocusRequester get() = FocusRequester.Cancel
+
+/** Sets where focus goes when it enters the group: [handler] maps the direction to a requester. */
+@Suppress("DEPRECATION")
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+fun FocusProperties.d(handler: (Any?) -> Any?) {
+    enter = { direction -> handler(direction) as FocusRequester }
+}
+
+/** A focus effect's result: when the effect leaves, [CurtainLiftAction] hands focus to its requester. */
+typealias FocusDisposableEffectResult = CurtainLiftAction
