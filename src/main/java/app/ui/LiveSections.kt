@@ -12,6 +12,9 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.rememberLazyListState
+import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -159,9 +162,10 @@ fun LiveSections(
 }
 
 /**
- * A titled horizontal row of channel cards, then the see-all tile when the row has one. The cards are
- * LazyChannelRow's tiles (mode 0): a tile per channel with its name and, when [programData] holds one for the
- * channel, its programme; selecting one hands the channel and the row's list to [onChannelClick], a long press
+ * A titled horizontal row of channel cards (a country row's flag, [logo], before the title), then the see-all tile
+ * when the row has one. The cards are LazyChannelRow's tiles (mode 0): a tile per channel with its name ([channelData]'s
+ * for the channel, else its own; ★ before it when [favoriteIds] holds the channel) and, when [programData] holds one
+ * for the channel, its programme; selecting one hands the channel and the row's list to [onChannelClick], a long press
  * hands the channel to [onChannelLongClick]; [onChannelFocus] and [onIndexFocus] hear whether the row has focus.
  * [rowFocusRequester] and [focusRequester] sit on the row's first card.
  */
@@ -174,7 +178,9 @@ fun CategoryRow(
     onIndexFocus: ((Any?) -> Any?)? = null, category: String? = null, logo: String? = null,
 ) {
     val tiles = channels.map { channel ->
-        val name = (channel as? UiChannel)?.name ?: channel.toString()
+        val id = (channel as? UiChannel)?.streamId
+        val name = (channelData?.get(id) as? String ?: (channel as? UiChannel)?.name ?: channel.toString())
+            .let { if (favoriteIds?.contains(id.toString()) == true) "★ $it" else it }
         Tile3(if (showNames) name else "", (channel as? UiChannel)?.let { programData?.get(it.streamId) as? String }) {
             onChannelClick(channel, channels)
         }
@@ -195,9 +201,20 @@ fun CategoryRow(
     val self = remember { Any() }
     DisposableEffect(tops) { onDispose { tops?.remove(self) } }
     val holdsRowFocus = tops == null || tops.isEmpty() || tops.minByOrNull { it.value }?.key === self
+    // An open see-all scrolls its row to the see-all tile, which takes the focus when the open key is this row's.
+    val rowState = rememberLazyListState()
+    val seeAllFocus = remember { FocusRequester() }
+    LaunchedEffect(seeAllKey, focusedKey) {
+        scrollToSeeAll(seeAllKey, onSeeAll, title, rowState, channels)
+        if (onSeeAll != null && focusedKey == "seeall:$category") runCatching { seeAllFocus.requestFocus() }
+    }
     Column(Modifier.fillMaxWidth().padding(vertical = 6.dp).onGloballyPositioned { tops?.set(self, it.positionInRoot().y) }.onFocusChanged { onChannelFocus(it.hasFocus); onIndexFocus?.invoke(it.hasFocus) }) {
-        Text(title, Modifier.padding(start = 40.dp, bottom = 8.dp), color = AppTheme.primaryTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
-        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp)) {
+        Row(Modifier.padding(start = 40.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            // A country row's flag before its title.
+            logo?.let { AsyncImage(model = it, contentDescription = null, modifier = Modifier.padding(end = 8.dp).size(24.dp, 16.dp)) }
+            Text(title, color = AppTheme.primaryTextColor, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+        }
+        LazyRow(state = rowState, contentPadding = PaddingValues(horizontal = 40.dp)) {
             items(channels.size) { index ->
                 var first: Modifier = Modifier
                 if (index == 0) {
@@ -212,7 +229,7 @@ fun CategoryRow(
             }
             if (seeAllLabel != null && onSeeAll != null) {
                 item {
-                    Surface(onClick = onSeeAll, modifier = Modifier.size(158.dp, 90.dp)) {
+                    Surface(onClick = onSeeAll, modifier = Modifier.size(158.dp, 90.dp).focusRequester(seeAllFocus)) {
                         Text(seeAllLabel, Modifier.align(Alignment.Center), fontWeight = FontWeight.Bold)
                     }
                 }
@@ -260,10 +277,13 @@ fun LiveTvUi.CategoryRow(
 }
 
 /**
- * The live events' banner and row: the banner shows the focused event (its art, title and time), else the week's
- * summary (live and upcoming counts), with a dot per event; a card per event below, showing its title; selecting
- * one hands it to [onEventTapped].
+ * The live events' banner and row, [imageLang] high (the panel's height): the banner shows the focused event (its art,
+ * title and time), else the week's summary (live and upcoming counts), with a dot per event, and selecting it (VIEW
+ * ALL) runs [route]; [eventRoute] sits on it. Below, an [EventItemView] card per event, its art picked among the
+ * bundled images and [logosLoaded]; selecting one runs [route] too. [onEventTapped] and [onTileFocused] hear whether
+ * the carousel has focus, as a channel row's callbacks do.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun LiveTvUi.EventCarousel(
     items: List<Any>, logosLoaded: Set<Any>, imageLang: Float, route: () -> Unit, eventRoute: FocusRequester?,
@@ -271,32 +291,29 @@ fun LiveTvUi.EventCarousel(
 ) {
     val events = items.map { it as EventAsset }
     val context = LocalContext.current
-    // The event art the app bundles (assets/eventart/<key>.jpg), by key.
-    val bundled = remember { context.assets.list("eventart").orEmpty().map { it.removeSuffix(".jpg") }.toSet() }
+    // The event art the app bundles (assets/eventart/<key>.jpg) and the art loaded, by key.
+    val bundled = remember(logosLoaded) {
+        context.assets.list("eventart").orEmpty().map { it.removeSuffix(".jpg") }.toSet() + logosLoaded.map { it.toString() }
+    }
     // The focused card's index (-1: none has the focus).
     val page = remember { mutableStateOf<Any?>(-1) }
     val shown = events.getOrNull(page.value as Int)
     val art = shown ?: events.first()
-    Column(Modifier.fillMaxWidth()) {
-        Box(Modifier.fillMaxWidth().height(180.dp)) {
+    Column(Modifier.fillMaxWidth().height(imageLang.dp).onFocusChanged {
+        (onEventTapped as (Any?) -> Unit)(it.hasFocus)
+        (onTileFocused as ((Any?) -> Unit)?)?.invoke(it.hasFocus)
+    }) {
+        Surface(onClick = route, modifier = Modifier.fillMaxWidth().weight(1f).let { m -> eventRoute?.let { m.focusRequester(it) } ?: m }) {
             LiveEventsBanner(
                 EventCatalog.artworkUrl(art.type, art.title, bundled), shown == null, events.count { it.isLive }, events,
                 shown, events.size, page,
             )
         }
-        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        LazyRow(contentPadding = PaddingValues(horizontal = 40.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             items(events.size) { index ->
-                val event = events[index]
-                var card = Modifier.size(240.dp, 64.dp)
-                if (index == 0) firstTileFocus?.let { card = card.focusRequester(it) }
-                Surface(
-                    onClick = { onEventTapped(event) },
-                    modifier = card.onFocusChanged {
-                        if (it.isFocused) { page.value = index; onTileFocused?.invoke(index) }
-                        else if (page.value == index) page.value = -1
-                    },
-                ) {
-                    Text(event.title, Modifier.align(Alignment.CenterStart).padding(horizontal = 12.dp), maxLines = 2)
+                val requester = if (index == 0) firstTileFocus ?: remember { FocusRequester() } else remember { FocusRequester() }
+                Box(Modifier.onFocusChanged { if (it.hasFocus) page.value = index else if (page.value == index) page.value = -1 }) {
+                    EventItemView(events[index], bundled, requester, route)
                 }
             }
         }

@@ -335,17 +335,7 @@ object LiveTvUi {
                         }
                     }, true, false) as List<UiChannel>
                 }
-                else -> app.db.CursorUtil.query(dao.database, { c ->
-                    (c as androidx.sqlite.SQLiteConnection).prepare(
-                        "SELECT lc.streamId, lc.name, lc.logo FROM live_channels lc\n" +
-                            "           JOIN categories c ON c.type = 'live' AND c.categoryId = lc.categoryId\n" +
-                            "           WHERE c.langTag != 'XXX'\n" +
-                            "           ORDER BY c.displayName, lc.name LIMIT ?"
-                    ).use { st ->
-                        st.bindLong(1, limit.toLong())
-                        readChannels(st)
-                    }
-                }, true, false) as List<UiChannel>
+                else -> dao.channels(0L).take(limit)
             }
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e

@@ -51,6 +51,10 @@ class LiveEventsTest {
         val texts = host.texts()
         // The week's summary, a dot per event.
         assertTrue(texts.toString(), texts.containsAll(listOf("🎟️ 1 LIVE · 2 THIS WEEK", "Browse every live event", "○ ○")))
+        // Up from the first channel row onto the live event's card: the banner shows that event, its dot filled.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_UP").forEach { host.press(it) }
+        host.settle(1000)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("🔴 LIVE · TONIGHT", "● ○")))
         host.activity.finish()
     }
 
