@@ -1,4 +1,4 @@
-// The focus claims' and licence checks' names (settings, licence and search pieces), written from their calls.
+// The focus claims' and licence checks' names (settings, licence and search pieces).
 package app.ui
 
 import android.content.Context

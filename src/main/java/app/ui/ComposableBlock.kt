@@ -33,7 +33,7 @@ class ComposableBlock(
                         AppTheme.cardColor,
                         U.o_2.a
                     )
-                    // The Box node and its Column, written back as the layout calls they came from.
+                    // The card: a Box and its Column.
                     val card: @Composable () -> Unit = { Box(columnModifier, contentAlignment = N.a_2.m) {
                     val rowArrangement = s.h_2.b
                     val rowAlignment = N.a_2.u
@@ -72,7 +72,7 @@ class ComposableBlock(
                     val rowModifier = androidx.compose.foundation.layout.a_2.p(fillModifier, 22, 12)
                     val rowArrangement = s.h_2.b
                     val rowAlignment = N.a_2.t
-                    // The Column node, written back as the layout call it came from.
+                    // The status column.
                     val status: @Composable () -> Unit = { Column(rowModifier, rowArrangement, rowAlignment) {
                     // With no update info, the line falls back to the built-in up-to-date text.
                     val updateInfoState = (arg1 as B.f0_2<*>).value as UpdateInfo?

@@ -6,7 +6,7 @@ import app.catalog.UiChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-// Names that the screens' loaders and content blocks use for classes built elsewhere, written from their calls.
+// Names that the screens' loaders and content blocks use for classes built elsewhere.
 
 /** A channel grid's spec, as the rows loader hands it to [LiveTvUi.loadChannels]. */
 typealias TmdbSearch = GridSpec

@@ -57,7 +57,6 @@ class CopyPickerScreen(
                 ),
             )
             // The column's layout node, set up inline.
-            // Written back as the Column it came from (the node-creation run is internal to Compose).
             val column: @Composable () -> Unit = {
                 Column(columnModifier) {
                     // The header names the card: the given title, else the card's name without decoration.

@@ -4,7 +4,7 @@ import android.content.Context
 import app.catalog.UiMovie
 import kotlinx.coroutines.CoroutineScope
 
-// The home menu's click bodies (ActionHandler) and the names they use, written from their calls.
+// The home menu's click bodies (ActionHandler) and the names they use.
 
 /** A rail entry's destination: the entry it opens. */
 val RailItem.destination: MenuEntry get() = target

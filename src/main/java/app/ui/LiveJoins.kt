@@ -1,6 +1,6 @@
 package app.ui
 
-// Live TV: names that the live loaders use for classes built elsewhere, written from their calls.
+// Live TV: names that the live loaders use for classes built elsewhere.
 
 /** A card's item key, as the channel flags loader looks up the lists that hold the item. */
 val CardMenuEntry.key: String get() = itemKey

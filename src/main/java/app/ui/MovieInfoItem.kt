@@ -62,7 +62,7 @@ class MovieInfoItem(
             composer.q(false)
             val columnModifier = androidx.compose.ui.focus.a_2.c(paddedModifier, onFocusChanged)
 
-            // Column node, written back as the Column it came from (the node-creation run is internal to Compose).
+            // The info column.
             val column: @Composable () -> Unit = { PlainColumn(columnModifier) {
             val movie = this.movie
             val displayTitle = movie.displayTitle
@@ -136,7 +136,7 @@ class MovieInfoItem(
             val sectionGap = 12f
             s.r_2.b(composer, androidx.compose.foundation.layout.a_2.k(modifier, sectionGap))
 
-            // Button row node, written back as its Row.
+            // The button row.
             PlainRow {
             val requesterModifier = androidx.compose.ui.focus.a_2.b(modifier, selectionPanel)
             composer.X(788671740)
@@ -248,7 +248,7 @@ class MovieInfoItem(
                 }
                 val versionLabels = TrackLabels.versionLabels(tracks.value, originalLanguage)
 
-                // Track picker row node, written back as its Row.
+                // The track picker row.
                 PlainRow {
                 // The selected version's language takes priority. The fallback from above is used
                 // only when nothing is selected.

@@ -9,7 +9,7 @@ import app.catalog.UiMovie
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// The search screen's missing names (SearchComposables.kt), written from its calls.
+// The search screen's missing names (SearchComposables.kt).
 
 /** What a search runs over: its title, its scope ([SearchIn.kind]), a language ([subtitle]) and the filters, sort and region of the grid it was opened from. */
 typealias SearchTarget = SearchIn

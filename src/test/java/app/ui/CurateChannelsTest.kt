@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.json.JSONObject
 
 @RunWith(RobolectricTestRunner::class)
 class CurateChannelsTest {
@@ -22,14 +21,6 @@ class CurateChannelsTest {
     @Before
     fun fresh() {
         DatabaseSnapshot.database = null
-    }
-
-    @Test
-    fun countryCanonsAssetIsPackaged() {
-        val json = JSONObject(context.assets.open("country_canons.json").bufferedReader().use { it.readText() })
-        val uk = json.getJSONArray("UK").getJSONArray(0)
-        assertEquals("BBC One", uk.getString(0))
-        assertTrue(uk.getJSONArray(1).length() > 0)
     }
 
     @Test

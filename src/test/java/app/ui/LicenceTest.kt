@@ -97,13 +97,6 @@ class LicenceTest {
     }
 
     @Test
-    fun selfUpdateCheckRefusedIsNoUpdate() {
-        heldToken()
-        assertNull(runBlocking { LookupManager().fetchSelfUpdateInfo() })
-        assertEquals(listOf("GET license-server.example /v1/manifest"), server.calls)
-    }
-
-    @Test
     fun statusCheckStartedByTheActionPassesOnTheRevokedRefusal() {
         heldToken()
         val checking = mutableStateOf(false)

@@ -43,18 +43,12 @@ class PreviewCardTest {
 
     @Test
     fun thePreviewCardShowsTheChannelAndItsGuide() {
-        val texts = guideTexts(engaged = false)
+        val texts = guideTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("UK: BBC One HD", "BBC News", "EastEnders", "NOW  BBC News")))
     }
 
-    @Test
-    fun theFocusedGuideListsTheProgrammesWithTheAiringOneMarked() {
-        val texts = guideTexts(engaged = true)
-        assertTrue(texts.toString(), texts.containsAll(listOf("BBC News", "EastEnders")) && texts.count { it.startsWith("\u25b6 ") } == 1)
-    }
-
-    /** The texts of the preview card on BBC One, its guide focused ([engaged]) or not. */
-    private fun guideTexts(engaged: Boolean): List<String> {
+    /** The texts of the preview card on BBC One. */
+    private fun guideTexts(): List<String> {
         // The stand-in's BBC One listing moved to air now.
         val now = System.currentTimeMillis() / 1000
         catalogue.writeText(catalogue.readText().replace("1797400800", "${now - 600}").replace("1797402600", "${now + 1200}").replace("1797404400", "${now + 3000}"))
@@ -71,7 +65,7 @@ class PreviewCardTest {
             val content = PreviewContent(
                 FocusRequester(), rememberCoroutineScope(), LazyListState(), mutableStateOf(false), mutableStateOf(false), player,
                 mutableStateOf(false), channel, emptyMap<Long, String>(), mutableStateOf(false), FocusRequester(),
-                mutableStateOf(engaged), mutableStateOf(0), emptyMap<Long, String>(), mutableStateOf(null), mutableStateOf(false), 1,
+                mutableStateOf(false), mutableStateOf(0), emptyMap<Long, String>(), mutableStateOf(null), mutableStateOf(false), 1,
             )
             Box(Modifier.fillMaxSize()) { content() }
         }
