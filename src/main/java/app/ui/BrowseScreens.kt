@@ -3,8 +3,9 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.catalog.DbStatement
+import androidx.compose.runtime.mutableStateOf
 import app.catalog.UiChannel
+import app.catalog.UiMovie
 
 /** The browse filters that [grid] names: its media kind, language keys, newest-first and HD-only flags. */
 private class GridFilter(grid: Grid, context: Context) {
@@ -18,27 +19,15 @@ private class GridFilter(grid: Grid, context: Context) {
     val brand = if (grid.kind == "brand" || grid.kind == "sBrand") grid.category else null
 }
 
-/** The [limit] titles of [kind] from [offset] whose brand is [brand], in [sort] (a title sharing a TMDB id once). */
-private suspend fun brandPage(context: Context, kind: String, brand: String, sort: String, limit: Int, offset: Int): List<UiChannel> =
-    x2.m_2.i(DatabaseSnapshot.getDatabase(context), { conn ->
-        val st = conn.prepare("SELECT streamId, COALESCE(tmdbTitle, name), posterPath FROM browse_index WHERE kind = ? AND brand = ?" +
-            " GROUP BY tmdbId ORDER BY CASE WHEN ? = 'az' THEN COALESCE(tmdbTitle, name) END ASC," +
-            " CASE WHEN ? = 'za' THEN COALESCE(tmdbTitle, name) END DESC, year DESC, rating DESC LIMIT ? OFFSET ?")
-        try {
-            st.bindText(1, kind); st.bindText(2, brand); st.bindText(3, sort); st.bindText(4, sort)
-            st.bindLong(5, limit.toLong()); st.bindLong(6, offset.toLong())
-            buildList { while (st.step()) add(UiChannel(st.getLong(0), st.getText(1), if (st.isNull(2)) null else st.getText(2))) }
-        } finally {
-            st.close()
-        }
-    }, true, false)
-
-/** How many titles [grid] lists. */
+/**
+ * How many titles [grid] lists: FilterCountLoader's count for its kind, over its language, else its region, else the
+ * followed regions (a Continue Watching grid: its list's length); 0 where it gives none.
+ */
 suspend fun gridCount(grid: Grid, context: Context): Int {
-    if (grid.kind in listGridKinds) return listGridItems(DatabaseSnapshot.getDatabase(context).getDao(), grid).size
-    val f = GridFilter(grid, context)
-    if (f.brand != null) return x2.m_2.i(DatabaseSnapshot.getDatabase(context), DbStatement(f.kind, 8, f.brand), true, false) as Int
-    return DatabaseSnapshot.getDatabase(context).getDao().countTitles(f.kind, f.keys, grid.genre, grid.yearFrom, grid.yearTo, f.newFirst, f.hd)
+    if (grid.kind == "cwMovies") return listGridItems(DatabaseSnapshot.getDatabase(context).getDao(), grid).size
+    val count = mutableStateOf<Int?>(null)
+    FilterCountLoader(context, grid.copy(lang = grid.lang ?: grid.region), count).load()
+    return count.value ?: 0
 }
 
 /**
@@ -59,10 +48,14 @@ suspend fun loadGridItems(
         // A list's grid (Continue Watching, Watch Later, Favorites) comes whole with its first page.
         val page = if (grid.kind in listGridKinds) {
             if (offset > 0) emptyList() else listGridItems(DatabaseSnapshot.getDatabase(context).getDao(), grid).map { UiChannel(it.streamId, it.name, it.posterPath) }
-        } else if (f.brand != null) brandPage(context, f.kind, f.brand, sortOrder.value, limit, offset) else
-            DatabaseSnapshot.getDatabase(context).getDao()
-                .filterBrowseResults(f.kind, f.keys, grid.genre, grid.yearFrom, grid.yearTo, f.newFirst, f.hd, sortOrder.value, limit, offset)
-                .map { UiChannel(it.streamId, it.tmdbTitle ?: it.name, it.posterPath) }
+        } else {
+            val dao = DatabaseSnapshot.getDatabase(context).getDao()
+            // A brand grid prefers each title's copy in its first key's language.
+            @Suppress("UNCHECKED_CAST")
+            val titles = if (f.brand != null) dao.browseByBrand(f.kind, f.brand, f.keys.first(), f.keys, sortOrder.value, limit, offset) as List<UiMovie>
+                else dao.filterBrowseResults(f.kind, f.keys, grid.genre, grid.yearFrom, grid.yearTo, f.newFirst, f.hd, sortOrder.value, limit, offset)
+            titles.map { UiChannel(it.streamId, it.tmdbTitle ?: it.name, it.posterPath) }
+        }
         if (page.isNotEmpty()) items.value = items.value + page
         AppLogger.log("grid[${grid.kind}] loaded ${page.size} at $offset (sort=${sortOrder.value})")
     } finally {
