@@ -5,7 +5,6 @@ import android.util.JsonReader
 import android.util.JsonToken
 import androidx.compose.runtime.mutableStateOf
 import androidx.room.useWriterConnection
-import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performInTransactionSuspending
 import x2.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -194,17 +193,30 @@ object MovieStore {
         return changed.element
     }
 
-    /** Carries the movies' qualities over to their browse-index entries; [reason] names the pass in the log. */
+    /**
+     * Carries the movies' qualities over to their browse-index entries (movieQualitySync: each movie's quality against
+     * the one its entry holds); returns how many movies' entries differed. [reason] names the pass in the log.
+     */
     suspend fun requalify(context: Context, reason: String): Int {
-        val n = performSuspending(DatabaseSnapshot.getDatabase(context), false, true) { c: SQLiteConnection ->
-            c.prepare("UPDATE browse_index SET quality = (SELECT mv.quality FROM movies mv WHERE mv.streamId = browse_index.streamId) WHERE kind = ? AND EXISTS (SELECT 1 FROM movies mv WHERE mv.streamId = browse_index.streamId AND mv.quality != browse_index.quality)").use {
-                it.bindText(1, "movie")
-                it.step()
+        val db = DatabaseSnapshot.getDatabase(context)
+        val streamIds = ArrayList<Long>()
+        val qualityById = HashMap<Long, String>()
+        val indexedQualityById = HashMap<Long, String>()
+        performSuspending(db, true, false) { c: SQLiteConnection ->
+            c.prepare("SELECT mv.streamId, mv.quality, bi.quality FROM movies mv JOIN browse_index bi ON bi.streamId = mv.streamId WHERE bi.kind = ?").use { st ->
+                st.bindText(1, "movie")
+                while (st.step()) {
+                    val streamId = st.getLong(0)
+                    streamIds += streamId
+                    if (!st.isNull(1)) qualityById[streamId] = st.getText(1)
+                    if (!st.isNull(2)) indexedQualityById[streamId] = st.getText(2)
+                }
             }
-            getTotalChangedRows(c)
         }
-        AppLogger.log("requalify $reason: browse_index qualities changed=$n")
-        return n
+        val changed = Ref.IntRef()
+        db.useWriterConnection { movieQualitySync(changed, streamIds, qualityById, indexedQualityById)(it) }
+        AppLogger.log("requalify $reason: browse_index qualities changed=${changed.element}")
+        return changed.element
     }
 
     /** Fills the country of live channels whose category has none from the channel's name; returns how many were filled. */
