@@ -49,13 +49,12 @@ class MovieFeedRefresh(
                 CachedLazy.store(context, cacheKey, fresh)
             }
 
-            val picker = WorldPicker(29)
             val rows = mutableListOf<Pair<String, List<UiMovie>>>()
 
             val all = dao.shelfRows("movie")
                 .groupBy { it.feedRow to it.cat }
 
-            val fourk = picker.pickExcitement(all.items(fx, "fourk"))
+            val fourk = all.items(fx, "fourk")
                 .take(10).ifEmpty { null }
             fourk?.let { rows += "4K Collection" to it }
 

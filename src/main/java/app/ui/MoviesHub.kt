@@ -219,9 +219,6 @@ val RowTitleColor = Color(0xFFE6E6E6)
 val HubBringIntoViewSpec: BringIntoViewSpec get() = DecayAnimationSpec.INSTANCE
 val RowBringIntoViewSpec: BringIntoViewSpec get() = DecayAnimationSpec.INSTANCE
 
-/** A row's modifier: the hub's rows take focus as a group. */
-fun rowFocusModifier(panelHeight: Float, key: String): Modifier = Modifier
-
 private val scrollPositions = HashMap<String, Pair<Int, Int>>()
 
 /** Keeps [state]'s scroll position under [key] while the app runs and restores it when the list comes back. */
@@ -257,11 +254,6 @@ fun CountryCodes.spotlightFx(region: String, keys: Collection<String>): String =
 val WorldShelfEntity.feedRow: String get() = shelf
 val WorldShelfEntity.cat: String? get() = lang
 val WorldShelfEntity.position: Int get() = rank
-
-/** Picks a shelf's cards in the shelf's own (ranked) order. */
-class WorldPicker(private val mode: Int) {
-    fun pickExcitement(items: List<UiMovie>): List<UiMovie> = items
-}
 
 /** The movie feed's disk cache: one TSV file per key in the app's cache folder. */
 object CachedLazy {

@@ -334,7 +334,7 @@ fun movieRow(
             selectedMovieId.value = null
         }
     }
-    Column(modifier = rowFocusModifier(panelHeight + 4, title).padding(top = 22.dp)) {
+    Column(modifier = Modifier.padding(top = 22.dp)) {
         Box(
             modifier = Modifier
                 .height(if (logoAssetName != null) 68.dp else 40.dp)
