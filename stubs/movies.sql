@@ -1,5 +1,6 @@
 -- Movie rows for tries of the Movies screens (the sync's movie lane stops in TitleCleaner's blanked patterns):
 -- sqlite3 target/device-data/files/iptv.db < stubs/movies.sql   (v20 schema; region US, the kept data's lens)
+DELETE FROM search_docs WHERE rowid IN (SELECT id FROM browse_index WHERE streamId BETWEEN 9001 AND 9099);
 DELETE FROM movies WHERE streamId BETWEEN 9001 AND 9099;
 DELETE FROM browse_index WHERE streamId BETWEEN 9001 AND 9099;
 DELETE FROM hero_shelf WHERE streamId BETWEEN 9001 AND 9099;
@@ -30,6 +31,12 @@ INSERT INTO browse_index (kind, lang, tmdbId, streamId, name, tmdbTitle, posterP
  ('movie', 'US', 7003, 9003, 'Quiet Meridian', 'Quiet Meridian', NULL, NULL, 6.9, 2019, 'Two mapmakers cross a silent desert.', '2019-02-11', 'Adventure, Drama', 3, NULL),
  ('movie', 'US', 7004, 9004, 'Paper Lanterns', 'Paper Lanterns', NULL, NULL, 8.1, 2023, 'A festival night in a river town.', '2023-09-20', 'Comedy', 2, NULL),
  ('movie', 'US', 7005, 9005, 'North of Ember', 'North of Ember', NULL, NULL, 5.4, 1998, 'A fire lookout finds a map.', '1998-11-03', 'Thriller', 2, NULL);
+-- The browse rows' search documents, as the index write fills them (writeBrowseIndex): under the row's id, its TMDB
+-- title and name, and its directors and cast.
+INSERT INTO search_docs (rowid, title, people)
+SELECT b.id, b.tmdbTitle || ' ' || b.name, NULLIF(TRIM(COALESCE(d.directors, '') || ' ' || COALESCE(d."cast", '')), '')
+  FROM browse_index b LEFT JOIN tmdb_details d ON d.tmdbId = b.tmdbId AND d.kind = b.kind
+ WHERE b.streamId BETWEEN 9001 AND 9099;
 INSERT INTO hero_shelf (kind, lang, rank, streamId, name, tmdbTitle, posterPath, backdropPath, rating, year, overview, releaseDate) VALUES
  ('movie', 'US', 1, 9001, 'The Long Harbor (2021)', 'The Long Harbor', NULL, NULL, 7.8, 2021, 'A harbour pilot guides one last ship home.', '2021-05-01');
 INSERT INTO world_shelf (kind, lang, shelf, rank, streamId, name, tmdbTitle, posterPath, backdropPath, rating, year, overview) VALUES
