@@ -16,6 +16,8 @@ class MovieFeedRefresh(
     private val selectedFlow: MutableState<Boolean>,
     private val positionFlow: MutableState<Int>,
 ) {
+    // The brands' rows after the 4K and new ones (MovieRows' list, for the hub's titles, starts with 4K).
+    private val hubTitles = listOf("Netflix", "Disney", "Amazon Prime", "Apple TV+")
 
     // Keys are (feedRow, cat). A missing key yields an empty list rather than null.
     private fun Map<Pair<String, String?>, List<WorldShelfEntity>>.items(lang: String?, shelf: String): List<UiMovie> =
