@@ -217,7 +217,7 @@ suspend fun awaitReadyWithRetry(
     // so size changes reach it without building a new responder.
     val size = remember { mutableStateOf(IntSize.Zero) }
     // A new responder is built when paddingPx or tag changes, for example after a density change.
-    val responder = remember(paddingPx, tag) { PaddedBringIntoViewResponder(size, paddingPx) }
+    val responder = remember(paddingPx, tag) { OffsetModifier(B.joined<IntSize>(size), paddingPx) }
     return Modifier.onSizeChanged { size.value = it }.bringIntoViewResponder(responder)
 }
 
