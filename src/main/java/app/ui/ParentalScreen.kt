@@ -114,8 +114,8 @@ fun ParentalScreen() {
                 }
             }
         } else {
-            SettingsButton("Change PIN…", Modifier.focusRequester(keypadFocus)) { changing.value = true; message.value = null }
-            SettingsButton("Remove PIN (turn protection off)…") {
+            SettingsButton(HomeMenuContent.CHANGE_PIN_BUTTON, Modifier.focusRequester(keypadFocus)) { changing.value = true; message.value = null }
+            SettingsButton(HomeMenuContent.REMOVE_PIN_BUTTON) {
                 // ParentalActions' reset: no PIN, adult content hidden (the adult region leaves the countries).
                 val adultHidden = mutableStateOf(false)
                 ParentalActions(context, hasPin, adultHidden, message).invoke()
@@ -132,11 +132,10 @@ fun ParentalScreen() {
     }
 }
 
+/** A button of the screen showing the home menu's text [label] (HomeMenuContent). */
 @Composable
-private fun SettingsButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
-    Surface(onClick = onClick, modifier = modifier.padding(vertical = 4.dp)) {
-        Text(text, Modifier.padding(horizontal = 20.dp, vertical = 10.dp), fontSize = 15.sp)
-    }
+private fun SettingsButton(label: HomeMenuContent, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = modifier.padding(vertical = 4.dp)) { label(this, currentComposer, 0) }
 }
 
 /**
@@ -157,7 +156,7 @@ fun CountriesScreen() {
         Text("🌐  Countries", color = AppTheme.primaryTextColor, fontSize = 28.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(12.dp))
         if (lens.value != opened) {
-            SettingsButton("▶  Restart to build your carousels  ·  OK", Modifier.focusRequester(restartCard)) {
+            SettingsButton(HomeMenuContent.RESTART_BUTTON, Modifier.focusRequester(restartCard)) {
                 ParentalSettingsAction(context, lens, 0).invoke()
             }
         }

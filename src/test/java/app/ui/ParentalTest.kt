@@ -161,7 +161,7 @@ class ParentalTest {
         host.press("DPAD_RIGHT")
         host.press("DPAD_CENTER")
         host.settle(300)
-        assertTrue(host.texts().toString(), "[▶  Restart to build your carousels  ·  OK]" in host.texts())
+        assertTrue(host.texts().toString(), "[▶  Restart Sample Player to build your carousels  ·  OK        (BACK = keep choosing)]" in host.texts())
         host.press("DPAD_CENTER")
         assertNotSame(first, host.activity)
         assertFalse(host.closed)
