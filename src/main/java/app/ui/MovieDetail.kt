@@ -43,9 +43,11 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.catalog.UiEpisode
 import app.catalog.UiMovie
 import app.catalog.UiMovieDetail
 import app.catalog.UiVersion
+import app.catalog.WatchHistoryEntity
 import app.ui2.TypefaceCreator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -125,12 +127,18 @@ private fun VersionPicker(kind: String, versions: List<UiVersion>, selected: Mut
     }
 }
 
-/** The Play button's label. */
-class PlayButtonContent(private val version: MutableState<UiVersion?>, private val kind: Int, private val versionState: MutableState<UiVersion?>) :
+/**
+ * The Play button's label: PlayButton over [episode]'s value (a movie's picked version is no episode: "▶  PLAY"),
+ * [resume] (not 0: resuming) and the episode's [playlist].
+ */
+class PlayButtonContent(private val episode: MutableState<*>, private val resume: Int, private val playlist: MutableState<*>) :
     (RowScope, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        G2.d0_2.b("▶  PLAY", null, Color.Unspecified, android.support.v4.media.session.b_2.K(17), null, y0.l_2.n, null, 0L, null, null,
-            0L, 0, false, 1, 0, null, null, composer, 0, 0, 0)
+        val label: @Composable () -> Unit = {
+            scope.PlayButton(episode.value as? UiEpisode, resume != 0, playlist as MutableState<List<WatchHistoryEntity>>)
+        }
+        (label as (Composer, Int) -> Unit)(composer, 0)
     }
 }
 
