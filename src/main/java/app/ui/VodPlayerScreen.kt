@@ -253,14 +253,14 @@ fun TrackMenu(
     }
 }
 
+/** The grid of all of Continue Watching, which the row's "ALL" tile opens. */
+val continueWatchingGrid = Grid("Continue Watching", "cwMovies")
+
 /**
  * The home's Continue Watching row (ContinueWatchingSection, movie kind): the movies the watch history holds past 30 s
  * and unfinished; a card plays its movie from where it stopped ([open] with PlayMovie), a long press opens its item menu
  * and the "ALL" tile the Continue Watching grid.
  */
-/** The grid of all of Continue Watching, which the row's "ALL" tile opens. */
-val continueWatchingGrid = Grid("Continue Watching", "cwMovies")
-
 @Composable
 fun ContinueWatchingRow(open: (MenuEntry) -> Unit) {
     val context = LocalContext.current
