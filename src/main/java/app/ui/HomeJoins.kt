@@ -72,7 +72,7 @@ fun SearchTarget(kind: String): SearchTarget = SearchIn("Search", kind)
 fun MovieDetail(streamId: Long): MenuEntry = StreamDetail(streamId)
 
 /** The player on a movie by its stream id (its extension from the movie's row). */
-fun PlayerId(streamId: Long): MenuEntry = PlayMovie(streamId, null)
+fun PlayerId(streamId: Long): MenuEntry = PlayMovie(streamId)
 
 /** The series hub of a language, as [Hub] is the movies' one. */
 data class SeriesHub(val lang: String) : MenuEntry()

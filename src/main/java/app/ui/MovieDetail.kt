@@ -61,7 +61,7 @@ import kotlinx.coroutines.withContext
  * each opening its own detail. A picker lists its choices over the page; Back closes it.
  */
 @Composable
-fun MovieDetailScreen(streamId: Long, open: (MenuEntry) -> Unit, play: (Any?) -> Unit = { open(if (it is UiVersion) PlayMovie(it.streamId, it.containerExtension) else PlayMovie(it as Long, null)) }) {
+fun MovieDetailScreen(streamId: Long, open: (MenuEntry) -> Unit, play: (Any?) -> Unit = { open(PlayMovie(if (it is UiVersion) it.streamId else it as Long)) }) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val detail = remember { mutableStateOf<UiMovieDetail?>(null) }

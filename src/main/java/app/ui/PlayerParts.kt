@@ -26,8 +26,8 @@ import app.catalog.StreamQueryDao
 import app.catalog.UiMovie
 import com.cyravio.data.AppDatabase
 
-/** A movie to play (its stream id and container extension): the player's destination, as [PlayEpisode] is an episode's. */
-data class PlayMovie(val streamId: Long, val ext: String?) : MenuEntry()
+/** A movie to play (its stream id): the player's destination, as [PlayEpisode] is an episode's. */
+data class PlayMovie(val streamId: Long) : MenuEntry()
 
 /** The lines the player's controls show: the title, a line under it and an optional third. */
 data class PlaybackInfo(val title: String, val subtitle: String, val description: String? = null) {

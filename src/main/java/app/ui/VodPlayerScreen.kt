@@ -50,7 +50,8 @@ import kotlinx.coroutines.delay
 
 /**
  * The VOD player for a movie ([PlayMovie]) or an episode ([PlayEpisode]): the stream of the saved provider account
- * (MediaUtils.vodUrl) from the position the watch history holds (LastPositionLoader). The controls
+ * (a movie's path and title lines by MovieDetailsLoader, an episode's by MediaUtils.vodUrl) from the position the
+ * watch history holds (LastPositionLoader). The controls
  * (PlayerControlsOverlay) show on opening and on a key, and hide 5 s after the last one; with them hidden Left/Right
  * seek 30 s and the play/pause key toggles (PlayerSeekAction). The position is saved every 15 s while playing
  * (keepPlayerAlive) and on leaving, Back ([onBack]; PlayerTeardownAction -> MediaUtils.trackPlayback -> PositionSaver).
@@ -98,7 +99,7 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
     }
     LaunchedEffect(player) {
         val dao = DatabaseSnapshot.getDatabase(context).getDao()
-        var ext = episode?.ext ?: movie?.ext
+        val url: String
         if (episode != null) {
             val episodes = withEpisodeNumbers(dao.getEpisodes(episode.seriesId)).sortedWith(compareBy({ it.season }, { it.episode }))
             val ep = episodes.firstOrNull { it.episodeId == id }
@@ -106,15 +107,20 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
             nextEpisode.value = episodes.indexOf(ep).takeIf { ep != null }?.let { episodes.getOrNull(it + 1) }
             if (nextEpisode.value != null) nextAction.value = { upNext.value = 10L }
             info.value = PlaybackInfo(dao.getSeriesDetail(episode.seriesId)?.name ?: "", listOfNotNull(ep?.let { "S${it.season} E${it.episode}" }, ep?.title).joinToString("  ·  "))
+            url = MediaUtils.vodUrl("series", id, episode.ext)
         } else {
-            val detail = dao.fetchMovieForDetail(id)
-            ext = ext ?: detail?.containerExtension
-            info.value = PlaybackInfo(detail?.tmdbTitle ?: detail?.name ?: "", listOfNotNull(detail?.year?.toString(), detail?.genres).joinToString("  ·  "))
+            // The movie's title lines and its stream path (with its container extension) as MovieDetailsLoader reads them.
+            val path = B.mutableStateOf<String?>(null)
+            val meta = B.mutableStateOf<PlayerMeta?>(null)
+            MovieDetailsLoader(context, path, B.mutableStateOf(id), meta, B.mutableStateOf<List<*>>(emptyList<Any>()), B.mutableStateOf<Any?>(null))
+            // A movie the catalogue doesn't hold leaves both empty: there is nothing to play.
+            info.value = meta.value ?: return@LaunchedEffect
+            url = path.value ?: return@LaunchedEffect
         }
         val resume = mutableStateOf(0L)
         LastPositionLoader(context, id.toString(), kind, resume, mutableStateOf(false))(this)
         AppLogger.log("play $kind $id from ${resume.value / 1000}s")
-        player.setMediaItem(MediaItem.fromUri(MediaUtils.vodUrl(if (episode != null) "series" else "movie", id, ext)))
+        player.setMediaItem(MediaItem.fromUri(url))
         player.seekTo(resume.value)
         player.prepare()
         player.playWhenReady = true
@@ -269,7 +275,7 @@ fun ContinueWatchingRow(open: (MenuEntry) -> Unit) {
     val section = remember {
         ContinueWatchingSection(
             { _: Any?, _: Any? -> }, items, { m: Any?, _: Any? -> FilterMapper(continueWatchingGrid, { open(it as MenuEntry) }, 1)(m!!) }, { _: Any? -> },
-            { m: Any? -> open(PlayMovie((m as UiMovie).streamId, null)) }, { _: Any? -> open(continueWatchingGrid) },
+            { m: Any? -> open(PlayMovie((m as UiMovie).streamId)) }, { _: Any? -> open(continueWatchingGrid) },
             mutableMapOf(), mutableStateOf(null), mutableStateOf(null),
         )
     }

@@ -43,7 +43,7 @@ class MovieDetailTest {
             Triple(9005L, "North of Ember", 7005L), Triple(9006L, "Harbor Lights", 7006L), Triple(9007L, "The Long Harbor 2", 7007L),
         )
         val rows = titles.map { (id, name, tmdb) ->
-            MovieEntity(id, name, "k$tmdb", "1", "mkv", 1_700_000_000, if (id == 9001L) 3 else 2, if (id == 9002L) "FR" else "EN", if (id == 9002L) "EN" else null,
+            MovieEntity(id, name, "k$tmdb", "1", if (id == 9001L) "mp4" else "mkv", 1_700_000_000, if (id == 9001L) 3 else 2, if (id == 9002L) "FR" else "EN", if (id == 9002L) "EN" else null,
                 "US", null, null, null, null, 0)
         }
         MovieBatchWriter.insertBatch(ArrayList(rows), MovieStore, context, ArrayList())
@@ -96,6 +96,20 @@ class MovieDetailTest {
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
         host.settle(2500)
         assertTrue(host.texts().toString(), "The Long Harbor 2" in host.texts())
+    }
+
+    @Test
+    fun playOpensThePlayerOnTheChosenCopyWithItsPathAndTitleLines() {
+        movies()
+        val host = openDetail()
+        host.press("DPAD_CENTER")
+        host.settle(2500)
+        // The copy's path with its container extension, and the title lines: year · ★ rating · runtime · genres.
+        assertEquals(setOf("/movie/a/b/9001.mp4"), provider.streamRequests.toSet())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("The Long Harbor", "2020  ·  ★ 7.8  ·  1h 40m  ·  Drama")))
+        host.press("BACK")
+        host.settle(600)
+        host.activity.finish()
     }
 
     @Test
