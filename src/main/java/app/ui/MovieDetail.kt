@@ -241,7 +241,7 @@ fun StateUpdateAction(state: MutableState<*>, kind: Int) = StateUpdateCallback(s
 /** Brings the detail's column into view. */
 val detailRelocationRequester = BringIntoViewRequester()
 
-/** The detail's column and rows, written back from its lowered body: their content runs without a scope receiver. */
+/** The detail's column and rows: their content runs without a scope receiver. */
 @Composable
 fun PlainColumn(modifier: Modifier, content: @Composable () -> Unit) = Column(modifier) { content() }
 
