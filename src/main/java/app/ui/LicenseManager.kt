@@ -26,6 +26,9 @@ object LicenseManager {
 
     val baseUrl: String = "https://license-server.example".trimEnd('/')
 
+    /** The app's gateway (the bouncer), as the build names it. */
+    val bouncerUrl: String = com.cyravio.tv.BuildConfig.BOUNCER_URL
+
     /* ── state & headers ── */
 
     @Volatile

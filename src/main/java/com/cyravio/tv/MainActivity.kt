@@ -82,7 +82,7 @@ class MainActivity : ComponentActivity() {
         val token = LicenseManager.installToken
         // Only the first four characters of the token reach the log.
         Logger2.log(
-            "bouncer init: url=${LicenseManager.baseUrl.isNotBlank()}" +
+            "bouncer init: url=${LicenseManager.bouncerUrl.isNotBlank()}" +
                 " token=" + (if (token.isBlank()) "NONE" else "set(${token.take(4)}\u2026)") +
                 " source=" + when {
                     persisted.isNotBlank() -> "prefs"
