@@ -4,12 +4,11 @@ import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import app.ui.AppLogger
 import app.ui.loginValidateCoroutine
-import kotlinx.serialization.json.Json
+import com.cyravio.parser.XtreamClient
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import java.io.Serializable
-import java.net.HttpURLConnection
-import java.net.URL
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -81,15 +80,21 @@ object ServerConfig {
     fun load(url: String, username: String, password: String): Any? =
         fetchAccountStatus(url, username, password).fold({ it }, { android.support.v4.media.session.b_2.C(it) })
 
+    /**
+     * The account check: XtreamClient's authenticate, the status line read from its user_info. Its refusals keep the
+     * words the login's messages look for: an answer that is no JSON or holds no auth is no Xtream login, any other
+     * auth a rejected login.
+     */
     private fun accountStatus(url: String, username: String, password: String): String {
-        val conn = URL(apiUrl(url, username, password, null)).openConnection() as HttpURLConnection
-        conn.connectTimeout = 10_000
-        conn.readTimeout = 15_000
-        val body = conn.inputStream.bufferedReader().use { it.readText() }
-        val info = runCatching { Json.parseToJsonElement(body).jsonObject["user_info"]?.jsonObject }.getOrNull()
-            ?: throw IllegalStateException("no user_info in the answer")
-        val auth = (info["auth"] as? JsonPrimitive)?.content
-        if (auth != "1" && auth != "true") throw IllegalStateException("login rejected (auth=$auth)")
+        val root = try {
+            XtreamClient(normalizeUrl(url), username, password).authenticate()
+        } catch (e: SerializationException) {
+            throw IllegalStateException("no user_info in the answer", e)
+        } catch (e: IllegalStateException) {
+            val refusal = e.message?.takeIf { it.startsWith("Authentication failed") } ?: throw e
+            throw IllegalStateException(if (refusal.endsWith("(auth=null)")) "no user_info in the answer" else "login rejected $refusal", e)
+        }
+        val info = root.getValue("user_info").jsonObject
         val status = (info["status"] as? JsonPrimitive)?.content ?: "Active"
         val expires = (info["exp_date"] as? JsonPrimitive)?.content?.toLongOrNull() ?: return status
         return status + " until " + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(expires * 1000))
