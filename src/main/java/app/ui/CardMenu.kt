@@ -29,16 +29,15 @@ fun CardMenu(entry: CardMenuEntry, onGoToInfo: () -> Unit, onDismiss: () -> Unit
     val isFavorite = remember { mutableStateOf(false) }
     val isWatchLater = remember { mutableStateOf(false) }
     val menuFocus = remember { mutableStateOf(false) }
-    val target = remember(entry) { MenuTarget(entry.title, entry.itemKey, entry.kind.orEmpty(), entry.fromCW) }
     LaunchedEffect(entry) {
-        val lists = withContext(Dispatchers.IO) { DatabaseSnapshot.getDatabase(context).getDao().getFlags(target.itemKey, target.kind) }
+        val lists = withContext(Dispatchers.IO) { DatabaseSnapshot.getDatabase(context).getDao().getFlags(entry.itemKey, entry.kind.orEmpty()) }
         isFavorite.value = "favorite" in lists
         isWatchLater.value = "watchlater" in lists
         loaded.value = true
     }
     Box(Modifier.fillMaxSize().background(AppTheme.backgroundColor), contentAlignment = Alignment.Center) {
         Box(Modifier.background(AppTheme.cardColor)) {
-            SectionRowContent2(target, focus, scope, context, onDismiss, onGoToInfo, loaded, isFavorite, menuFocus, isWatchLater)(this)
+            SectionRowContent2(entry, focus, scope, context, onDismiss, onGoToInfo, loaded, isFavorite, menuFocus, isWatchLater)(this)
         }
     }
     LaunchedEffect(loaded.value) { if (loaded.value) focus.requestFocus() }

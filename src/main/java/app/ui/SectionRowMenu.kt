@@ -16,11 +16,12 @@ import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import x2.performSuspending
 
-/** The item whose context menu SectionRowContent2 draws: its title, its list key and kind, and whether it is in Continue Watching. */
-class MenuTarget(val title: String, val itemKey: String, val kind: String, val inContinueWatching: Boolean)
+/** The item whose context menu SectionRowContent2 draws: the card's menu entry (title, list key and kind). */
+typealias MenuTarget = CardMenuEntry
+
+/** Whether the item came from Continue Watching (the menu then offers its removal). */
+val CardMenuEntry.inContinueWatching: Boolean get() = fromCW
 
 /** The menu's text colours. */
 object AppColors {
@@ -53,29 +54,15 @@ fun ToggleListAction(state: MutableState<Boolean>, scope: ActionScope, context: 
     if (target.kind == "movie") ListToggleAction(context, target.itemKey.toLong(), state as MutableState<Any?>, list)
     else { {
         val wasOn = state.value
-        scope.launch(Dispatchers.IO, block = SaveHistoryEntry(context, wasOn, target.itemKey, target.kind, if (list == 0) "favorite" else "watchlater"))
+        scope.launch(Dispatchers.IO, block = SaveHistoryEntry(context, wasOn, target.itemKey, target.kind.orEmpty(), if (list == 0) "favorite" else "watchlater"))
         state.value = !wasOn
     } }
 
-/** Removes the target from Continue Watching (its watch history), then runs [onRemove]. */
-class RemoveFromContinueAction(
-    private val scope: ActionScope, private val context: Context, private val target: MenuTarget,
-    private val onRemove: () -> Unit, private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        scope.launch(Dispatchers.IO) {
-            performSuspending(DatabaseSnapshot.getDatabase(context), false, true) { conn ->
-                val st = conn.prepare("DELETE FROM watch_history WHERE itemKey = ? AND kind = ?")
-                try {
-                    st.bindText(1, target.itemKey)
-                    st.bindText(2, target.kind)
-                    st.step()
-                } finally { st.close() }
-            }
-            withContext(Dispatchers.Main) { onRemove() }
-        }
-    }
-}
+/**
+ * Removes the target from Continue Watching, then runs the menu's onRemove: ParentalActions' kind 0 (loadSeries: a
+ * series' episodes, else the item's own history).
+ */
+typealias RemoveFromContinueAction = ParentalActions
 
 /** Runs the menu's Go to info. */
 class GoToInfoAction(private val kind: Int, private val onGoToInfo: () -> Unit) : () -> Unit {

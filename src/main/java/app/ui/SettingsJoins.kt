@@ -29,17 +29,10 @@ fun CountryRegistry.remove(context: android.content.Context, tag: String) {
     if (tag in resolveCountries(context)) toggleCountry(context, tag)
 }
 
-/**
- * A card menu entry's removal from Continue Watching, as ParentalActions' kind 0 launches it: a series loses all its
- * episodes' history, anything else its own entry; then [onDone] runs.
- */
+/** A card menu entry's removal from Continue Watching, as ParentalActions' kind 0 launches it: loadSeries. */
 fun ParentalActionsLaunch(
     context: android.content.Context, entry: MediaEntry, onDone: () -> Unit, @Suppress("UNUSED_PARAMETER") completion: Any?,
-): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
-    val dao = DatabaseSnapshot.getDatabase(context).getDao()
-    if (entry.kind == "series") dao.removeBySeriesId(entry.mediaId) else dao.removeById(entry.itemKey)
-    onDone()
-}
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { loadSeries(context, entry, onDone) }
 
 /** The language label of a version of [detail] (the movie detail's audio chips: "ES", "ES:latino"). */
 fun app.ui2.TypefaceCreator.labelOf(detail: app.catalog.UiMovieDetail, version: app.catalog.UiVersion): String? =

@@ -2,9 +2,12 @@ package app.ui
 
 import android.content.Context
 import B.mutableStateOf
+import app.catalog.WatchHistoryEntity
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +32,7 @@ class ListGridTest {
     @Test
     fun theContinueWatchingGridListsAFavouriteAndALongPressOpensItsItemMenu() {
         movieWatched(provider)
-        runBlocking { ToggleListAction(mutableStateOf(false), this, context, MenuTarget("Alien", "101", "movie", false), 0)() }
+        runBlocking { ToggleListAction(mutableStateOf(false), this, context, CardMenuEntry("101", "movie", "Alien", false, 101), 0)() }
         listedMovies("favorite", listOf("EN - Alien (1979)"))
         val host = AppHost()
         // The home's Continue Watching row shows once the start's work lets its list be read.
@@ -42,5 +45,28 @@ class ListGridTest {
         host.settle(1000)
         val menu = host.texts()
         assertTrue(menu.toString(), menu.containsAll(listOf("EN - Alien (1979)", "[Remove from Favorites]", "+  Add to Watch Later", "Remove from Continue Watching")))
+    }
+
+    @Test
+    fun removeFromContinueWatchingTakesTheMovieOffItsGridAndASeriesLosesItsEpisodes() {
+        movieWatched(provider)
+        val dao = runBlocking { DatabaseSnapshot.getDatabase(context).getDao() }
+        runBlocking { dao.upsertHistory(WatchHistoryEntity("2011", "episode", 201, 120_000, 3_060_000, false, System.currentTimeMillis())) }
+        val host = AppHost()
+        repeat(20) { if ("ALL CONTINUE WATCHING ►" !in host.texts()) host.settle(500) }
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1500)
+        host.press("LONG_DPAD_CENTER")
+        host.settle(1000)
+        listOf("DPAD_DOWN", "DPAD_DOWN").forEach { host.press(it) }
+        assertTrue(host.texts().toString(), "[Remove from Continue Watching]" in host.texts())
+        host.press("DPAD_CENTER")
+        // The menu closes on the grid, which reads the list again: the movie is off it.
+        repeat(8) { if ("Continue Watching  ·  0" !in host.texts()) host.settle(250) }
+        assertTrue(host.texts().toString(), "Continue Watching  ·  0" in host.texts())
+        assertNull(runBlocking { dao.findWatchHistory("101", "movie") })
+        // A series' entry (the menu's same action) takes its episodes' history.
+        runBlocking { RemoveFromContinueAction(this, context, CardMenuEntry("201", "series", "Dark", true, 201), {}, 0)() }
+        assertEquals(emptyList<WatchHistoryEntity>(), runBlocking { dao.forSeries(201) })
     }
 }

@@ -78,7 +78,7 @@ class ListsTest {
     fun theItemMenusToggleOfAMovieAddsAndRemovesItThroughTheDetailsToggle() = runBlocking {
         movieWatched(provider)
         val favorite = mutableStateOf(false)
-        val toggle = { ToggleListAction(favorite, this, context, MenuTarget("Alien", "101", "movie", false), 0)() }
+        val toggle = { ToggleListAction(favorite, this, context, CardMenuEntry("101", "movie", "Alien", false, 101), 0)() }
         toggle()
         assertTrue(favorite.value)
         assertEquals(listOf("EN - Alien (1979)"), listedMovies("favorite", listOf("EN - Alien (1979)")))
@@ -90,7 +90,7 @@ class ListsTest {
     @Test
     fun aFavouriteMovieShowsInTheMoviesHubsFavoritesRowAndItsAllTileOpensTheGrid() = runBlocking {
         movieWatched(provider)
-        ToggleListAction(mutableStateOf(false), this, context, MenuTarget("Alien", "101", "movie", false), 0)()
+        ToggleListAction(mutableStateOf(false), this, context, CardMenuEntry("101", "movie", "Alien", false, 101), 0)()
         assertEquals(listOf("EN - Alien (1979)"), listedMovies("favorite", listOf("EN - Alien (1979)")))
         val host = AppHost()
         listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
