@@ -7,11 +7,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.PixelCopy
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.ui.DatabaseSnapshot
 import com.cyravio.tv.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -79,11 +81,21 @@ class AppHost(private val data: File? = null) {
         // again with what was saved, as a device does.
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (next != null && next.component?.className == MainActivity::class.java.name) {
-            if (!exited) activity.finish()
+            if (!exited) activity.finish() else newProcess()
             activity = launch(next)
         } else if (exited) {
             closed = true
         }
+    }
+
+    /**
+     * What a new process starts without, which a device ends with the old one: its screen (the compositions and their
+     * loops on the UI dispatcher) and its open database (DatabaseSnapshot's); the next start opens iptv.db as it then is.
+     */
+    private fun newProcess() {
+        activity.setContentView(View(activity))
+        DatabaseSnapshot.database?.close()
+        DatabaseSnapshot.database = null
     }
 
     /**

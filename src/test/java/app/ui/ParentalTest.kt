@@ -151,6 +151,28 @@ class ParentalTest {
     }
 
     @Test
+    fun rebuildFromScratchRestartsOnAFreshLibraryWithoutTheOldWatchHistory() {
+        parental.edit().putString("pin", "1234").commit()
+        movieWatched(provider, "a", "b")
+        val host = started()
+        assertTrue(host.texts().toString(), "Continue Watching" in host.texts())
+        val first = host.activity
+        host.openParental()
+        host.pin1234()
+        repeat(3) { host.press("DPAD_DOWN") }
+        host.press("DPAD_CENTER")
+        assertTrue(host.texts().toString(), "[Press again: wipes library + watch history, rebuilds fresh]" in host.texts())
+        host.press("DPAD_CENTER")
+        assertNotSame(first, host.activity)
+        assertFalse(host.closed)
+        // The next start opens the new iptv.db: the old library's movie and its Continue Watching are gone.
+        host.settle(1500)
+        assertFalse(host.texts().toString(), "Continue Watching" in host.texts())
+        val dao = runBlocking { DatabaseSnapshot.getDatabase(context).getDao() }
+        assertNull(runBlocking { dao.findWatchHistory("101", "movie") })
+    }
+
+    @Test
     fun aNewRegionRestartsTheAppWhichRebuildsTheLensAndShowsTheRegionsChannels() {
         val host = started()
         val first = host.activity

@@ -23,11 +23,11 @@ fun ProviderServer.firstStreamRequest(): String? {
     return streamRequests.firstOrNull()
 }
 
-/** An account on [provider] and a movie (Alien, 101) watched to 0:45, written through the app's own paths. */
-fun movieWatched(provider: ProviderServer) = runBlocking {
+/** An account [user] / [pass] on [provider] and a movie (Alien, 101) watched to 0:45, written through the app's own paths. */
+fun movieWatched(provider: ProviderServer, user: String = "alice", pass: String = "secret") = runBlocking {
     val context = RuntimeEnvironment.getApplication()
     DatabaseSnapshot.database = null
-    ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", "alice", "secret")
+    ServerConfig.saveCredentials(context, "127.0.0.1:${provider.port}", user, pass)
     app.ui.MovieBatchWriter.insertBatch(
         arrayListOf(app.catalog.MovieEntity(101, "EN - Alien (1979)", "alien", "10", "mkv", 1700000100, 0, null, null, null, null, null, null, null, 0)),
         MovieStore, context, mutableListOf(),
