@@ -24,7 +24,7 @@ private class GridFilter(grid: Grid, context: Context) {
  * followed regions (a Continue Watching grid: its list's length); 0 where it gives none.
  */
 suspend fun gridCount(grid: Grid, context: Context): Int {
-    if (grid.kind == "cwMovies") return listGridItems(DatabaseSnapshot.getDatabase(context).getDao(), grid).size
+    if (grid.kind == "cwMovies" || grid.kind == "cwSeries") return listGridItems(DatabaseSnapshot.getDatabase(context).getDao(), grid).size
     val count = mutableStateOf<Int?>(null)
     FilterCountLoader(context, grid.copy(lang = grid.lang ?: grid.region), count).load()
     return count.value ?: 0

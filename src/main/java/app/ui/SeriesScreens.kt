@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -40,7 +41,9 @@ object SeriesScreens {
     /**
      * The Series hub that the rail opens: HomeRowsLoader fills the hero and the rows ("Series in …", New Releases,
      * the brand rows), each drawn by CarouselRowContent (kind 1); the chips above bring a row into view; a card
-     * opens the series' detail page (SeriesDetail), a row's "ALL … ►" tile its grid.
+     * opens the series' detail page (SeriesDetail), a row's "ALL … ►" tile its grid. Under the hero, the series' lists:
+     * Continue Watching (OK resumes the series' last episode, its tile opens the "cwSeries" grid, a long press the item
+     * menu), then Watch Later and Favorites (LibraryShortcutItem 2 and 3, a card opening its series).
      */
     @Composable
     fun seriesHubScreen(open: (MenuEntry) -> Unit) {
@@ -57,7 +60,24 @@ object SeriesScreens {
                 HomeRowsLoader(context, emptyMap(), hero, mutableStateOf(Int.MIN_VALUE), rows, mutableStateOf(false), count).run()
             }
         }
-        val openSeries: (Any) -> Unit = { (it as? UiMovie)?.let { series -> open(SeriesDetail(series.streamId)) } }
+        val openSeries: (Any?) -> Unit = { (it as? UiMovie)?.let { series -> open(SeriesDetail(series.streamId)) } }
+        val resume = remember { mutableStateOf<List<Any>>(emptyList()) }
+        val watchLater = remember { mutableStateOf<List<MovieCard>>(emptyList()) }
+        val favorites = remember { mutableStateOf<List<MovieCard>>(emptyList()) }
+        LaunchedEffect(Unit) {
+            val dao = DatabaseSnapshot.getDatabase(context).getDao()
+            resume.value = continueWatching(dao, 20)
+            watchLater.value = listGridItems(dao, Grid("Watch Later", "wlSeries"))
+            favorites.value = listGridItems(dao, Grid("Favorites", "favSeries"))
+        }
+        val continueRow = remember {
+            val grid = Grid("Continue Watching", "cwSeries")
+            ContinueWatchingSection({ _: Any?, _: Any? -> }, resume, { m: Any?, _: Any? -> FilterMapper(grid, { open(it as MenuEntry) }, 1)(m!!) },
+                { m: Any?, episodeKey: Any? -> open(PlayEpisode((episodeKey as String).toLong(), (m as UiMovie).streamId, null)) }, openSeries,
+                { _: Any? -> open(grid) }, mutableMapOf(), mutableStateOf(null), mutableStateOf(null))
+        }
+        val marked = remember { mutableStateMapOf<MovieCard, Boolean>() }
+        val noMode = remember { mutableStateOf(false) }
         @Suppress("UNCHECKED_CAST")
         val row = CarouselRowContent(context, { grid: Grid -> open(grid) }, { _, _ -> }, rows as MutableState<List<Pair<String, List<Any>>>>,
             remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, null, openSeries, remember { mutableMapOf<String, String>() })
@@ -65,8 +85,11 @@ object SeriesScreens {
             runCatching { if (hero.value.isNotEmpty()) heroFocus.requestFocus() else if (rows.value.isNotEmpty()) chipFocus.requestFocus() }
         }
         LazyColumn(Modifier.fillMaxSize().background(AppTheme.backgroundColor), listState) {
-            item { filterChips("Series", count.value, rows.value.map { it.first }, chipFocus) { i -> scope.launch { listState.animateScrollToItem(i + 2) } } }
+            item { filterChips("Series", count.value, rows.value.map { it.first }, chipFocus) { i -> scope.launch { listState.animateScrollToItem(i + 5) } } }
             item { movieList(hero.value, openSeries, heroFocus) }
+            item { continueRow(this) }
+            item { LibraryShortcutItem(2, { _, _ -> }, watchLater, openSeries, { open(Grid("Watch Later", "wlSeries")) }, marked, null, noMode, noMode) }
+            item { LibraryShortcutItem(3, { _, _ -> }, favorites, openSeries, { open(Grid("Favorites", "favSeries")) }, marked, null, noMode, noMode) }
             items(rows.value.size) { index -> row.invoke(this, index) }
         }
     }

@@ -106,8 +106,8 @@ fun VodPlayerScreen(entry: MenuEntry, onBack: () -> Unit, open: (MenuEntry) -> U
             seriesEpisodes.value = episodes
             nextEpisode.value = episodes.indexOf(ep).takeIf { ep != null }?.let { episodes.getOrNull(it + 1) }
             if (nextEpisode.value != null) nextAction.value = { upNext.value = 10L }
-            info.value = PlaybackInfo(dao.getSeriesDetail(episode.seriesId)?.name ?: "", listOfNotNull(ep?.let { "S${it.season} E${it.episode}" }, ep?.title).joinToString("  ·  "))
-            url = MediaUtils.vodUrl("series", id, episode.ext)
+            info.value = PlaybackInfo(dao.getSeriesDetail(episode.seriesId)?.let { it.tmdbTitle ?: it.name } ?: "", listOfNotNull(ep?.let { "S${it.season} E${it.episode}" }, ep?.title).joinToString("  ·  "))
+            url = MediaUtils.vodUrl("series", id, episode.ext ?: ep?.containerExtension)
         } else {
             // The movie's title lines and its stream path (with its container extension) as MovieDetailsLoader reads them.
             val path = B.mutableStateOf<String?>(null)

@@ -2,11 +2,9 @@ package app.ui
 
 import android.content.Context
 import B.mutableStateOf
-import app.catalog.WatchHistoryEntity
 import host.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,10 +46,9 @@ class ListGridTest {
     }
 
     @Test
-    fun removeFromContinueWatchingTakesTheMovieOffItsGridAndASeriesLosesItsEpisodes() {
+    fun removeFromContinueWatchingTakesTheMovieOffItsGrid() {
         movieWatched(provider)
         val dao = runBlocking { DatabaseSnapshot.getDatabase(context).getDao() }
-        runBlocking { dao.upsertHistory(WatchHistoryEntity("2011", "episode", 201, 120_000, 3_060_000, false, System.currentTimeMillis())) }
         val host = AppHost()
         repeat(20) { if ("ALL CONTINUE WATCHING ►" !in host.texts()) host.settle(500) }
         listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_DOWN", "DPAD_RIGHT", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
@@ -65,8 +62,5 @@ class ListGridTest {
         repeat(8) { if ("Continue Watching  ·  0" !in host.texts()) host.settle(250) }
         assertTrue(host.texts().toString(), "Continue Watching  ·  0" in host.texts())
         assertNull(runBlocking { dao.findWatchHistory("101", "movie") })
-        // A series' entry (the menu's same action) takes its episodes' history.
-        runBlocking { RemoveFromContinueAction(this, context, CardMenuEntry("201", "series", "Dark", true, 201), {}, 0)() }
-        assertEquals(emptyList<WatchHistoryEntity>(), runBlocking { dao.forSeries(201) })
     }
 }

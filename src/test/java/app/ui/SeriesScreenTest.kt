@@ -107,6 +107,9 @@ class SeriesScreenTest {
             assertEquals(listOf("Night Shift"), items.value.map { it.name })
             assertEquals(1, gridCount(grid!!, context))
         }
+        // The state writes' apply notices go to the UI dispatcher: run them before the looper is reset, or a started
+        // Compose would wait on them in the next test.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 
     @Test
@@ -146,7 +149,42 @@ class SeriesScreenTest {
     }
 
     @Test
-    fun favoritesOnTheSeriesPageMarksTheSeriesForTheNextOpening() {
+    fun anEpisodeLeftPartWayIsResumedFromTheHubsContinueWatchingWhoseRemoveTakesItsHistory() {
+        series()
+        val host = AppHost()
+        openDark(host)
+        // The first episode, two 30 s steps on the seek bar; Back saves 1:00 and Back again is the hub.
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1500)
+        listOf("DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT", "BACK").forEach { host.press(it) }
+        host.settle(600)
+        host.press("BACK")
+        host.settle(1500)
+        // Down from the chip (the hero is empty) to Dark's card in Continue Watching: OK plays the episode from 1:00.
+        host.press("DPAD_DOWN")
+        assertTrue(host.texts().toString(), "Continue Watching" in host.texts())
+        host.press("DPAD_CENTER")
+        host.settle(1500)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("EN - Dark", "S1 E1  ·  Secrets", "1:00")))
+        // Back on the hub (its chip focused): Down, Right to the row's tile, which opens the series' Continue Watching grid.
+        host.press("BACK")
+        host.settle(1500)
+        listOf("DPAD_DOWN", "DPAD_RIGHT", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1500)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Continue Watching  ·  1", "[EN - Dark]")))
+        host.press("BACK")
+        host.settle(1500)
+        // Down to the card, the long press's item menu: Remove from Continue Watching takes the row and the episodes' history.
+        listOf("DPAD_DOWN", "LONG_DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1000)
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1500)
+        assertFalse(host.texts().toString(), "Continue Watching" in host.texts())
+        assertTrue(runBlocking { DatabaseSnapshot.getDatabase(context).getDao().forSeries(201) }.isEmpty())
+    }
+
+    @Test
+    fun favoritesOnTheSeriesPageMarksTheSeriesAndTheHubsFavoritesRowOpensIt() {
         series()
         var host = AppHost()
         openDark(host)
@@ -155,8 +193,14 @@ class SeriesScreenTest {
         host.settle(1000)
         assertTrue(host.texts().toString(), "[♥  Favorites]" in host.texts())
         host.activity.finish()
+        // The next start's hub lists it in its Favorites row (Down from the chip, past the empty hero); OK opens its page.
         host = AppHost()
-        openDark(host)
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        host.press("DPAD_DOWN")
+        assertTrue(host.texts().toString(), "Favorites" in host.texts() && "Watch Later" !in host.texts())
+        host.press("DPAD_CENTER")
+        host.settle(3000)
         assertTrue(host.texts().toString(), "♥  Favorites" in host.texts() && "+  Watch Later" in host.texts())
     }
 }
