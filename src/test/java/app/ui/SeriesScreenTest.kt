@@ -57,6 +57,13 @@ class SeriesScreenTest {
         host.settle(3000)
     }
 
+    /** The program's start, Dark's page (it fetches the episodes from the stand-in), then its first episode. */
+    private fun playDarksFirstEpisode() = AppHost().also { host ->
+        openDark(host)
+        listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(1500)
+    }
+
     @Test
     fun seriesHubShowsItsChipsAndRowsAndTheDetailFetchesTheEpisodesOnOpening() {
         series()
@@ -132,11 +139,7 @@ class SeriesScreenTest {
     @Test
     fun anEpisodesAudioAndSubsButtonOpensTheTrackMenuWithTheTracksThePlayerReports() {
         series()
-        // Dark's page (it fetches the episodes from the stand-in), then its first episode.
-        val host = AppHost()
-        openDark(host)
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
-        host.settle(1500)
+        val host = playDarksFirstEpisode()
         // From Play, Left twice to the overlay's track button; nothing is decoded here, so the player reports no tracks.
         listOf("DPAD_LEFT", "DPAD_LEFT").forEach { host.press(it) }
         assertTrue(host.texts().toString(), "[Audio & Subs]" in host.texts())
@@ -151,11 +154,8 @@ class SeriesScreenTest {
     @Test
     fun anEpisodeLeftPartWayIsResumedFromTheHubsContinueWatchingWhoseRemoveTakesItsHistory() {
         series()
-        val host = AppHost()
-        openDark(host)
-        // The first episode, two 30 s steps on the seek bar; Back saves 1:00 and Back again is the hub.
-        listOf("DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
-        host.settle(1500)
+        val host = playDarksFirstEpisode()
+        // Two 30 s steps on the seek bar; Back saves 1:00 and Back again is the hub.
         listOf("DPAD_UP", "DPAD_RIGHT", "DPAD_RIGHT", "BACK").forEach { host.press(it) }
         host.settle(600)
         host.press("BACK")
