@@ -85,11 +85,15 @@ object SeriesScreens {
             runCatching { if (hero.value.isNotEmpty()) heroFocus.requestFocus() else if (rows.value.isNotEmpty()) chipFocus.requestFocus() }
         }
         LazyColumn(Modifier.fillMaxSize().background(AppTheme.backgroundColor), listState) {
-            item { filterChips("Series", count.value, rows.value.map { it.first }, chipFocus) { i -> scope.launch { listState.animateScrollToItem(i + 5) } } }
+            item { filterChips("Series", count.value, rows.value.map { it.first }, chipFocus) { i -> scope.launch { listState.animateScrollToItem(i + 3) } } }
             item { movieList(hero.value, openSeries, heroFocus) }
-            item { continueRow(this) }
-            item { LibraryShortcutItem(2, { _, _ -> }, watchLater, openSeries, { open(Grid("Watch Later", "wlSeries")) }, marked, null, noMode, noMode) }
-            item { LibraryShortcutItem(3, { _, _ -> }, favorites, openSeries, { open(Grid("Favorites", "favSeries")) }, marked, null, noMode, noMode) }
+            // The lists share one item: an empty list is still an item, and Down's search composes only about two items
+            // past the screen (the LazyColumn's beyond-bounds layout), so two empty ones kept the rows below out of reach.
+            item {
+                continueRow(this)
+                LibraryShortcutItem(2, { _, _ -> }, watchLater, openSeries, { open(Grid("Watch Later", "wlSeries")) }, marked, null, noMode, noMode)
+                LibraryShortcutItem(3, { _, _ -> }, favorites, openSeries, { open(Grid("Favorites", "favSeries")) }, marked, null, noMode, noMode)
+            }
             items(rows.value.size) { index -> row.invoke(this, index) }
         }
     }

@@ -174,6 +174,12 @@ class SeriesScreenTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Continue Watching  ·  1", "[EN - Dark]")))
         host.press("BACK")
         host.settle(1500)
+        // Down from the row (past the empty Watch Later and Favorites) to New Releases: its card opens the series page.
+        listOf("DPAD_DOWN", "DPAD_DOWN", "DPAD_CENTER").forEach { host.press(it) }
+        host.settle(3000)
+        assertTrue(host.texts().toString(), "♡  Favorites" in host.texts())
+        host.press("BACK")
+        host.settle(1500)
         // Down to the card, the long press's item menu: Remove from Continue Watching takes the row and the episodes' history.
         listOf("DPAD_DOWN", "LONG_DPAD_CENTER").forEach { host.press(it) }
         host.settle(1000)
