@@ -9,10 +9,13 @@ private suspend fun clearLoadingFlag(
     context: Context, repository: CatalogRepository, position: MutableState<String>, isLoading: MutableState<Boolean>
 ) {
     val progress = { message: String -> position.value = message }
-    withContext(Dispatchers.IO) {
-        ProgressDialog(
-            progress = progress, repository = repository, context = context)
+    try {
+        withContext(Dispatchers.IO) {
+            ProgressDialog(
+                progress = progress, repository = repository, context = context)
+        }
+    } finally {
+        // Cleared once ProgressDialog finishes, whether it returns or throws.
+        isLoading.value = false
     }
-    // Cleared only after ProgressDialog returns; if it throws, the flag stays true.
-    isLoading.value = false
 }
