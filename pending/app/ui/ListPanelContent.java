@@ -89,9 +89,9 @@ public final class ListPanelContent implements w3.e_2 {
             // The top inset is topPadding plus 4. With topPadding 24 the values are 40, 28, 40, 8.
             s.P_2 padding = new s.P_2(f2, this.topPadding + 4, f2, (float) 8);
             composer.X(1422646031);
-            // itemWidth, itemHeight, itemSpacing and selectedIndex reach the builder, but they are
-            // not checked here. Changing only them keeps the old builder.
-            boolean changed = composer.i(this.all) | composer.i(this.seen) | composer.i(this.lastFocusedByCategory) | composer.i(this.byId) | composer.h(this.active) | composer.g(this.current) | composer.g(this.onFocusChanged) | composer.g(this.currentCategory) | composer.g(this.ownerId);
+            // itemWidth, itemHeight and itemSpacing reach the builder, so they are checked here
+            // too. Changing any of them builds a new builder.
+            boolean changed = composer.i(this.all) | composer.i(this.seen) | composer.i(this.lastFocusedByCategory) | composer.i(this.byId) | composer.h(this.active) | composer.g(this.current) | composer.g(this.onFocusChanged) | composer.g(this.currentCategory) | composer.g(this.ownerId) | composer.i(Float.valueOf(this.itemWidth)) | composer.i(Float.valueOf(this.itemHeight)) | composer.i(Float.valueOf(this.itemSpacing));
             Object builder = composer.N();
             if (changed || builder == empty) {
                 builder = new SectionListBuilder(this.all, this.seen, this.lastFocusedByCategory, this.itemWidth, this.itemHeight, this.itemSpacing, this.byId, this.active, this.current, this.onFocusChanged, this.ownerId, this.currentCategory);
