@@ -124,7 +124,7 @@ fun movieList(
         }
         lastInteraction = System.currentTimeMillis()
     }
-    val selectedMovie = movies[selectedIndex]
+    val selectedMovie = movies.getOrElse(selectedIndex) { movies[0] }
     var selectedFocused by remember { mutableStateOf(false) }
     var modifier = Modifier.fillMaxWidth().height(380.dp)
     if (focusRequester != null) {
