@@ -196,7 +196,7 @@ class ContentQuery(
                 val st =
                     c.prepare(
                         """SELECT COALESCE(lc.country, c.country) FROM live_channels lc
-              JOIN categories c ON c.type = 'live' AND c.categoryId = lc.categoryId WHERE lc.streamId = ?""",
+              LEFT JOIN categories c ON c.type = 'live' AND c.categoryId = lc.categoryId WHERE lc.streamId = ?""",
                     )
                 try {
                     st.bindLong(1, key)
