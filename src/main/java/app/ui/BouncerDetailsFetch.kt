@@ -35,6 +35,8 @@ class BouncerDetailsFetch(private val ids: List<Pair<String, Long>>) {
         val c = BrainApi.openConnection2("/v1/details", "POST", body).apply { readTimeout = 60_000 }
         if (c.responseCode != 200) {
             Logger2.log("bouncer details http=${c.responseCode}")
+            runCatching { c.errorStream?.close() }
+            c.disconnect()
             return null
         }
         val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
