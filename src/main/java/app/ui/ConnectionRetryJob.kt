@@ -1,5 +1,6 @@
 package app.ui
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
@@ -12,9 +13,11 @@ class ConnectionRetryJob(
 ) {
     suspend fun run(): Boolean {
         val alive = try {
-            // A missing check, a thrown exception or a false result all count as not alive and
+            // A missing check, a thrown exception other than cancellation or a false result all count as not alive and
             // trigger recovery.
             checkState.value?.invoke() ?: false
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             false
         }
