@@ -90,11 +90,18 @@ object DatabaseSnapshot {
                     // and keeps the snapshot's rows, without aborting the transaction for the
                     // other tables.
                     runCatching {
-                        // Clearing first makes the device rows replace the snapshot's rows instead
-                        // of merging with them. SELECT * relies on both tables having the same
-                        // column order.
-                        db.execSQL("DELETE FROM main.$t")
-                        db.execSQL("INSERT INTO main.$t SELECT * FROM old.$t")
+                        // The snapshot's rows are kept aside so they can be put back if the copy fails.
+                        db.execSQL("DROP TABLE IF EXISTS temp.snapshot_rows")
+                        db.execSQL("CREATE TEMP TABLE snapshot_rows AS SELECT * FROM main.$t")
+                        runCatching {
+                            // Clearing first makes the device rows replace the snapshot's rows instead
+                            // of merging with them. SELECT * relies on both tables having the same
+                            // column order.
+                            db.execSQL("DELETE FROM main.$t")
+                            db.execSQL("INSERT INTO main.$t SELECT * FROM old.$t")
+                        }.onFailure {
+                            db.execSQL("INSERT INTO main.$t SELECT * FROM temp.snapshot_rows")
+                        }
                     }
                 }
                 db.setTransactionSuccessful()
