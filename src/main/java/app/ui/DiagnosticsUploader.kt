@@ -45,17 +45,22 @@ class DiagnosticsUploader(private val scope: CoroutineScope) {
                 val conn = LicenseManager.openConnection2("/v1/diag", "POST", body).apply {
                     readTimeout = 60_000
                 }
-                // Any status other than 200 is logged and gives null.
-                if (conn.responseCode != 200) {
-                    AppLogger.log("diag http=${conn.responseCode}")
-                    return@runCatching null
+                try {
+                    // Any status other than 200 is logged and gives null.
+                    if (conn.responseCode != 200) {
+                        AppLogger.log("diag http=${conn.responseCode}")
+                        conn.errorStream?.close()
+                        return@runCatching null
+                    }
+                    val txt = conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+                    // optString returns an empty string when "key" is missing, so a 200 without a key
+                    // yields "" rather than null.
+                    val key = JSONObject(txt).optString("key")
+                    AppLogger.log("diag sent ${body.length} bytes -> $key")
+                    key
+                } finally {
+                    conn.disconnect()
                 }
-                val txt = conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-                // optString returns an empty string when "key" is missing, so a 200 without a key
-                // yields "" rather than null.
-                val key = JSONObject(txt).optString("key")
-                AppLogger.log("diag sent ${body.length} bytes -> $key")
-                key
             }.getOrElse { t -> AppLogger.log("diag FAIL $t ${t.message?.take(60)}"); null }
         }
     }
