@@ -11,12 +11,17 @@ class DownloadFile(private val url: String, private val target: File) {
             val connection = BrainApi.openGetConnection(url)
             connection.readTimeout = 120_000
             // Only an exact 200 writes the target. Any other status returns false.
-            if (connection.responseCode == 200) {
-                connection.inputStream.use { input -> target.outputStream().use { output -> input.copyTo(output) } }
-                true
-            } else {
-                Logger2.log("bouncer get $url http=${connection.responseCode}")
-                false
+            try {
+                if (connection.responseCode == 200) {
+                    connection.inputStream.use { input -> target.outputStream().use { output -> input.copyTo(output) } }
+                    true
+                } else {
+                    Logger2.log("bouncer get $url http=${connection.responseCode}")
+                    connection.errorStream?.close()
+                    false
+                }
+            } finally {
+                connection.disconnect()
             }
         }.getOrElse { e -> Logger2.log("bouncer get $url FAIL ${e.javaClass.simpleName} ${e.message?.take(60)}"); false }
     }
