@@ -180,7 +180,7 @@ internal object EpgCache {
                     WEST_REGEX.containsMatchIn(it.epgChannelId) == west
             }
             ?: return null
-        return SiblingEpg(row.streamId, row.name)
+        return SiblingEpg(row.streamId, row.epgChannelId)
     }
 
     /** Drops all guide pack programs, keys and aliases. */
