@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import app.catalog.DbStatement
 import app.catalog.StreamQueryDao
 import app.query.QueryTask
@@ -54,7 +55,7 @@ class FilterCountLoader(
             return
         }
 
-        // Any throw here, including a missing lang, category or person hitting !!, publishes null
+        // Any throw here other than cancellation, including a missing lang, category or person hitting !!, publishes null
         // instead of propagating. The scoped counts above have no such guard.
         result.value = (try {
             when (filter.kind) {
@@ -81,6 +82,8 @@ class FilterCountLoader(
                 "fourk" -> x2.m_2.i(dao.db, QueryTask(filter.lang, 8), true, false)
                 else -> null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             null
         }) as Int?
