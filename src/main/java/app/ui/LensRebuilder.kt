@@ -62,11 +62,13 @@ class LensRebuilder(private val context: Context) {
       runCatching {
         performSuspending(dao.db, false, true, MixedFunction(2))
       }.onSuccess { n -> AppLogger.log("junk live rows removed: $n") }
+        .onFailure { LogUtils.warn("junk live rows FAIL ", it.message?.take(60)) }
       runCatching {
         // The logged count is the sum of both calls.
         performSuspending(dao.db, false, true, MixedFunction(4)) as Int +
                           performSuspending(dao.db, false, true, MixedFunction(1)) as Int
       }.onSuccess { n -> AppLogger.log("Panama tag repaired: $n rows") }
+        .onFailure { LogUtils.warn("Panama tag repair FAIL ", it.message?.take(60)) }
       val liveTagged = runCatching { MovieStore.fillChannelCountries(context, dao) }
       if (liveTagged.isSuccess) {
         AppLogger.log("live channel countries filled: ${liveTagged.getOrThrow()}")
@@ -129,6 +131,9 @@ class LensRebuilder(private val context: Context) {
     val force = prefs.getBoolean("curation.force.once", false)
     val curation = runCatching {
       LookupManager().curateChannels(context, dao, DispatchLambda(23)::invoke, force)
+    }
+    curation.exceptionOrNull()?.let {
+      LogUtils.warn("lens rebuild curation FAIL ", it.message?.take(60))
     }
     // When curation throws, the force flag stays set, so the next pass forces the rebuild again.
     if (curation.isSuccess && force) {
