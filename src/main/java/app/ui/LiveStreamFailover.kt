@@ -93,7 +93,7 @@ class LiveStreamFailover(
             val alt = pool
                 .filter { h -> val x = health[h.streamId]; x == null || x.fails < 2 || x.failAt <= x.okAt }
                 .sortedWith(compareBy<UiChannel>(
-                    { x -> health[x.streamId]?.okAt ?: 0L },
+                    { x -> -(health[x.streamId]?.okAt ?: 0L) },
                     { x -> x.streamId }
                 ))
                 .firstOrNull()
