@@ -10,6 +10,7 @@ import kotlinx.coroutines.coroutineScope
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 // Refreshes the names of stored live channels in up to 15 scoped categories from the server.
 class LiveStreamSync(private val appContext: Context) {
@@ -49,14 +50,14 @@ class LiveStreamSync(private val appContext: Context) {
         suspend fun fetchStreamNamesForCategory(scope: CoroutineScope, snapshot: LinkedHashMap<*, *>, dao: StreamQueryDao, categoryId: String): Int {
             val stored = snapshot as Map<Any?, Any?>
             val base = ServerConfig.baseUrl
-            val url = "$base/player_api.php?username=${ServerConfig.username}&password=${ServerConfig.password}&action=${"get_live_streams"}&category_id=$categoryId"
+            val url = "$base/player_api.php?username=${URLEncoder.encode(ServerConfig.username, "UTF-8")}&password=${URLEncoder.encode(ServerConfig.password, "UTF-8")}&action=${"get_live_streams"}&category_id=$categoryId"
             val conn = (URL(url).openConnection() as HttpURLConnection).apply {
                 // The connect may wait 10 s and each read 30 s before the refresh fails.
                 connectTimeout = 10_000; readTimeout = 30_000
                 setRequestProperty("User-Agent", "Mozilla/5.0 (Linux; Android) SampleApp")
             }
             var fixed = 0
-            JsonReader(InputStreamReader(conn.inputStream, Charsets.UTF_8)).use { r ->
+            try { JsonReader(InputStreamReader(conn.inputStream, Charsets.UTF_8)).use { r ->
                 r.beginArray()
                 while (r.hasNext()) {
                     r.beginObject()
@@ -65,7 +66,7 @@ class LiveStreamSync(private val appContext: Context) {
                     while (r.hasNext()) when (r.nextName()) {
                         // stream_id may come as a number or a string; an unreadable value is skipped and id stays -1.
                         "stream_id" -> id = runCatching {
-                            if (r.peek() == JsonToken.STRING) r.nextString().toLong() else r.nextLong()
+                            if (r.peek() == JsonToken.STRING) r.nextString().toLongOrNull() ?: -1L else r.nextLong()
                         }.getOrElse { r.skipValue(); -1L }
                         "name" -> name = runCatching { r.nextString() }.getOrElse { r.skipValue(); null }
                         else -> r.skipValue()
@@ -81,7 +82,7 @@ class LiveStreamSync(private val appContext: Context) {
                     }
                 }
                 r.endArray()
-            }
+            } } finally { runCatching { conn.errorStream?.close() }; conn.disconnect() }
             return fixed
         }
     }
