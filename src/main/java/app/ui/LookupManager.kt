@@ -7,6 +7,7 @@ import androidx.compose.foundation.relocation.BringIntoViewResponder
 import androidx.compose.ui.geometry.Rect
 import androidx.room.Transactor
 import androidx.room.withTransaction
+import androidx.room.useWriterConnection
 import app.catalog.LiveFeaturedEntity
 import app.catalog.StreamQueryDao
 import app.catalog.UiEpisode
@@ -160,7 +161,7 @@ class LookupManager : BringIntoViewResponder {
         @JvmStatic
         suspend fun refreshDatabase(context: Context, rows: List<*>, prep: HashMap<String, *>) {
             val db: AppDatabase = DatabaseSnapshot.getDatabase(context)
-            db.withTransaction {
+            db.useWriterConnection {
                 transactor: Transactor ->
                 transactor.withTransaction(Transactor.SQLiteTransactionType.IMMEDIATE) {
                     @Suppress("UNCHECKED_CAST")
@@ -251,7 +252,7 @@ class LookupManager : BringIntoViewResponder {
             // The same version already on disk means no download.
             if (lookupFile.exists() && installedV == remoteV) return lookupFile
             // An older remote version never replaces an installed file.
-            if (lookupFile.exists() && installedV.isNotEmpty() && remoteV < installedV) {
+            if (lookupFile.exists() && installedV.isNotEmpty() && isOlderVersion(remoteV, installedV)) {
                 AppLogger.log("lookup v$remoteV older than $installedV (source=bouncer) -- keeping")
                 return lookupFile
             }
@@ -408,6 +409,13 @@ class LookupManager : BringIntoViewResponder {
             val basePath = base.canonicalPath
             val targetPath = target.canonicalPath
             return targetPath == basePath || targetPath.startsWith(basePath + File.separator)
+        }
+
+        /** Numeric versions compare as numbers; anything else compares as text. */
+        private fun isOlderVersion(remote: String, installed: String): Boolean {
+            val r = remote.toLongOrNull()
+            val i = installed.toLongOrNull()
+            return if (r != null && i != null) r < i else remote < installed
         }
 
         /** Installed brain version, "" = none. */
