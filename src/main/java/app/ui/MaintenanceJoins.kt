@@ -33,9 +33,9 @@ fun LanguageCodes.lastCleanupTime(context: Context): Long =
 /** One cache cleanup run: removes what an interrupted refresh left in cache/refresh, and records the run's time. */
 fun LanguageCodes.recordCleanupRun(context: Context) {
     val left = File(context.cacheDir, "refresh").listFiles().orEmpty()
-    val removed = left.filter { it.isFile && it.delete() }
+    val removed = left.filter { it.isFile }.associateWith { it.length() }.filterKeys { it.delete() }
     context.getSharedPreferences("ui", Context.MODE_PRIVATE).edit().putLong("cache.cleanup.at", System.currentTimeMillis()).apply()
-    AppLogger.log("cache cleanup: removed ${removed.size} of ${left.size} refresh leftovers (${removed.sumOf { it.length() } / 1024} KB)")
+    AppLogger.log("cache cleanup: removed ${removed.size} of ${left.size} refresh leftovers (${removed.values.sum() / 1024} KB)")
 }
 
 /** BrowseIndexUpdater as a transaction body (ImmediateDispatchJob's `BrowseIndexUpdater(block, null)`). */
