@@ -235,10 +235,10 @@ class MovieInfoItem(
                 } else {
                     null
                 }
-                // The fallback language is kept only when no track has it. If any track matches,
+                // The fallback language is kept only when some track has it. If no track matches,
                 // it is cleared so the label relies on selectedLanguage.
                 var audioLanguage = movie.audioLanguage ?: preferredAudioLanguage(context)
-                if (tracks.value.any { it.language == audioLanguage }) {
+                if (tracks.value.none { it.language == audioLanguage }) {
                     audioLanguage = null
                 }
                 // Versions sharing the selected audio language and subtitles
