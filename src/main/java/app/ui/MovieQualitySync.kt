@@ -25,9 +25,9 @@ internal fun movieQualitySync(
         }
     }
     if (updated.element > 0) {
-        // A NULL label on either side makes != unknown, so those browse_index rows are left
-        // unchanged.
-        conn.usePrepared("UPDATE browse_index SET quality = (SELECT mv.quality FROM movies mv WHERE mv.streamId = browse_index.streamId) WHERE kind = 'movie' AND EXISTS (SELECT 1 FROM movies mv WHERE mv.streamId = browse_index.streamId AND mv.quality != browse_index.quality)") { stmt ->
+        // IS NOT compares a NULL label on either side as a value, so those browse_index rows
+        // are updated too.
+        conn.usePrepared("UPDATE browse_index SET quality = (SELECT mv.quality FROM movies mv WHERE mv.streamId = browse_index.streamId) WHERE kind = 'movie' AND EXISTS (SELECT 1 FROM movies mv WHERE mv.streamId = browse_index.streamId AND mv.quality IS NOT browse_index.quality)") { stmt ->
             stmt.step()
         }
     }
