@@ -67,7 +67,10 @@ object MovieStore {
         conn.connectTimeout = 20_000
         conn.readTimeout = 120_000
         val code = conn.responseCode
-        if (code !in 200..299) throw IllegalStateException("HTTP $code for $action")
+        if (code !in 200..299) {
+            conn.disconnect()
+            throw IllegalStateException("HTTP $code for $action")
+        }
         out.parentFile?.mkdirs()
         conn.inputStream.use { input -> out.outputStream().use { input.copyTo(it) } }
     }
