@@ -10,7 +10,6 @@ class RemoteConfigCheck(private val context: Context) {
         BrainApi.fetchConfig()?.config?.let {
             if (BrainApi.applyConfig(context, it)) {
                 LensWidgetRefresher.refresh(context)
-                throw NullPointerException()
             }
         }
     }
