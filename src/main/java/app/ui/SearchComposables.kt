@@ -127,6 +127,7 @@ fun searchScreen(
     // all lists without searching. A non-blank one scrolls back to the top once the new results
     // are assigned.
     LaunchedEffect(query) {
+        focusedResultKey = null
         if (query.isBlank()) {
             movies = emptyList()
             series = emptyList()
