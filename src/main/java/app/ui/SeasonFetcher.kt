@@ -18,7 +18,8 @@ class SeasonFetcher(
             val c = LicenseManager.openGetConnection("/v1/season/$sid/$snum")
             // Any status other than 200 is logged and returns null without reading the body.
             if (c.responseCode != 200) {
-                AppLogger.log("bouncer season $sid/$snum http=${c.responseCode}"); return null
+                AppLogger.log("bouncer season $sid/$snum http=${c.responseCode}")
+                c.errorStream?.close(); c.disconnect(); return null
             }
             JSONObject(String(c.inputStream.use { it.readBytes() }, Charsets.UTF_8))
         }.onFailure { e ->
