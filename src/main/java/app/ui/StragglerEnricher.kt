@@ -113,6 +113,8 @@ internal class StragglerEnricher(
                         processedCount.incrementAndGet()
                     }
                 }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Every failure is counted, but only the first five across all workers are logged.
                 val n = failureCount.incrementAndGet()
