@@ -16,7 +16,7 @@ typealias TileEntry = Tile
 
 /** A tile's zoom on focus. */
 object TileDefaults {
-    fun scale(focusedScale: Float = 1.1f): CardScale = CardDefaults.scale(focusedScale)
+    fun scale(focusedScale: Float = 1.1f): CardScale = CardDefaults.scale(focusedScale = focusedScale)
 }
 
 /** A tile's border: the accent edge while it has focus. */
@@ -40,5 +40,12 @@ fun Tile(
     border: CardBorder = tileBorder(),
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    Card(onClick, modifier, LocalTileLongClick.current, scale, border, content)
+    Card(
+        onClick = onClick,
+        modifier = modifier,
+        onLongClick = LocalTileLongClick.current,
+        scale = scale,
+        border = border,
+        content = content,
+    )
 }
