@@ -12,7 +12,9 @@ internal class LongList {
         data = LongArray(32)
     }
 
-    constructor(capacity: Int)
+    constructor(capacity: Int) {
+        data = LongArray(capacity)
+    }
 
     fun add(value: Long) {
         if (size == data.size) {
