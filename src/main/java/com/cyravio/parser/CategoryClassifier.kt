@@ -37,7 +37,7 @@ object CategoryClassifier {
         Regex("(?i)\\b(arabic)\\b|[؀-ۿ]") to "AR"
     )
 
-    private val ADULT = Regex("(?i)\\b(xxx|18\\+|adults?( only)?|porn)\\b")
+    private val ADULT = Regex("(?i)\\b(xxx|adults?( only)?|porn)\\b|\\b18\\+")
     private val SPORTS_EVENT =
         Regex("(?i)\\b(ufc|wwe|aew|wrestlemania|boxing|ppv|fights?|fight night)\\b")
     private val RELIGIOUS = Regex("(?i)\\b(quran|naat|islamic lectures?)\\b|القرآن")
