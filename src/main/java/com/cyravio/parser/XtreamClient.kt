@@ -2,6 +2,7 @@ package com.cyravio.parser
 
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.nio.file.Files
 import java.nio.file.Path
 import kotlin.io.path.createDirectories
@@ -37,7 +38,9 @@ class XtreamClient(
         // With no action, the bare endpoint returns the account object that authenticate and
         // snapshotTo read.
         val actionPart = action?.let { "&action=$it" } ?: ""
-        return "$base/player_api.php?username=$username&password=$password$actionPart"
+        val user = URLEncoder.encode(username, "UTF-8")
+        val pass = URLEncoder.encode(password, "UTF-8")
+        return "$base/player_api.php?username=$user&password=$pass$actionPart"
     }
 
     private fun fetch(url: String): String {
@@ -49,7 +52,11 @@ class XtreamClient(
         }
         // Reading responseCode sends the request. Non-2xx statuses throw before the body is read.
         val code = conn.responseCode
-        if (code !in 200..299) throw IllegalStateException("HTTP $code for $url")
+        if (code !in 200..299) {
+            conn.errorStream?.close()
+            conn.disconnect()
+            throw IllegalStateException("HTTP $code for $url")
+        }
         // The whole body is read into memory as UTF-8.
         return conn.inputStream.bufferedReader().use { it.readText() }
     }
