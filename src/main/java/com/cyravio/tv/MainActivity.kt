@@ -255,7 +255,7 @@ class MainActivity : ComponentActivity() {
             // The 2,000,000-byte limit is checked once per launch, so a log can grow past it
             // during a session.
             if (old.length() > 2_000_000) {
-                old.copyTo(File(rootDir, "debug.prev.log"))
+                old.copyTo(File(rootDir, "debug.prev.log"), overwrite = true)
                 old.delete()
             }
         } catch (e: Throwable) {
