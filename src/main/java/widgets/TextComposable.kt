@@ -17,7 +17,7 @@ object TextComposable {
         minLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
         val body: @Composable () -> Unit = {
-            Text(text, modifier, color as? Color ?: Color.Unspecified, fontSize, fontWeight, maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE)
+            Text(text, modifier, color as? Color ?: Color.Unspecified, fontSize, fontWeight = fontWeight, maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE)
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
