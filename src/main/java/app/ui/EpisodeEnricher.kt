@@ -27,6 +27,7 @@ suspend fun enrichEpisodes(tvId: Long, seasonNum: Int, episodes: ArrayList<UiEpi
             conn.readTimeout = 12000
             if (conn.responseCode != 200) {
                 AppLogger.log("enrich $t0" + "" + "$seasonNum http=" + conn.responseCode)
+                conn.errorStream?.close(); conn.disconnect()
                 return false
             }
             val bytes = conn.inputStream.use { it.readBytes() }
