@@ -14,7 +14,9 @@ internal class LogoManifestFetcher : suspend (CoroutineScope) -> Set<String>? {
         return try {
             val conn = BrainApi.openGetConnection("/v1/logos/manifest")
             // This returns from invoke itself, giving null without reading the body.
-            if (conn.responseCode != 200) return null
+            if (conn.responseCode != 200) {
+                conn.errorStream?.close(); conn.disconnect(); return null
+            }
             val root = conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
             // A manifest without "countries" gives an empty set, so callers can tell it apart from
             // a failed fetch, which gives null.
