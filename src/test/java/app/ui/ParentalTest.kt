@@ -25,11 +25,14 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class ParentalTest {
-    // The test catalogue with an adult live category for the US.
+    // The test catalogue with two adult live categories for the US.
     private val catalogue = File.createTempFile("catalogue", ".json").apply {
         val c = JSONObject(File("src/test/resources/provider/catalogue.json").readText())
         c.getJSONArray("live_categories").put(JSONObject().put("category_id", "9").put("category_name", "US| XXX ADULT"))
         c.getJSONArray("live").put(JSONObject().put("stream_id", 9).put("name", "US: NIGHT").put("category_id", "9"))
+        // 18+ alone marks a category adult too.
+        c.getJSONArray("live_categories").put(JSONObject().put("category_id", "10").put("category_name", "US| LATE 18+"))
+        c.getJSONArray("live").put(JSONObject().put("stream_id", 10).put("name", "US: LATE").put("category_id", "10"))
         writeText(c.toString())
     }
     private val provider = ProviderServer(catalogue)
@@ -147,7 +150,7 @@ class ParentalTest {
         host.press("DPAD_CENTER")
         assertTrue(host.texts().toString(), "[🔞  Adult entry: SHOWN in Countries picker (PIN required to check it)]" in host.texts())
         assertTrue(parental.getBoolean("adult", false))
-        assertEquals(listOf("US: ESPN", "US: NIGHT"), usChannels().sorted())
+        assertEquals(listOf("US: ESPN", "US: LATE", "US: NIGHT"), usChannels().sorted())
     }
 
     @Test
