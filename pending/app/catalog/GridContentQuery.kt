@@ -1,13 +1,13 @@
 package app.catalog
 
 import B.f0_2
-import S.t_2
 import app.ui.AppLogger
 import app.ui.Grid
 import u.k_2
+import androidx.compose.ui.focus.FocusState
 
 // Focus listener for a grid's filter pills: logs the change and mirrors it into pillFocus.
-internal fun pillFocusListener(spec: Grid, epoch: Int, pillFocus: f0_2<Boolean>): (t_2) -> Unit = {
+internal fun pillFocusListener(spec: Grid, epoch: Int, pillFocus: f0_2<Boolean>): (FocusState) -> Unit = {
     AppLogger.log("grid[${spec.kind}] pillFocus=${it.a()} epoch=$epoch")
     pillFocus.value = it.a()
 }

@@ -43,7 +43,7 @@ public final class BatchRestoreJob extends SuspendLambda implements Function1 {
       // Any throwable from choosing or calling the entry is caught and kept as a Failure, so this
       // body does not throw here.
       try {
-         ((S.q)entries.get(l0.d_2.l(CachedLazy.restoreIndex, 0, k3.o_2.y(entries)))).b();
+         ((androidx.compose.ui.focus.FocusRequester)entries.get(l0.d_2.l(CachedLazy.restoreIndex, 0, k3.o_2.y(entries)))).b();
          outcome = Unit.INSTANCE;
       } catch (Throwable e) {
          outcome = android.support.v4.media.session.b_2.C(e);

@@ -56,7 +56,7 @@ public final class CachedFetchCheckCopy extends SuspendLambda implements Functio
       if(this.groups.contains(key)) {
          Object outcome;
          try {
-            S.q target = (S.q)cache.get(new Long(episodeId));
+            androidx.compose.ui.focus.FocusRequester target = (androidx.compose.ui.focus.FocusRequester)cache.get(new Long(episodeId));
             if(target != null) {
                target.b();
                outcome = Unit.INSTANCE;

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Each constructor fixes kind and what every field holds. Argument order differs between
@@ -22,8 +24,8 @@ class ChannelGridContent : (Any?) -> Any? {
     constructor(
         host: CoroutineScope,
         source: B.f0_2<*>,
-        callback: S.i_2,
-        requester: S.q,
+        callback: FocusManager,
+        requester: FocusRequester,
         aux: B.f0_2<*>,
         extra: B.f0_2<*>
     ) {
@@ -42,7 +44,7 @@ class ChannelGridContent : (Any?) -> Any? {
         source: B.f0_2<*>,
         aux: B.f0_2<*>,
         extra: B.f0_2<*>,
-        requester: S.q
+        requester: FocusRequester
     ) {
         kind = 1
         this.host = host
@@ -54,7 +56,7 @@ class ChannelGridContent : (Any?) -> Any? {
     }
 
     constructor(
-        requester: S.q,
+        requester: FocusRequester,
         host: ArrayList<*>,
         source: List<*>,
         extra: Set<*>,
@@ -106,7 +108,7 @@ class ChannelGridContent : (Any?) -> Any? {
                 val showSpan = ShowCellSpan(shows, 0)
                 val onSelect = callback as (Any?) -> Any?
                 val selected = extra as Set<*>
-                val focusRequester = requester as S.q
+                val focusRequester = requester as FocusRequester
                 val onSecondary = aux as (Any?) -> Any?
                 val showCell = ShowCell(shows, onSelect, selected, focusRequester, onSecondary)
                 grid.B(showCount, showKey, showSpan, J.b_2(1229287273, showCell, true))
@@ -133,7 +135,7 @@ class ChannelGridContent : (Any?) -> Any? {
                 // Store the selection and move focus only in the ready state when not blocked.
                 if ((source as B.f0_2<*>).value is ReadyState && !((aux as B.f0_2<*>).value as Boolean)) {
                     (extra as B.f0_2<Any?>).value = time
-                    val focusRequester = requester as S.q
+                    val focusRequester = requester as FocusRequester
                     val job = FocusAfterSelect(time, focusRequester)
                     (host as CoroutineScope).launch(block = job)
                 } else {
@@ -145,8 +147,8 @@ class ChannelGridContent : (Any?) -> Any? {
                 val shown = aux as B.f0_2<*>
                 val pending = extra as B.f0_2<*>
                 val selection = source as B.f0_2<*>
-                val focusTarget = callback as S.i_2
-                val focusRequester = requester as S.q
+                val focusTarget = callback as FocusManager
+                val focusRequester = requester as FocusRequester
                 // The job runs in host's scope. invoke returns before it completes.
                 val job = TargetFocusJob(value, selection, focusTarget, focusRequester, shown, pending)
                 (host as CoroutineScope).launch(block = job)

@@ -9,12 +9,12 @@ import java.util.Set;
 public final class ColumnContent implements w3.e_2 {
     public final w3.c_2 $groupHeader;
     public final List $groups;
-    public final S.q $leftFocus;
+    public final androidx.compose.ui.focus.FocusRequester $leftFocus;
     public final Set $removingKeys;
     public final w3.c_2 $rightFirstFocus;
     public final int $$changed;
 
-    public ColumnContent(List list, Set set, S.q leftFocus, w3.c_2 groupHeader, w3.c_2 rightFirstFocus, int changed) {
+    public ColumnContent(List list, Set set, androidx.compose.ui.focus.FocusRequester leftFocus, w3.c_2 groupHeader, w3.c_2 rightFirstFocus, int changed) {
         this.$groups = list;
         this.$removingKeys = set;
         this.$leftFocus = leftFocus;

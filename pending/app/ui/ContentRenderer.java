@@ -27,7 +27,7 @@ public final class ContentRenderer implements Function2 {
    public final Function1 onDismiss;
    public final f0_2 badge;
    public final Map labels;
-   public final S.q theme;
+   public final androidx.compose.ui.focus.FocusRequester theme;
    public final f0_2 tint;
    public final f0_2 title;
    public final f0_2 visible;
@@ -40,7 +40,7 @@ public final class ContentRenderer implements Function2 {
    public final Function1 onClick;
    public final t.z_2 layoutState;
 
-   public ContentRenderer(t.z_2 layoutState, Function2 header, Function1 onClick, Context context, Function1 onLongClick, Function1 onSwipe, Map labels, Function2 filter, Function1 onSelect, Function1 onDismiss, f0_2 selected, S.q theme, f0_2 title, f0_2 subtitle, f0_2 icon, f0_2 badge, f0_2 progress, f0_2 enabled, f0_2 visible, f0_2 expanded, f0_2 tint) {
+   public ContentRenderer(t.z_2 layoutState, Function2 header, Function1 onClick, Context context, Function1 onLongClick, Function1 onSwipe, Map labels, Function2 filter, Function1 onSelect, Function1 onDismiss, f0_2 selected, androidx.compose.ui.focus.FocusRequester theme, f0_2 title, f0_2 subtitle, f0_2 icon, f0_2 badge, f0_2 progress, f0_2 enabled, f0_2 visible, f0_2 expanded, f0_2 tint) {
       this.layoutState = layoutState;
       this.header = header;
       this.onClick = onClick;

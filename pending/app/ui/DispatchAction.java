@@ -58,7 +58,7 @@ public final class DispatchAction implements Function2 {
                 int changed = B.d_2.Y(this.index | 1);
                 Function0 onMenu = (Function0) this.first;
                 int defaults = this.flags;
-                android.support.v4.media.session.b_2.j((String) this.payload, (S.q) this.second, onMenu, composer, changed, defaults);
+                android.support.v4.media.session.b_2.j((String) this.payload, (androidx.compose.ui.focus.FocusRequester) this.second, onMenu, composer, changed, defaults);
                 return Unit.INSTANCE;
             }
         }
@@ -79,7 +79,7 @@ public final class DispatchAction implements Function2 {
     /**
      * The fourth argument lands in index, which mode 2 uses as the changed mask.
      */
-    public DispatchAction(String id, S.q handle, Function0 onMenu, int adultMode, int flags) {
+    public DispatchAction(String id, androidx.compose.ui.focus.FocusRequester handle, Function0 onMenu, int adultMode, int flags) {
         this.mode = 2;
         this.payload = id;
         this.second = handle;

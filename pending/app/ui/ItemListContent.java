@@ -12,12 +12,12 @@ public final class ItemListContent implements w3.e_2 {
     public final w3.c_2 $onItemFocus;
     public final w3.c_2 $onSelect;
     public final List $rows;
-    public final S.q $selectedFocus;
-    public final S.q $shownFocus;
+    public final androidx.compose.ui.focus.FocusRequester $selectedFocus;
+    public final androidx.compose.ui.focus.FocusRequester $shownFocus;
     public final float $weight;
     public final int $$changed;
 
-    public ItemListContent(List list, Set set, float weight, w3.a_2 onBack, S.q selectedFocus, w3.c_2 onSelect, S.q shownFocus, w3.c_2 onItemFocus, int changed) {
+    public ItemListContent(List list, Set set, float weight, w3.a_2 onBack, androidx.compose.ui.focus.FocusRequester selectedFocus, w3.c_2 onSelect, androidx.compose.ui.focus.FocusRequester shownFocus, w3.c_2 onItemFocus, int changed) {
         this.$rows = list;
         this.$keys = set;
         this.$weight = weight;

@@ -3,11 +3,12 @@ package app.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 
 /** LazyColumn content: five fixed items, then one item per entry of the entries list. */
 class LazyColumnBuilder(
   private val onAction: ((Any?, Any?) -> Any?), private val prefs: MutableState<List<String>>,
-  private val onKey: (Any?) -> Unit, private val onRefresh: S.q,
+  private val onKey: (Any?) -> Unit, private val onRefresh: FocusRequester,
   private val onSelect: MutableState<String>, private val context: Context,
   private val onOpen: (Any?) -> Unit, private val onPick: (Any?) -> Unit,
   private val toggled: MutableState<Boolean>, private val lookup: Map<String, Any?>,

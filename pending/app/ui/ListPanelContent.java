@@ -49,8 +49,8 @@ public final class ListPanelContent implements w3.e_2 {
     }
 
     // Only ids that are still shown resolve to a focus requester.
-    public static final S.q findFocusRequester(Set set, HashMap map, Long id) {
-        S.q requester = null;
+    public static final androidx.compose.ui.focus.FocusRequester findFocusRequester(Set set, HashMap map, Long id) {
+        androidx.compose.ui.focus.FocusRequester requester = null;
         if (id != null) {
             // Both lookups box the id as a Long, so set and map must hold Long keys. A null id, an
             // id not in set, or one missing from map gives null.
@@ -58,7 +58,7 @@ public final class ListPanelContent implements w3.e_2 {
                 id = null;
             }
             if (id != null) {
-                requester = (S.q) map.get(id.longValue());
+                requester = (androidx.compose.ui.focus.FocusRequester) map.get(id.longValue());
             }
         }
         return requester;

@@ -15,7 +15,7 @@ public final class PageScreenContent implements w3.e_2 {
     public final Context $context;
     public final B.f0_2 $error;
     public final B.f0_2 $front;
-    public final S.q $focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester $focusRequester;
     public final w3.c_2 $footer;
     public final w3.e_2 $headerContent;
     public final w3.c_2 $heroContent;
@@ -30,7 +30,7 @@ public final class PageScreenContent implements w3.e_2 {
     public final B.f0_2 $pendingFocusIndex;
     public final B.f0_2 $pendingPageKey;
 
-    public PageScreenContent(t.z_2 colors, w3.e_2 headerContent, w3.c_2 itemContent, Context context, w3.c_2 heroContent, w3.c_2 onBreadcrumbContent, Map map, w3.e_2 sectionContent, w3.e_2 sideContent, w3.c_2 footer, B.f0_2 emptySet, S.q focusRequester, B.f0_2 entryKey, B.f0_2 loading, B.f0_2 error, B.f0_2 retryCounter, B.f0_2 front, B.f0_2 visibleEntryKeys, B.f0_2 pendingFocusIndex, B.f0_2 pendingPageKey) {
+    public PageScreenContent(t.z_2 colors, w3.e_2 headerContent, w3.c_2 itemContent, Context context, w3.c_2 heroContent, w3.c_2 onBreadcrumbContent, Map map, w3.e_2 sectionContent, w3.e_2 sideContent, w3.c_2 footer, B.f0_2 emptySet, androidx.compose.ui.focus.FocusRequester focusRequester, B.f0_2 entryKey, B.f0_2 loading, B.f0_2 error, B.f0_2 retryCounter, B.f0_2 front, B.f0_2 visibleEntryKeys, B.f0_2 pendingFocusIndex, B.f0_2 pendingPageKey) {
         this.$colors = colors;
         this.$headerContent = headerContent;
         this.$itemContent = itemContent;

@@ -7,6 +7,7 @@ import app.catalog.UiChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Fields are untyped so both constructors can share them; invoke casts them back according to
@@ -38,7 +39,7 @@ internal class PlaybackLauncher private constructor(
      */
     constructor(
         scope: CoroutineScope, context: Context,
-        firstState: MutableState<Int?>, secondState: MutableState<Boolean>, focusRequester: S.q,
+        firstState: MutableState<Int?>, secondState: MutableState<Boolean>, focusRequester: FocusRequester,
         thirdState: MutableState<Boolean>, fourthState: MutableState<Boolean?>, fifthState: MutableState<Boolean>,
         sixthState: MutableState<String>, seventhState: MutableState<Boolean>
     ) : this(1, scope, context, firstState, secondState, thirdState, fourthState, fifthState, focusRequester, sixthState, seventhState)
@@ -60,7 +61,7 @@ internal class PlaybackLauncher private constructor(
             // argument type throws before anything is launched.
             scope.launch(Dispatchers.IO, block = FavoriteStatusLoader(
                 context, p0 as UiChannel, (firstState as MutableState<Int?>),
-                (secondState as MutableState<Boolean>), items as S.q,
+                (secondState as MutableState<Boolean>), items as FocusRequester,
                 (thirdState as MutableState<Boolean>), (fourthState as MutableState<Boolean?>),
                 (fifthState as MutableState<Boolean>),
                 flags as MutableState<Boolean?>, player as MutableState<Boolean?>

@@ -54,7 +54,7 @@ public final class RemoveEntryIfPresent extends p3.i_2 implements w3.c_2 {
                 // A throw from b() is caught, not propagated; the result is false exactly when the
                 // outcome is a j3.l_2.
                 try {
-                    S.q requester = (S.q) this.entryMap.get(new Integer(num));
+                    androidx.compose.ui.focus.FocusRequester requester = (androidx.compose.ui.focus.FocusRequester) this.entryMap.get(new Integer(num));
                     if (requester != null) {
                         requester.b();
                         outcome = j3.D_2.a;

@@ -7,14 +7,14 @@ import java.util.Set;
  */
 public final class RowContent2 implements w3.e_2 {
     public final w3.c_2 $focusedAt;
-    public final S.q $focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester $focusRequester;
     public final Set $keys;
     public final w3.c_2 $onLongPress;
     public final w3.e_2 $rowContent;
     public final EventRow $row;
     public final int $$changed;
 
-    public RowContent2(EventRow row, w3.e_2 rowContent, w3.c_2 focusedAt, S.q focusRequester, w3.c_2 onLongPress, Set set, int changed) {
+    public RowContent2(EventRow row, w3.e_2 rowContent, w3.c_2 focusedAt, androidx.compose.ui.focus.FocusRequester focusRequester, w3.c_2 onLongPress, Set set, int changed) {
         this.$row = row;
         this.$rowContent = rowContent;
         this.$focusedAt = focusedAt;

@@ -16,14 +16,14 @@ public final class ScreenContent2 implements w3.e_2 {
     public final String subtitle;
     public final w3.a_2 onBack;
     public final String label;
-    public final S.q focusRequester;
+    public final androidx.compose.ui.focus.FocusRequester focusRequester;
     public final w3.c_2 onValueChange;
     public final boolean enabled;
     public final Set selectedKeys;
     public final String hint;
     public final Map primaryMap;
     public final Map secondaryMap;
-    public final S.q secondFocusRequester;
+    public final androidx.compose.ui.focus.FocusRequester secondFocusRequester;
     public final w3.c_2 onSecondValueChange;
     public final String secondLabel;
     public final String secondHint;
@@ -36,8 +36,8 @@ public final class ScreenContent2 implements w3.e_2 {
     public final int defaults;
 
     public ScreenContent2(String title, List items, w3.e_2 content, w3.c_2 onItemSelected, String subtitle, w3.a_2 onBack,
-            String label, S.q focusRequester, w3.c_2 onValueChange, boolean enabled, Set selectedKeys, String hint,
-            Map primaryMap, Map secondaryMap, S.q secondFocusRequester, w3.c_2 onSecondValueChange, String secondLabel,
+            String label, androidx.compose.ui.focus.FocusRequester focusRequester, w3.c_2 onValueChange, boolean enabled, Set selectedKeys, String hint,
+            Map primaryMap, Map secondaryMap, androidx.compose.ui.focus.FocusRequester secondFocusRequester, w3.c_2 onSecondValueChange, String secondLabel,
             String secondHint, int changed, int changed1, int defaults) {
         this.title = title;
         this.items = items;

@@ -22,10 +22,10 @@ public final class ScreenContent3 implements w3.e_2 {
     public final /* synthetic */ w3.c_2 $handler;
     public final /* synthetic */ w3.e_2 $detailContent;
     public final /* synthetic */ w3.c_2 $onSelectSeason;
-    public final /* synthetic */ S.q $cleanupExpander;
+    public final /* synthetic */ androidx.compose.ui.focus.FocusRequester $cleanupExpander;
     public final /* synthetic */ Set $historyProjection;
 
-    public ScreenContent3(B.f0_2 selectedFilterKey, B.f0_2 fetchTrigger, Set selectedCategory, HashMap tvRestoredError, K3.c_2 scope, u.y_2 gridState, B.f0_2 focusedItem, B.f0_2 selectedRange, Context context, GridSpec gridSpec, w3.c_2 handler, w3.e_2 detailContent, w3.c_2 onSelectSeason, S.q cleanupExpander, Set historyProjection) {
+    public ScreenContent3(B.f0_2 selectedFilterKey, B.f0_2 fetchTrigger, Set selectedCategory, HashMap tvRestoredError, K3.c_2 scope, u.y_2 gridState, B.f0_2 focusedItem, B.f0_2 selectedRange, Context context, GridSpec gridSpec, w3.c_2 handler, w3.e_2 detailContent, w3.c_2 onSelectSeason, androidx.compose.ui.focus.FocusRequester cleanupExpander, Set historyProjection) {
         this.$selectedFilterKey$delegate = selectedFilterKey;
         this.$fetchTrigger$delegate = fetchTrigger;
         this.$selectedCategory = selectedCategory;

@@ -12,12 +12,12 @@ public final class SectionPanelContent implements w3.e_2 {
     public final float topPadding;
     public final t.z_2 listState;
     public final List rows;
-    public final S.q listFocus;
+    public final androidx.compose.ui.focus.FocusRequester listFocus;
     public final w3.c_2 renderRow;
     public final String noRowsText;
     public final String title;
     public final w3.c_2 onRowFocused;
-    public final S.q selected;
+    public final androidx.compose.ui.focus.FocusRequester selected;
     public final Map byId;
     public final Set seen;
     public final Map indexById;
@@ -28,7 +28,7 @@ public final class SectionPanelContent implements w3.e_2 {
     public final String accessibilityTitle;
     public final String closeLabel;
 
-    public SectionPanelContent(float topPadding, t.z_2 listState, List rows, S.q listFocus, w3.c_2 renderRow, String noRowsText, String title, w3.c_2 onRowFocused, S.q selected, Map byId, Set seen, Map indexById, w3.e_2 rowUi, w3.c_2 toggle, boolean showClose, w3.a_2 close, String accessibilityTitle, String closeLabel) {
+    public SectionPanelContent(float topPadding, t.z_2 listState, List rows, androidx.compose.ui.focus.FocusRequester listFocus, w3.c_2 renderRow, String noRowsText, String title, w3.c_2 onRowFocused, androidx.compose.ui.focus.FocusRequester selected, Map byId, Set seen, Map indexById, w3.e_2 rowUi, w3.c_2 toggle, boolean showClose, w3.a_2 close, String accessibilityTitle, String closeLabel) {
         this.topPadding = topPadding;
         this.listState = listState;
         this.rows = rows;

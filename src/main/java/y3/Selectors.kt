@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 
 object a_2 {
     /** SelectorButton, called from lowered code with its composer. */
-    fun i(label: String, value: String, requester: S.q, enabled: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
+    fun i(label: String, value: String, requester: androidx.compose.ui.focus.FocusRequester, enabled: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) {
         val button: @Composable () -> Unit = { app.ui.SelectorButton(label, value, requester, enabled, onClick) }
         @Suppress("UNCHECKED_CAST")
         (button as (Composer, Int) -> Unit)(composer, 0)

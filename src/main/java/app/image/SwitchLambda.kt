@@ -1,7 +1,6 @@
 package app.image
 
 import B.f0_2
-import S.t_2
 import android.os.SystemClock
 import android.support.v4.media.session.b_2
 import android.view.KeyEvent
@@ -17,6 +16,7 @@ import imaging.ImageLoadError
 import imaging.ImageLoadState
 import input.KeyEventWrapper
 import app.media.ui.MediaUtils
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Each kind casts first and second to its own types, so they must match the kind or a
@@ -36,7 +36,7 @@ class SwitchLambda(private val first: Any, val kind : Int, private val second: A
                 }
             }
             1 -> {
-                val state = value as t_2
+                val state = value as FocusState
                 (second as f0_2<Boolean>).setValue(state.b())
                 if (state.b()) {
                     AppLogger.log("focus door='${(first as WidgetTile).label}' after ${b_2.a_3}+${SystemClock.uptimeMillis() - b_2.b}ms")
@@ -66,7 +66,7 @@ class SwitchLambda(private val first: Any, val kind : Int, private val second: A
                 return false
             }
             3 -> {
-                val state = value as t_2
+                val state = value as FocusState
                 // The channel label with "c" appended is written only when state.a() is true. For
                 // example, "News" becomes "Newsc".
                 if (state.a()) {

@@ -1,4 +1,5 @@
 package app.ui
+import androidx.compose.ui.focus.FocusRequester
 
 class ActionsFactory(
     val kind: Int,
@@ -56,9 +57,9 @@ class ActionsFactory(
             22 -> {
                 val nod = p1 as androidx.compose.ui.focus.FocusDirection?
                 if (nod != null && nod == androidx.compose.ui.focus.FocusDirection.Left) {
-                    S.q.Cancel
+                    FocusRequester.Cancel
                 } else {
-                    S.q.Default
+                    FocusRequester.Default
                 }
             }
             23 -> {
@@ -80,7 +81,7 @@ class ActionsFactory(
             }
             28 -> p1 as String + "*"
             else -> {
-                (p1 as androidx.compose.ui.focus.FocusProperties).exit = { ActionsFactory(22)(it) as S.q }
+                (p1 as androidx.compose.ui.focus.FocusProperties).exit = { ActionsFactory(22)(it) as FocusRequester }
                 Unit
             }
         }

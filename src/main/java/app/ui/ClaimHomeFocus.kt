@@ -5,10 +5,11 @@ import app.catalog.MixedFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
+import androidx.compose.ui.focus.FocusRequester
 
 class ClaimHomeFocus(
     val claimScope: CoroutineScope,
-    val claimTask: S.q,
+    val claimTask: FocusRequester,
     val heroClaimFlow: MutableState<List<Any?>>,
     val claimer: t.z_2,
     val focusedState: MutableState<Boolean>

@@ -3,6 +3,8 @@
 package app.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 
 fun Composer.X(key: Int) = startReplaceGroup(key)
 fun Composer.q(@Suppress("UNUSED_PARAMETER") isNode: Boolean) = endReplaceGroup()
@@ -18,12 +20,12 @@ fun s.s_2.a() = maxHeight.value
 fun androidx.compose.ui.Modifier.e(other: androidx.compose.ui.Modifier) = then(other)
 
 /** FocusState.isFocused and hasFocus. */
-fun S.t_2.a() = isFocused
-fun S.t_2.b() = hasFocus
+fun FocusState.a() = isFocused
+fun FocusState.b() = hasFocus
 fun Composer.i(value: Any?) = changedInstance(value)
 
 /** FocusRequester.requestFocus (R8's `b`); Java calls it as ComposerMembersKt.b. */
-fun S.q.b() = requestFocus()
+fun FocusRequester.b() = requestFocus()
 fun Composer.e(value: Int) = changed(value)
 fun Composer.f(value: Long) = changed(value)
 

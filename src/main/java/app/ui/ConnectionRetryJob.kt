@@ -4,10 +4,11 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusRequester
 
 class ConnectionRetryJob(
     private val scope: CoroutineScope,
-    private val session: S.q,
+    private val session: FocusRequester,
     private val checkState: MutableState<(suspend () -> Boolean)?>,
     private val resultState: MutableState<Boolean>,
 ) {

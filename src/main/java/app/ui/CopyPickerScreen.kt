@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Content of the copy picker dialog. A header names the card. Until the card's
@@ -16,7 +17,7 @@ import app.catalog.UiChannel
 class CopyPickerScreen(
     val title: String?,
     val card: UiChannel,
-    val focusRequesters: List<S.q>,
+    val focusRequesters: List<FocusRequester>,
     val onPlay: (Any?) -> Unit,
     val repository: F3.A_2,
     val context: Context,
@@ -25,7 +26,7 @@ class CopyPickerScreen(
     val copyIds: LongArray,
     val selected: BooleanArray,
     val player: ExoPlayer,
-    val focusRequester: S.q,
+    val focusRequester: FocusRequester,
     val playingState: B.f0_2<*>,
     val copyState: B.f0_2<*>,
     val errorState: B.f0_2<*>,

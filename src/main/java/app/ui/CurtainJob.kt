@@ -1,9 +1,9 @@
 package app.ui
 
 import B.f0_2
-import S.q
+import androidx.compose.ui.focus.FocusRequester
 
-suspend fun CurtainJob(hasProvider: Boolean, player: q, curtain: f0_2<Boolean>) {
+suspend fun CurtainJob(hasProvider: Boolean, player: FocusRequester, curtain: f0_2<Boolean>) {
     /*  Focus the player host early. With a provider, drop the curtain after
         about 30 s, unless the provider is out and the library is empty; then
         the curtain is held.

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.delay
 import java.util.HashMap
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Checks that the search key doorway can be reached: up to 12 attempts, each one
@@ -12,9 +14,9 @@ import java.util.HashMap
  */
 private suspend fun DoorwayVerifier(
     stressReports: MutableState<Int>,
-    trustedTaps: S.i_2,
-    nodeRegistry: HashMap<String, S.q>,
-    anchorTag: S.q,
+    trustedTaps: FocusManager,
+    nodeRegistry: HashMap<String, FocusRequester>,
+    anchorTag: FocusRequester,
     clickedLabel: MutableState<String>,
     verifiedLabel: MutableState<String>,
 ) {
@@ -22,7 +24,7 @@ private suspend fun DoorwayVerifier(
     if (stressReports.value <= 0) return
     var attempt = 0
     while (attempt < 12) {
-        (trustedTaps as S.k_2).a()
+        (trustedTaps as FocusManager).a()
         // An unregistered clicked label falls back to the anchor node.
         val node = nodeRegistry[clickedLabel.value] ?: anchorTag
         AppTheme.awaitReadyWithRetry(node, null)

@@ -7,6 +7,8 @@ import app.catalog.SeriesDetail
 import app.catalog.UiEpisode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusManager
 
 class EpisodeFocusTask(
     private val startEpoch: Int,
@@ -20,8 +22,8 @@ class EpisodeFocusTask(
     private val renderedEpisodes: Set<*>,
     private val episodeRequesters: HashMap<*, *>,
     private val epochFlow: MutableState<Int>,
-    private val focusTarget: S.i_2,
-    private val listTarget: S.q,
+    private val focusTarget: FocusManager,
+    private val listTarget: FocusRequester,
     private val focusVerifiedFlow: MutableState<Boolean>
 ) {
     suspend fun run(coroutineScope: CoroutineScope) {
@@ -110,7 +112,7 @@ class EpisodeFocusTask(
             // Up to 12 tries, each waiting three frames and then 120 ms, so about 1.4 s plus 36
             // frames in the worst case.
             repeat(12) { attempt ->
-                (focusTarget as S.k_2).a()
+                (focusTarget as FocusManager).a()
                 scrollToFocused(listTarget, null)
                 // Let three frames pass before checking whether focus landed.
                 repeat(3) {

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
 
 package app.ui
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * FlowRow content lambda.
@@ -16,7 +17,7 @@ package app.ui
 internal class FlowRowItemsContent(
     private val items: ArrayList<Any?>,
     private val flags: Int,
-    private val focusRequester: S.q,
+    private val focusRequester: FocusRequester,
     private val selectedState: B.f0_2<Any?>,
     private val hoverState: B.f0_2<Any?>
 ) : (Any?, Any?, Any?) -> Any? {

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Both modes cancel the current job, record the focus flag, and start a new job only when focused.
@@ -19,7 +20,7 @@ internal class FocusChangeHandler(
     override fun invoke(p1: Any?): Unit {
         when (mode) {
             0 -> {
-                val focusState: S.t_2 = p1 as S.t_2
+                val focusState: FocusState = p1 as FocusState
                 // Elapsed time is the current uptime minus the stored b, in milliseconds.
                 val focusStageMsg = android.support.v4.media.session.b_2.a_3 + "+" +
                     (SystemClock.uptimeMillis() - android.support.v4.media.session.b_2.b) + "ms"
@@ -36,7 +37,7 @@ internal class FocusChangeHandler(
                 }
             }
             else -> {
-                val focusState: S.t_2 = p1 as S.t_2
+                val focusState: FocusState = p1 as FocusState
                 val existingJob = focusJobState.value as Job?
                 if (existingJob != null) {
                     existingJob.cancel(null)

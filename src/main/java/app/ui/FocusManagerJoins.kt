@@ -3,10 +3,11 @@ package app.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import androidx.compose.ui.focus.FocusManager
 
 /** clearFocus: the focus leaves the screen's focused node. */
-fun S.k_2.a() = clearFocus()
+fun FocusManager.a() = clearFocus()
 
 /** The push's focus drop as ScreenFunction launches it ([completion] is the launch's, null there): [StopAfterDelay]. */
-fun StopAfterDelay(stopper: S.i_2, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+fun StopAfterDelay(stopper: FocusManager, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { StopAfterDelay(stopper) }

@@ -1,4 +1,7 @@
 package app.ui
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusDirection
 
 /**
  * Lambda implementations for a focus effect and focus properties.
@@ -7,11 +10,11 @@ package app.ui
  * - Mode 0: DisposableEffect body, returns a [FocusDisposableEffectResult]
  * - Mode 1: Focus properties, installs a mode 2 lambda
  * - Mode 2: Returns the focus requester when enabled and the direction is neither 5 nor 6,
- *   otherwise S.q.c
+ *   otherwise FocusRequester.c
  */
 internal class FocusModifierLambda(
     private val enabled: Boolean,
-    private val focusRequester: S.q,
+    private val focusRequester: FocusRequester,
     private val mode: Int
 ) : (Any?) -> Any? {
 
@@ -27,17 +30,17 @@ internal class FocusModifierLambda(
             }
             // Installs a new mode 2 instance and returns Unit.
             1 -> {
-                (context as S.l_2).d(FocusModifierLambda(enabled, focusRequester, 2))
+                (context as FocusProperties).d(FocusModifierLambda(enabled, focusRequester, 2))
                 Unit
             }
             else -> {
                 // A null direction is allowed. Directions 5 and 6, or a disabled instance, yield
-                // S.q.c.
-                val direction = context as S.b_2?
-                if (enabled && (direction == null || !S.b_2.a(direction.a, 6)) && (direction == null || !S.b_2.a(direction.a, 5))) {
+                // FocusRequester.c.
+                val direction = context as FocusDirection?
+                if (enabled && (direction == null || !FocusDirection.a(direction.a, 6)) && (direction == null || !FocusDirection.a(direction.a, 5))) {
                     focusRequester
                 } else {
-                    S.q.c
+                    FocusRequester.c
                 }
             }
         }

@@ -1,8 +1,9 @@
 package app.ui
+import androidx.compose.ui.focus.FocusProperties
 
-class FocusPropertiesSetter2(private val kind: Int, private val enabled: Boolean) : (S.l_2) -> Unit {
+class FocusPropertiesSetter2(private val kind: Int, private val enabled: Boolean) : (FocusProperties) -> Unit {
 
-    override fun invoke(scope: S.l_2) {
+    override fun invoke(scope: FocusProperties) {
         when (kind) {
             // Any kind value, including unknown ones, ends in the same f(enabled) call.
             0 -> scope.f(enabled)

@@ -5,13 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
 import app.catalog.MixedFunction
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusManager
 
 class FocusVerifier2(
     private val focusedState: MutableState<String?>,
     private val attemptLimit: Int,
-    private val manager: S.q,
+    private val manager: FocusRequester,
     private val verified: MutableState<Boolean>,
-    private val requester: S.i_2,
+    private val requester: FocusManager,
     private val claimId: Long
 ) {
 
@@ -24,7 +26,7 @@ class FocusVerifier2(
         // At most 40 attempts: 12 × 120 ms plus 28 × 300 ms gives about 9.8 s of settle delay,
         // after the initial 250 ms.
         while (attempt < 40) {
-            (requester as S.k_2).a()
+            (requester as FocusManager).a()
             awaitReadyWithRetry(manager, null)
             // Let three frames pass before checking whether focus landed.
             repeat(3) { B.d_2.H(coroutineContext).W(MixedFunction(12)) }

@@ -2,12 +2,13 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
+import androidx.compose.ui.focus.FocusRequester
 
 class FullscreenFocusRescue(
     private val fullscreenState: MutableState<Boolean>,
     private val focusAlive: MutableState<Boolean>,
     private val deadFocus: MutableState<Boolean>,
-    private val focusManager: S.q
+    private val focusManager: FocusRequester
 ) {
 
     suspend fun run() {

@@ -1,4 +1,5 @@
 package app.ui
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Binds a fixed id so one shared callback can tell its callers apart.
@@ -7,6 +8,6 @@ class IdFlagCallback(
     private val callback: (Int, Boolean) -> Unit,
     private val id: Int,
     private val mode: Int
-) : (S.t_2) -> Unit {
-    override fun invoke(focusState: S.t_2) = callback(id, focusState.a())
+) : (FocusState) -> Unit {
+    override fun invoke(focusState: FocusState) = callback(id, focusState.a())
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.focus.FocusState
 
 class KeyHandler(
     private val state: MutableState<Any?>,
@@ -78,7 +79,7 @@ class KeyHandler(
 
             3 -> {
                 // Stores the result and returns Unit, which is not a handled flag.
-                state.value = (o as S.t_2).b()
+                state.value = (o as FocusState).b()
                 Unit
             }
 
@@ -98,7 +99,7 @@ class KeyHandler(
             }
 
             else -> {
-                state.value = (o as S.t_2).b()
+                state.value = (o as FocusState).b()
                 Unit
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.ui.input.key.type
 import java.util.HashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * caseIndex picks the mode, 0 for grid and 1 for list. data, arg2, itemCount and refreshTick hold
@@ -46,7 +47,7 @@ class KeyNavigationHandler private constructor(
         scope: K3.c_2,
         focusedIndex: MutableState<Int>,
         itemCount: MutableState<List<*>>,
-        focusRequesters: HashMap<Int, S.q>,
+        focusRequesters: HashMap<Int, FocusRequester>,
         gridState: u.y_2,
     ) : this(1, gridState, composedCells, scope, lastKeyTimes, busyState, focusedIndex, itemCount, focusRequesters)
 
@@ -146,12 +147,12 @@ class KeyNavigationHandler private constructor(
         // discarded. Otherwise a scroll is launched, and the job is stored so it can be cancelled.
         if ((data as Set<*>).contains(newIdx)) {
             runCatching {
-                (refreshTick as HashMap<Int, S.q>)[newIdx]?.b()
+                (refreshTick as HashMap<Int, FocusRequester>)[newIdx]?.b()
             }
         } else {
             val scope = arg2 as K3.c_2
             (busyState as MutableState<Job?>).value = scope.launch {
-                scrollToCell(gridState, delta, newIdx, refreshTick as HashMap<Int, S.q>)
+                scrollToCell(gridState, delta, newIdx, refreshTick as HashMap<Int, FocusRequester>)
             }
         }
         return true

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.KeyEvent
+import androidx.compose.ui.focus.FocusRequester
 
 // Name: KeyNavigationHandler
 // Moves the selection five rows up or down on D-pad key-down events.
@@ -10,7 +11,7 @@ class KeyNavigationHandler2(
     val scope: F3.A_2,
     val selectedIndex: B.f0_2<Int>,
     val channelList: B.f0_2<List<*>>,
-    val recentChannels: HashMap<Int, S.q>,
+    val recentChannels: HashMap<Int, FocusRequester>,
     val recentChannelsLruJobProvider: u.y_2
 ) : Function1<e0.b_2, Boolean> {
 

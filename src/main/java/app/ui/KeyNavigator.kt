@@ -6,6 +6,7 @@ import app.util.CachedLazy
 import app.util.CallbackMap
 import app.util.KeyEventWrapper
 import app.util.OneArgFunction
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Returns whether the key event was consumed. The second constructor reuses sizeState for the
@@ -47,7 +48,7 @@ internal class KeyNavigator private constructor(
         var consumed = false
 
         @Suppress("UNCHECKED_CAST")
-        val focusables = items as List<S.q>
+        val focusables = items as List<FocusRequester>
 
         val index = indexState
         // Vertical moves happen only when the event matches 2. They are consumed even at either

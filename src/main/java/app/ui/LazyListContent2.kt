@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.catalog.UiMovieDetail
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.focus.FocusRequester
 
 /** LazyColumn content of the movie detail screen: the info panel as ONE item, then the more-like-this row. */
 class LazyListContent2(
@@ -22,7 +23,7 @@ class LazyListContent2(
     private val moreLikeThisState: MutableState<*>,
     private val seriesRowState: MutableState<*>,
     private val scope: CoroutineScope,
-    private val focusRequester: S.q,
+    private val focusRequester: FocusRequester,
     private val context: Context,
     private val detail: UiMovieDetail,
     private val movies: List<*>,

@@ -1,8 +1,8 @@
 package app.ui
 
-import S.q
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.focus.FocusRequester
 
 // If the active count is positive and the subscription state isn't
 // NotSubscribed, runs the reclaim task through ProbeTiming.run.
@@ -11,7 +11,7 @@ internal suspend fun liveSubReclaimer(
     activeCount: MutableState<Int>,
     subscriptionState: MutableState<SubscriptionState>,
     reclaimState: MutableState<Boolean>,
-    dataSource: q,
+    dataSource: FocusRequester,
 ) {
     // A zero or negative count, or a NotSubscribed state, skips the task and returns at once.
     if (activeCount.value > 0 && subscriptionState.value !is NotSubscribed) {

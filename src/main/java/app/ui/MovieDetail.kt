@@ -261,7 +261,7 @@ private typealias InfoPanel = MovieInfoItem
 @Composable
 fun LazyItemScope.MovieInfoItem(
     scope: CoroutineScope, navigator: t.z_2, focusState: MutableState<*>, lastFocused: MutableState<*>, movie: UiMovieDetail, context: Context,
-    selectionPanel: S.q, index: Int, onItemClick: (Any?) -> Unit, movieId: Long, selectedAudioTrack: MutableState<*>, playback: MutableState<*>,
+    selectionPanel: FocusRequester, index: Int, onItemClick: (Any?) -> Unit, movieId: Long, selectedAudioTrack: MutableState<*>, playback: MutableState<*>,
     favoriteState: MutableState<*>, versionState: MutableState<*>, isFavorite: MutableState<*>, isWatchLater: MutableState<*>,
     tracks: MutableState<*>, icons: List<*>, posterImage: MutableState<*>,
 ) {
@@ -270,7 +270,7 @@ fun LazyItemScope.MovieInfoItem(
         InfoPanel(scope, navigator, B.joined<Boolean>(focusState), B.joined<Boolean>(lastFocused), movie, context, selectionPanel, index,
             onItemClick, movieId, B.joined<String?>(selectedAudioTrack), B.joined<Boolean>(playback), B.joined<UiVersion?>(favoriteState),
             B.joined<UiVersion?>(versionState), B.joined<Boolean>(isFavorite), B.joined<Boolean>(isWatchLater), B.joined<List<UiVersion>>(tracks),
-            icons as List<S.q>, B.joined<String?>(posterImage))
+            icons as List<FocusRequester>, B.joined<String?>(posterImage))
     }
     panel.invoke(this, currentComposer, 0)
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import app.catalog.UiMovieDetail
 import app.catalog.VersionDetail
+import androidx.compose.ui.focus.FocusRequester
 
 class MovieInfoItem(
     val scope: CoroutineScope,
@@ -13,7 +14,7 @@ class MovieInfoItem(
     val lastFocused: B.f0_2<Boolean>,
     val movie: UiMovieDetail,
     val context: Context,
-    val selectionPanel: S.q,
+    val selectionPanel: FocusRequester,
     val index: Int,
     val onItemClick: (Any?) -> Unit,
     val movieId: Long,
@@ -24,7 +25,7 @@ class MovieInfoItem(
     val isFavorite: B.f0_2<Boolean>,
     val isWatchLater: B.f0_2<Boolean>,
     val tracks: B.f0_2<List<VersionDetail>>,
-    val icons: List<S.q>,
+    val icons: List<FocusRequester>,
     val posterImage: B.f0_2<String?>
 ) : (androidx.compose.foundation.lazy.a_2, B.r_2, Int) -> Unit {
 

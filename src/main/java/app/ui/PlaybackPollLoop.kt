@@ -5,14 +5,15 @@ import app.catalog.MixedFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import androidx.compose.ui.focus.FocusRequester
 
 internal suspend fun CoroutineScope.playbackPollLoop(
     enabled: Boolean,
-    primary: S.q,
-    secondary: S.q,
-    tertiary: S.q,
-    quaternary: S.q,
-    fallback: S.q,
+    primary: FocusRequester,
+    secondary: FocusRequester,
+    tertiary: FocusRequester,
+    quaternary: FocusRequester,
+    fallback: FocusRequester,
     isReady: MutableState<Boolean>,
     isLoading: MutableState<Boolean>,
     isPlaying: MutableState<Boolean>,

@@ -5,12 +5,13 @@ import app.catalog.MixedFunction
 import kotlinx.coroutines.delay
 import S.b
 import kotlin.coroutines.coroutineContext
+import androidx.compose.ui.focus.FocusRequester
 
 class PlaybackRetryTask(
     val errorState: MutableState<String?>,
     val attemptState: MutableState<Int>,
     val retryFlag: MutableState<Boolean>,
-    val taskList: List<S.q>
+    val taskList: List<FocusRequester>
 ) {
     suspend fun run() {
         // Runs only when no error is recorded and the attempt index is non-negative.

@@ -5,20 +5,21 @@ import androidx.compose.runtime.Composable
 import androidx.media3.exoplayer.ExoPlayer
 import app.common.StateFunction
 import app.core.FocusLambda
+import androidx.compose.ui.focus.FocusRequester
 
 // Name: PlayerPanel
 // Responsibility: Box-with-constraints content that shows the browse area for the current screen state and the preview card.
 class PlayerPanel(
     val onPreviewClick: (Any?) -> Unit,
-    val cardFocusRequester: S.q,
+    val cardFocusRequester: FocusRequester,
     val screenState: B.f0_2<PanelScreen>,
     val channelDataMap: Map<*, *>,
     val programDataMap: Map<*, *>,
     val homeListState: t.z_2,
-    val homeFocusRequester: S.q,
-    val detailFocusRequester: S.q,
+    val homeFocusRequester: FocusRequester,
+    val detailFocusRequester: FocusRequester,
     val onChannelClick: (Any?, Any?) -> Unit,
-    val sectionFocusRequester: S.q,
+    val sectionFocusRequester: FocusRequester,
     val onItemClick: (Any?) -> Unit,
     val firstRowItems: B.f0_2<List<Any?>>,
     val secondRowItems: B.f0_2<List<Any?>>,
@@ -43,7 +44,7 @@ class PlayerPanel(
     val isFullscreen: B.f0_2<Boolean>,
     val previewState: B.f0_2<Any?>,
     val previewFocused: B.f0_2<Any?>,
-    val listFocusRequester: S.q,
+    val listFocusRequester: FocusRequester,
     val scope: F3.A_2,
     val previewListState: t.z_2,
     val player: ExoPlayer,

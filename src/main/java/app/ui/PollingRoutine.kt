@@ -4,11 +4,12 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import model.FrameCallback
+import androidx.compose.ui.focus.FocusRequester
 
 class PollingRoutine(
     val trackList: B.f0_2<List<Any?>>,
     val doneFlag: B.f0_2<Boolean>,
-    val item: S.q
+    val item: FocusRequester
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,9 +4,10 @@ import androidx.compose.runtime.MutableState
 import app.catalog.MixedFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
+import androidx.compose.ui.focus.FocusRequester
 
 internal suspend fun retryCheckLoop(
-    scope: CoroutineScope, item: S.q,
+    scope: CoroutineScope, item: FocusRequester,
     checkState: MutableState<Any?>, resultState: MutableState<Boolean>
 ): Boolean {
     // A missing check or one that throws counts as false.

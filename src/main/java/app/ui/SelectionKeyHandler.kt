@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.focus.FocusState
 
 // Focus and key handlers that move the selected index held in [state].
 internal class SelectionKeyHandler(
@@ -18,7 +19,7 @@ internal class SelectionKeyHandler(
     override fun invoke(argument: Any?): Any? {
         return when (kind) {
             0 -> {
-                if ((argument as S.t_2).b()) state.value = size
+                if ((argument as FocusState).b()) state.value = size
                 Unit
             }
             1 -> {
@@ -40,11 +41,11 @@ internal class SelectionKeyHandler(
             }
             2 -> {
                 // Kind 2 checks a(), while kind 0 and all other kinds check b().
-                if ((argument as S.t_2).a()) state.value = size
+                if ((argument as FocusState).a()) state.value = size
                 Unit
             }
             else -> {
-                if ((argument as S.t_2).b()) state.value = size
+                if ((argument as FocusState).b()) state.value = size
                 Unit
             }
         }

@@ -3,6 +3,7 @@ package app.ui
 import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import app.catalog.ChannelInfo
+import androidx.compose.ui.focus.FocusState
 
 class StateUpdateCallback(
     private val state: MutableState<Any?>,
@@ -16,7 +17,7 @@ class StateUpdateCallback(
         return when (kind) {
             19 -> {
                 val state = state
-                val t = p1 as S.t_2
+                val t = p1 as FocusState
                 // Read before the write, so leaving the preview is logged only when it had focus.
                 val wasFocused = state.value as Boolean
                 state.value = t.b()
@@ -40,24 +41,24 @@ class StateUpdateCallback(
                 Unit
             }
             3 -> {
-                val t = p1 as S.t_2
+                val t = p1 as FocusState
                 state.value = t.b()
                 Unit
             }
             11, 8, 14, 13 -> {
-                val t = p1 as S.t_2
+                val t = p1 as FocusState
                 state.value = t.b()
                 Unit
             }
             23 -> {
-                val t = p1 as S.t_2
+                val t = p1 as FocusState
                 val bool = t.b()
                 state.value = bool
                 if (t.b()) Logger2.log("focus -> epg window")
                 Unit
             }
             4 -> {
-                val t = p1 as S.t_2
+                val t = p1 as FocusState
                 // Only ever sets true; losing focus leaves the value as it was.
                 if (t.b()) {
                     state.value = true
@@ -65,7 +66,7 @@ class StateUpdateCallback(
                 Unit
             }
             5 -> {
-                val t = p1 as S.t_2
+                val t = p1 as FocusState
                 state.value = t.b()
                 if (t.b()) {
                     B.n_2.w(
@@ -81,7 +82,7 @@ class StateUpdateCallback(
             }
             // These kinds store t.a(), not t.b().
             9, 12, 7 -> {
-                val t = p1 as S.t_2
+                val t = p1 as FocusState
                 val bool = t.a()
                 state.value = bool
                 Unit

@@ -2,9 +2,10 @@ package app.ui
 
 import android.os.SystemClock
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 /**
- * Focus-change callback whose behaviour depends on mode; every mode casts its argument to S.t_2
+ * Focus-change callback whose behaviour depends on mode; every mode casts its argument to FocusState
  * and throws ClassCastException on any other type.
  */
 internal class StateValueSetter(
@@ -19,19 +20,19 @@ internal class StateValueSetter(
             // Mode 2 sets selectedState to this card on focus but never clears it; indexState
             // follows focus for card 0 only.
             2 -> {
-                val focusState = p0 as S.t_2
+                val focusState = p0 as FocusState
                 if (focusState.b()) selectedState.value = cardIndex
                 if (cardIndex == 0) indexState.value = focusState.b()
                 return Unit
             }
             0, 1 -> {
-                val focusState = p0 as S.t_2
+                val focusState = p0 as FocusState
                 selectedState.value = focusState.b()
                 if (focusState.b()) indexState.value = cardIndex
                 return Unit
             }
             else -> {
-                val focusState = p0 as S.t_2
+                val focusState = p0 as FocusState
                 selectedState.value = focusState.b()
                 if (focusState.b()) {
                     indexState.value = cardIndex

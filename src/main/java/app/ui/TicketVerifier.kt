@@ -6,8 +6,9 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusRequester
 import kotlin.math.abs
 import kotlinx.coroutines.delay
+import androidx.compose.ui.focus.FocusManager
 
-internal class TicketVerifier(private val _retry: Int, private val enabledState: MutableState<Boolean>, private val runningState: MutableState<Boolean>, private val ticketState: MutableState<(suspend () -> Boolean)?>, private val pendingTileIndexState: MutableState<Int>, private val focusedTileIndexState: MutableState<Int>, private val tileIndexCache: S.i_2, private val shelfKey: String, private val firstTileFocusRequesterByIndex: HashMap<Int, FocusRequester>, private val clearedSearchTileTargets: Set<Int>, private val shelfClient: LazyListState) {
+internal class TicketVerifier(private val _retry: Int, private val enabledState: MutableState<Boolean>, private val runningState: MutableState<Boolean>, private val ticketState: MutableState<(suspend () -> Boolean)?>, private val pendingTileIndexState: MutableState<Int>, private val focusedTileIndexState: MutableState<Int>, private val tileIndexCache: FocusManager, private val shelfKey: String, private val firstTileFocusRequesterByIndex: HashMap<Int, FocusRequester>, private val clearedSearchTileTargets: Set<Int>, private val shelfClient: LazyListState) {
     public suspend fun verify() {
         // A negative _retry skips both the ticket and the focus phase.
         if (_retry < 0) {
@@ -20,7 +21,7 @@ internal class TicketVerifier(private val _retry: Int, private val enabledState:
             enabledState.value = false;
             runningState.value = false;
             for (attempt in 0 until 12) {
-                (tileIndexCache as S.k_2).a();
+                (tileIndexCache as FocusManager).a();
                 val it = ticketState.value;
                 if (it != null) {
                     it.invoke();
@@ -55,7 +56,7 @@ internal class TicketVerifier(private val _retry: Int, private val enabledState:
             withFrameNanos { }
         }
         for (attempt in 0 until 24) {
-            (tileIndexCache as S.k_2).a();
+            (tileIndexCache as FocusManager).a();
             // prefer the target's own requester, else the one of the nearest cleared target
             val requester = firstTileFocusRequesterByIndex[target]?.takeIf { clearedSearchTileTargets.contains(target) }
                 ?: clearedSearchTileTargets.minByOrNull { abs(it - target) }?.let { firstTileFocusRequesterByIndex[it] };

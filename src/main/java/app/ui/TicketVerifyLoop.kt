@@ -4,13 +4,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import androidx.compose.ui.focus.FocusRequester
 
 /** Retries the focus request for the picker return until [flagState] confirms it. */
 internal class TicketVerifyLoop(
     private val doneState: MutableState<String?>,
     private val indexState: MutableState<Int>,
     private val flagState: MutableState<Boolean>,
-    private val items: List<S.q>,
+    private val items: List<FocusRequester>,
 ) {
     // Each attempt requests focus, waits three frames, then stops once [flagState] is set.
     suspend fun run(scope: CoroutineScope) {
