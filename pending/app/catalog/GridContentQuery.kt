@@ -3,8 +3,8 @@ package app.catalog
 import B.f0_2
 import app.ui.AppLogger
 import app.ui.Grid
-import u.k_2
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 // Focus listener for a grid's filter pills: logs the change and mirrors it into pillFocus.
 internal fun pillFocusListener(spec: Grid, epoch: Int, pillFocus: f0_2<Boolean>): (FocusState) -> Unit = {
@@ -22,7 +22,7 @@ internal fun gridContent(
     onMarkWatched: (String) -> Unit,
     grabbedId: f0_2<Boolean>,
     reorder: f0_2<Int>,
-): k_2.() -> Unit = {
+): LazyGridScope.() -> Unit = {
     val list = shelves.value
     val key = { shelf: UiShelf -> shelf.title }
     B(

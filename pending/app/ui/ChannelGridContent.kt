@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 /**
  * Each constructor fixes kind and what every field holds. Argument order differs between
@@ -95,10 +96,10 @@ class ChannelGridContent : (Any?) -> Any? {
             // Builds the grid: optional shows header, show cells, optional items header, item
             // cells.
             0 -> {
-                val grid = value as u.k_2
+                val grid = value as LazyGridScope
                 val shows = host as ArrayList<*>
                 if (!shows.isEmpty()) {
-                    u.k_2.A(grid, GridSpan(3), GridSlots.showsHeader)
+                    LazyGridScope.A(grid, GridSpan(3), GridSlots.showsHeader)
                 }
                 val showKeySource = F3.u_2(12)
                 val showCount = shows.size
@@ -114,7 +115,7 @@ class ChannelGridContent : (Any?) -> Any? {
                 grid.B(showCount, showKey, showSpan, J.b_2(1229287273, showCell, true))
                 val items = source as List<*>
                 if (!items.isEmpty()) {
-                    u.k_2.A(grid, GridSpan(4), GridSlots.itemsHeader)
+                    LazyGridScope.A(grid, GridSpan(4), GridSlots.itemsHeader)
                 }
                 val itemKeySource = F3.u_2(13)
                 val itemCount = items.size
@@ -125,7 +126,7 @@ class ChannelGridContent : (Any?) -> Any? {
                 // The empty message appears only when both lists are empty. Each header is skipped
                 // when its own list is empty.
                 if (shows.isEmpty() && items.isEmpty()) {
-                    u.k_2.A(grid, GridSpan(5), GridSlots.emptyMessage)
+                    LazyGridScope.A(grid, GridSpan(5), GridSlots.emptyMessage)
                 }
                 return Unit
             }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import app.catalog.UiMovie
+import androidx.compose.runtime.Composer
 
 /** Renders a single item of the lazy list as a focusable, clickable card. */
 internal class ChannelItemContent(
@@ -27,9 +28,9 @@ internal class ChannelItemContent(
     private val pressedState: MutableState<Boolean>,
     private val hoverState: MutableState<Boolean>,
     private val labelMap: Map<Any?, Any?>
-) : Function4<LazyItemScope, Int, B.r_2?, Int, Unit> {
-    override fun invoke(lazyItemScope: LazyItemScope, i: Int, composer: B.r_2?, i2: Int) {
-        var ref: B.r_2? = composer
+) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+    override fun invoke(lazyItemScope: LazyItemScope, i: Int, composer: Composer?, i2: Int) {
+        var ref: Composer? = composer
         var index = i2
         var i3: Int
         // The scope bits (mask 6) and index bits (mask 48) are filled in only when the caller left

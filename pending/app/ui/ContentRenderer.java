@@ -5,9 +5,9 @@ import java.util.Map;
 import android.content.Context;
 import B.f0_2;
 import B.m_2;
-import B.r_2;
+import androidx.compose.runtime.Composer;
 import N.i_2;
-import N.l_2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -38,9 +38,9 @@ public final class ContentRenderer implements Function2 {
    public final Function1 onLongClick;
    public final Context context;
    public final Function1 onClick;
-   public final t.z_2 layoutState;
+   public final androidx.compose.foundation.lazy.LazyListState layoutState;
 
-   public ContentRenderer(t.z_2 layoutState, Function2 header, Function1 onClick, Context context, Function1 onLongClick, Function1 onSwipe, Map labels, Function2 filter, Function1 onSelect, Function1 onDismiss, f0_2 selected, androidx.compose.ui.focus.FocusRequester theme, f0_2 title, f0_2 subtitle, f0_2 icon, f0_2 badge, f0_2 progress, f0_2 enabled, f0_2 visible, f0_2 expanded, f0_2 tint) {
+   public ContentRenderer(androidx.compose.foundation.lazy.LazyListState layoutState, Function2 header, Function1 onClick, Context context, Function1 onLongClick, Function1 onSwipe, Map labels, Function2 filter, Function1 onSelect, Function1 onDismiss, f0_2 selected, androidx.compose.ui.focus.FocusRequester theme, f0_2 title, f0_2 subtitle, f0_2 icon, f0_2 badge, f0_2 progress, f0_2 enabled, f0_2 visible, f0_2 expanded, f0_2 tint) {
       this.layoutState = layoutState;
       this.header = header;
       this.onClick = onClick;

@@ -18,7 +18,7 @@ public final class ContentRunner implements w3.e_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int mode = this.mode;
-        B.r_2 composer = (B.r_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         switch (mode) {
             case 0:

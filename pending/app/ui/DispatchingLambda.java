@@ -35,20 +35,20 @@ public final class DispatchingLambda implements w3.e_2 {
         // stored objects must match the types the chosen case casts to.
         switch (this.L$1) {
             case 0:
-                LiveTvUi.ChannelLabel((UiChannel) this.$$dirty, (String) this.L$0, (B.r_2) obj, B.d_2.Y(this.label | 1));
+                LiveTvUi.ChannelLabel((UiChannel) this.$$dirty, (String) this.L$0, (androidx.compose.runtime.Composer) obj, B.d_2.Y(this.label | 1));
                 return j3.D_2.a;
             case 1:
-                a.a_2.m((ItemModel) this.$$dirty, (w3.c_2) this.L$0, (B.r_2) obj, B.d_2.Y(this.label | 1));
+                a.a_2.m((ItemModel) this.$$dirty, (w3.c_2) this.L$0, (androidx.compose.runtime.Composer) obj, B.d_2.Y(this.label | 1));
                 return j3.D_2.a;
             case 2:
                 android.support.v4.media.session.b_2.k(
-                    (w3.c_2) this.$$dirty, (w3.a_2) this.L$0, (B.r_2) obj, B.d_2.Y(this.label | 1));
+                    (w3.c_2) this.$$dirty, (w3.a_2) this.L$0, (androidx.compose.runtime.Composer) obj, B.d_2.Y(this.label | 1));
                 return j3.D_2.a;
             case 3:
-                CountryViews.showCountryMap((String) this.L$0, (u.y_2) this.$$dirty, (B.r_2) obj, B.d_2.Y(this.label | 1));
+                CountryViews.showCountryMap((String) this.L$0, (androidx.compose.foundation.lazy.grid.LazyGridState) this.$$dirty, (androidx.compose.runtime.Composer) obj, B.d_2.Y(this.label | 1));
                 return j3.D_2.a;
             default:
-                CountryViews.showCountryLanes((String) this.L$0, (t.z_2) this.$$dirty, (B.r_2) obj, B.d_2.Y(this.label | 1));
+                CountryViews.showCountryLanes((String) this.L$0, (androidx.compose.foundation.lazy.LazyListState) this.$$dirty, (androidx.compose.runtime.Composer) obj, B.d_2.Y(this.label | 1));
                 return j3.D_2.a;
         }
     }

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 /**
  * Lays out three sections in fixed order: favorites, then watch later, then footer. Each header is
@@ -21,10 +22,10 @@ class HomeGridContent(
     val footerState: MutableState<Any?>
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        val scope = p1 as u.k_2
+        val scope = p1 as LazyGridScope
         // Section headers are only shown for the categories listed in searchScopes
         if (favoriteItems.value.isNotEmpty() && category.kind in SearchComposables.searchScopes) {
-            u.k_2.A(scope, GridItemLambda(23), HomeGridSingletons.favoritesHeader)
+            LazyGridScope.A(scope, GridItemLambda(23), HomeGridSingletons.favoritesHeader)
         }
         // Read the list once so the count, the keys and the item content all use the same
         // snapshot, even if the state changes during this pass.
@@ -49,7 +50,7 @@ class HomeGridContent(
             )
         )
         if (watchLaterItems.value.isNotEmpty() && category.kind in SearchComposables.searchScopes) {
-            u.k_2.A(scope, GridItemLambda(25), HomeGridSingletons.watchLaterHeader)
+            LazyGridScope.A(scope, GridItemLambda(25), HomeGridSingletons.watchLaterHeader)
         }
         val value2: List<Any?> = watchLaterItems.value
         val watchLaterKeys = F3.u_2(17)
@@ -79,9 +80,9 @@ class HomeGridContent(
         if (footerItems.value.isNotEmpty()) {
             val del = footerContent
             if (del != null) {
-                u.k_2.A(scope, GridItemLambda(26), HomeGridSingletons.footerHeader)
+                LazyGridScope.A(scope, GridItemLambda(26), HomeGridSingletons.footerHeader)
                 val footerKey = GridItemLambda(27)
-                u.k_2.A(
+                LazyGridScope.A(
                     scope,
                     footerKey,
                     J.b_2(

@@ -31,7 +31,7 @@ public final class ItemListContent implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always set on the captured flags before they are passed on.
         int flags = B.d_2.Y(this.$$changed | 1);

@@ -2,7 +2,7 @@ package app.ui
 
 import B.f0_2
 import t.h_2
-import t.z_2
+import androidx.compose.foundation.lazy.LazyListState
 
 // LazyColumn content: adds three items; index picks the variant and its item keys.
 class LazyColumnContent private constructor(
@@ -12,7 +12,7 @@ class LazyColumnContent private constructor(
     val header: (Any?) -> Any?,
     val id: String,
     val query: f0_2<*>,
-    val grid: z_2,
+    val grid: LazyListState,
     val repository: l3.b_2,
     val favorites: Set<*>,
     val cache: HashMap<*, *>,
@@ -36,7 +36,7 @@ class LazyColumnContent private constructor(
         header: (Any?) -> Any?,
         id: String,
         query: f0_2<*>,
-        grid: z_2,
+        grid: LazyListState,
         repository: l3.b_2,
         favorites: Set<*>,
         cache: HashMap<*, *>,
@@ -58,7 +58,7 @@ class LazyColumnContent private constructor(
         count: Int,
         header: (Any?) -> Any?,
         id: String,
-        grid: z_2,
+        grid: LazyListState,
         repository: l3.b_2,
         favorites: Set<*>,
         cache: HashMap<*, *>,

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.lazy.LazyListState
 
 /** Item content that renders the episodes section. */
 class ListItemContent(
@@ -11,7 +12,7 @@ class ListItemContent(
     private val entry: app.catalog.SeriesDetail,
     private val metadata: Map<String, Any>,
     private val settings: app.catalog.UiEpisode,
-    private val listState: t.z_2,
+    private val listState: LazyListState,
     private val cache: HashMap<String, Any>,
     private val expandedKeys: Set<String>,
     private val selectedIndex: Int,

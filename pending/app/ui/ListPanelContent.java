@@ -19,7 +19,7 @@ public final class ListPanelContent implements w3.e_2 {
     public final UiEpisode select;
     public final int selectedIndex;
     public final float topPadding;
-    public final t.z_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final Map lastFocusedByCategory;
     public final boolean active;
     public final w3.c_2 onFocusChanged;
@@ -29,7 +29,7 @@ public final class ListPanelContent implements w3.e_2 {
     public final float itemHeight;
     public final float itemSpacing;
 
-    public ListPanelContent(Set seen, HashMap byId, List all, B.f0_2 current, UiEpisode select, int selectedIndex, float topPadding, t.z_2 listState, Map lastFocusedByCategory, boolean active, w3.c_2 onFocusChanged, String currentCategory, String ownerId, float itemWidth, float itemHeight, float itemSpacing) {
+    public ListPanelContent(Set seen, HashMap byId, List all, B.f0_2 current, UiEpisode select, int selectedIndex, float topPadding, androidx.compose.foundation.lazy.LazyListState listState, Map lastFocusedByCategory, boolean active, w3.c_2 onFocusChanged, String currentCategory, String ownerId, float itemWidth, float itemHeight, float itemSpacing) {
         this.seen = seen;
         this.byId = byId;
         this.all = all;
@@ -66,11 +66,11 @@ public final class ListPanelContent implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The low two bits equal 2 when no input changed. If composer.D() also allows skipping,
         // the whole list is skipped.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
-            N.l_2 modifier = androidx.compose.ui.graphics.a_2.b(N.i_2.a, 0.0f, 0.0f, null, false, 131071);
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.graphics.a_2.b(N.i_2.a, 0.0f, 0.0f, null, false, 131071);
             composer.X(1422619540);
             // Any change here makes a new ListFocusHandler. Otherwise the remembered one is
             // reused, so onFocus stays the same object.
@@ -84,7 +84,7 @@ public final class ListPanelContent implements w3.e_2 {
             }
             w3.c_2 onFocus = (w3.c_2) focusHandler;
             composer.q(false);
-            N.l_2 focusModifier = androidx.compose.foundation.b_2.a(androidx.compose.ui.focus.a_2.a(modifier, onFocus));
+            androidx.compose.ui.Modifier focusModifier = androidx.compose.foundation.b_2.a(androidx.compose.ui.focus.a_2.a(modifier, onFocus));
             float f2 = (float) 40;
             // The top inset is topPadding plus 4. With topPadding 24 the values are 40, 28, 40, 8.
             s.P_2 padding = new s.P_2(f2, this.topPadding + 4, f2, (float) 8);

@@ -9,7 +9,7 @@ import java.util.Map;
  * LazyColumnBuilder that is kept between calls.
  */
 public final class PageScreenContent implements w3.e_2 {
-    public final t.z_2 $colors;
+    public final androidx.compose.foundation.lazy.LazyListState $colors;
     public final B.f0_2 $emptySet;
     public final B.f0_2 $entryKey;
     public final Context $context;
@@ -30,7 +30,7 @@ public final class PageScreenContent implements w3.e_2 {
     public final B.f0_2 $pendingFocusIndex;
     public final B.f0_2 $pendingPageKey;
 
-    public PageScreenContent(t.z_2 colors, w3.e_2 headerContent, w3.c_2 itemContent, Context context, w3.c_2 heroContent, w3.c_2 onBreadcrumbContent, Map map, w3.e_2 sectionContent, w3.e_2 sideContent, w3.c_2 footer, B.f0_2 emptySet, androidx.compose.ui.focus.FocusRequester focusRequester, B.f0_2 entryKey, B.f0_2 loading, B.f0_2 error, B.f0_2 retryCounter, B.f0_2 front, B.f0_2 visibleEntryKeys, B.f0_2 pendingFocusIndex, B.f0_2 pendingPageKey) {
+    public PageScreenContent(androidx.compose.foundation.lazy.LazyListState colors, w3.e_2 headerContent, w3.c_2 itemContent, Context context, w3.c_2 heroContent, w3.c_2 onBreadcrumbContent, Map map, w3.e_2 sectionContent, w3.e_2 sideContent, w3.c_2 footer, B.f0_2 emptySet, androidx.compose.ui.focus.FocusRequester focusRequester, B.f0_2 entryKey, B.f0_2 loading, B.f0_2 error, B.f0_2 retryCounter, B.f0_2 front, B.f0_2 visibleEntryKeys, B.f0_2 pendingFocusIndex, B.f0_2 pendingPageKey) {
         this.$colors = colors;
         this.$headerContent = headerContent;
         this.$itemContent = itemContent;
@@ -55,13 +55,13 @@ public final class PageScreenContent implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // When the low two bits of the second argument equal 2 and composer.D() is true, the body
         // is skipped and composer.S() runs instead.
         if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
             composer.S();
         } else {
-            N.l_2 modifier = androidx.compose.foundation.layout.a_2.h(N.i_2.a, 1.0f);
+            androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.a_2.h(N.i_2.a, 1.0f);
             s.P_2 padding = androidx.compose.foundation.layout.a_2.b(0.0f, 0.0f, 0.0f, 320, 7);
             composer.X(1663226608);
             // Only the lambdas, the context and the pool decide whether a new builder is made. The

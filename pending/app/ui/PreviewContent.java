@@ -7,7 +7,7 @@ public final class PreviewContent implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Number) obj2).intValue();
         // When the low two bits equal 2 and composer.D() is true, the overlay is not drawn on that
         // pass.

@@ -26,7 +26,7 @@ public final class RowContent2 implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is always set on the captured flags before the call.
         int flags = B.d_2.Y(this.$$changed | 1);

@@ -18,7 +18,7 @@ public final class RowContentRenderer implements w3.e_2 {
     public final String subtitle;
     public final Map baseSrl;
     public final UiEpisode episodes;
-    public final t.z_2 networkStates;
+    public final androidx.compose.foundation.lazy.LazyListState networkStates;
     public final HashMap variables;
     public final Set locks;
     public final boolean enabled;
@@ -27,7 +27,7 @@ public final class RowContentRenderer implements w3.e_2 {
     public final int flags2;
 
     public RowContentRenderer(int changed, List items, String title, String subtitle, Map baseSrl, UiEpisode episodes,
-            t.z_2 networkStates, HashMap variables, Set locks, boolean enabled, w3.c_2 callback, int flags, int flags2) {
+            androidx.compose.foundation.lazy.LazyListState networkStates, HashMap variables, Set locks, boolean enabled, w3.c_2 callback, int flags, int flags2) {
         this.changed = changed;
         this.items = items;
         this.title = title;
@@ -45,7 +45,7 @@ public final class RowContentRenderer implements w3.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        B.r_2 composer = (B.r_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         // Bit 0 is forced into flags before B.d_2.Y, while flags2 goes through without it. changed
         // is passed as a plain argument, not through Y.

@@ -64,7 +64,7 @@ public final class ScreenContent2 implements w3.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        B.r_2 composer = (B.r_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).getClass();
         int changedBits = B.d_2.Y(this.changed | 1);
         int changedBits1 = B.d_2.Y(this.changed1);

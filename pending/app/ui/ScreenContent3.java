@@ -14,7 +14,7 @@ public final class ScreenContent3 implements w3.e_2 {
     public final /* synthetic */ Set $selectedCategory;
     public final /* synthetic */ HashMap $tvRestoredError;
     public final /* synthetic */ K3.c_2 $scope;
-    public final /* synthetic */ u.y_2 $gridState;
+    public final /* synthetic */ androidx.compose.foundation.lazy.grid.LazyGridState $gridState;
     public final /* synthetic */ B.f0_2 $focusedItem$delegate;
     public final /* synthetic */ B.f0_2 $selectedRange$delegate;
     public final /* synthetic */ Context $context;
@@ -25,7 +25,7 @@ public final class ScreenContent3 implements w3.e_2 {
     public final /* synthetic */ androidx.compose.ui.focus.FocusRequester $cleanupExpander;
     public final /* synthetic */ Set $historyProjection;
 
-    public ScreenContent3(B.f0_2 selectedFilterKey, B.f0_2 fetchTrigger, Set selectedCategory, HashMap tvRestoredError, K3.c_2 scope, u.y_2 gridState, B.f0_2 focusedItem, B.f0_2 selectedRange, Context context, GridSpec gridSpec, w3.c_2 handler, w3.e_2 detailContent, w3.c_2 onSelectSeason, androidx.compose.ui.focus.FocusRequester cleanupExpander, Set historyProjection) {
+    public ScreenContent3(B.f0_2 selectedFilterKey, B.f0_2 fetchTrigger, Set selectedCategory, HashMap tvRestoredError, K3.c_2 scope, androidx.compose.foundation.lazy.grid.LazyGridState gridState, B.f0_2 focusedItem, B.f0_2 selectedRange, Context context, GridSpec gridSpec, w3.c_2 handler, w3.e_2 detailContent, w3.c_2 onSelectSeason, androidx.compose.ui.focus.FocusRequester cleanupExpander, Set historyProjection) {
         this.$selectedFilterKey$delegate = selectedFilterKey;
         this.$fetchTrigger$delegate = fetchTrigger;
         this.$selectedCategory = selectedCategory;
@@ -45,7 +45,7 @@ public final class ScreenContent3 implements w3.e_2 {
 
     @Override
     public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2) {
-        B.r_2 rememberComposer = (B.r_2) obj;
+        androidx.compose.runtime.Composer rememberComposer = (androidx.compose.runtime.Composer) obj;
         // When the low two bits of the flags equal 2 and D() returns true, S() is called and
         // nothing below is rebuilt.
         if ((((java.lang.Number) obj2).intValue() & 3) == 2 && rememberComposer.D()) {
@@ -58,7 +58,7 @@ public final class ScreenContent3 implements w3.e_2 {
             s.e_2 spacing = new s.e_2(18);
             float horizontalPadding = 34;
             s.P_2 padding = new s.P_2(horizontalPadding, 12, horizontalPadding, 30);
-            N.l_2 fillMaxSize = androidx.compose.foundation.layout.a_2.h(N.i_2.a, 1.0f);
+            androidx.compose.ui.Modifier fillMaxSize = androidx.compose.foundation.layout.a_2.h(N.i_2.a, 1.0f);
             // Opens a group that q(false) closes below. The two calls must stay paired.
             rememberComposer.X(2095578199);
             B.f0_2 selectedFilterKey = this.$selectedFilterKey$delegate;
@@ -66,7 +66,7 @@ public final class ScreenContent3 implements w3.e_2 {
             B.f0_2 fetchTrigger = this.$fetchTrigger$delegate;
             keyChanged = keyChanged | rememberComposer.g(fetchTrigger);
             Set selectedCategory = this.$selectedCategory;
-            keyChanged = keyChanged | rememberComposer.i(selectedCategory) | rememberComposer.g(s.w_2.a);
+            keyChanged = keyChanged | rememberComposer.i(selectedCategory) | rememberComposer.g(androidx.compose.foundation.layout.ColumnScope.a);
             HashMap tvRestoredError = this.$tvRestoredError;
             keyChanged = keyChanged | rememberComposer.i(tvRestoredError);
             K3.c_2 scope = this.$scope;
@@ -82,7 +82,7 @@ public final class ScreenContent3 implements w3.e_2 {
             }
             w3.c_2 onKeyEvent = (w3.c_2) keyHandler;
             rememberComposer.q(false);
-            N.l_2 modifier = androidx.compose.ui.input.key.a_2.b(fillMaxSize, onKeyEvent);
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.input.key.a_2.b(fillMaxSize, onKeyEvent);
             rememberComposer.X(2095616866);
             // This check lists every FilterGridContent argument. It must grow with that
             // constructor, or the stored content keeps outdated values.

@@ -18,7 +18,7 @@ public final class ScreenPreviewFunction implements w3.e_2 {
     @Override
     public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2) {
         int variant = this.variant;
-        B.r_2 rememberComposer = (B.r_2) obj;
+        androidx.compose.runtime.Composer rememberComposer = (androidx.compose.runtime.Composer) obj;
         ((java.lang.Number) obj2).intValue();
         switch (variant) {
             case 0:

@@ -28,7 +28,7 @@ public final class ScreenRenderer implements w3.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        B.r_2 rememberComposer = (B.r_2) obj;
+        androidx.compose.runtime.Composer rememberComposer = (androidx.compose.runtime.Composer) obj;
         // Variants 0 and 1 both draw DetailScreen. Variant 2 and any other value draw
         // SeriesDetailScreen, so only the split between 0/1 and 2+ has any effect.
         switch (variant) {

@@ -9,7 +9,7 @@ public final class SearchOverlayContent implements w3.e_2 {
     public final Set expandedKeys;
     public final HashMap cache;
     public final F3.A_2 scope;
-    public final u.y_2 focusManager;
+    public final androidx.compose.foundation.lazy.grid.LazyGridState focusManager;
     public final int flags;
     public final w3.c_2 onKey;
     public final w3.c_2 onSearch;
@@ -18,7 +18,7 @@ public final class SearchOverlayContent implements w3.e_2 {
     public final B.f0_2 expanded;
     public final B.f0_2 focused;
 
-    public SearchOverlayContent(Set expandedKeys, HashMap cache, F3.A_2 scope, u.y_2 focusManager, int flags,
+    public SearchOverlayContent(Set expandedKeys, HashMap cache, F3.A_2 scope, androidx.compose.foundation.lazy.grid.LazyGridState focusManager, int flags,
             w3.c_2 onKey, w3.c_2 onSearch, B.f0_2 query, B.f0_2 active, B.f0_2 expanded, B.f0_2 focused) {
         this.expandedKeys = expandedKeys;
         this.cache = cache;
@@ -35,7 +35,7 @@ public final class SearchOverlayContent implements w3.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        B.r_2 composer = (B.r_2) p1;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
         // When the low two bits of p2 equal 2 and composer.D() is true, the body is skipped
         // through composer.S(). Any other value composes the grid.
         if ((((Number) p2).intValue() & 3) == 2 && composer.D()) {
@@ -50,23 +50,23 @@ public final class SearchOverlayContent implements w3.e_2 {
             // must stay constant between compositions.
             composer.X(-1449554734);
             Set expandedKeys = this.expandedKeys;
-            boolean keysChanged = composer.i(expandedKeys) | composer.g(s.w_2.a);
+            boolean keysChanged = composer.i(expandedKeys) | composer.g(androidx.compose.foundation.layout.ColumnScope.a);
             HashMap cache = this.cache;
-            // The handler is rebuilt only when expandedKeys, s.w_2.a, cache or scope change, or
+            // The handler is rebuilt only when expandedKeys, androidx.compose.foundation.layout.ColumnScope.a, cache or scope change, or
             // when the slot is empty. query, active, expanded and focusManager are captured
             // without being keys, so a change to them alone keeps the old handler.
             boolean handlerChanged = keysChanged | composer.i(cache) | composer.i(this.scope);
             Object keyHandler = composer.N();
             B.a0_2 empty = B.m_2.a;
             B.f0_2 expanded = this.expanded;
-            u.y_2 focusManager = this.focusManager;
+            androidx.compose.foundation.lazy.grid.LazyGridState focusManager = this.focusManager;
             if (handlerChanged || keyHandler == empty) {
                 keyHandler = new KeyNavigationHandler2(this.expandedKeys, this.query, this.scope, this.active, expanded, this.cache, focusManager);
                 composer.h0(keyHandler);
             }
             w3.c_2 onKeyEvent = (w3.c_2) keyHandler;
             composer.q(false);
-            N.l_2 keyModifier = androidx.compose.ui.input.key.a_2.b(modifier, onKeyEvent);
+            androidx.compose.ui.Modifier keyModifier = androidx.compose.ui.input.key.a_2.b(modifier, onKeyEvent);
             composer.X(-1449493873);
             // The grid content is keyed on expandedKeys, cache, flags, onKey and onSearch.
             // expanded, active and focused are captured but do not cause a rebuild.

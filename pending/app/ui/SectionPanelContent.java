@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public final class SectionPanelContent implements w3.e_2 {
     public final float topPadding;
-    public final t.z_2 listState;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final List rows;
     public final androidx.compose.ui.focus.FocusRequester listFocus;
     public final w3.c_2 renderRow;
@@ -28,7 +28,7 @@ public final class SectionPanelContent implements w3.e_2 {
     public final String accessibilityTitle;
     public final String closeLabel;
 
-    public SectionPanelContent(float topPadding, t.z_2 listState, List rows, androidx.compose.ui.focus.FocusRequester listFocus, w3.c_2 renderRow, String noRowsText, String title, w3.c_2 onRowFocused, androidx.compose.ui.focus.FocusRequester selected, Map byId, Set seen, Map indexById, w3.e_2 rowUi, w3.c_2 toggle, boolean showClose, w3.a_2 close, String accessibilityTitle, String closeLabel) {
+    public SectionPanelContent(float topPadding, androidx.compose.foundation.lazy.LazyListState listState, List rows, androidx.compose.ui.focus.FocusRequester listFocus, w3.c_2 renderRow, String noRowsText, String title, w3.c_2 onRowFocused, androidx.compose.ui.focus.FocusRequester selected, Map byId, Set seen, Map indexById, w3.e_2 rowUi, w3.c_2 toggle, boolean showClose, w3.a_2 close, String accessibilityTitle, String closeLabel) {
         this.topPadding = topPadding;
         this.listState = listState;
         this.rows = rows;
@@ -51,11 +51,11 @@ public final class SectionPanelContent implements w3.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        B.r_2 composer = (B.r_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The low two bits equal 2 when no input changed. If composer.D() also allows skipping,
         // the panel is skipped.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.D()) {
-            N.l_2 modifier = androidx.compose.ui.graphics.a_2.b(N.i_2.a, 0.0f, 0.0f, null, false, 131071);
+            androidx.compose.ui.Modifier modifier = androidx.compose.ui.graphics.a_2.b(N.i_2.a, 0.0f, 0.0f, null, false, 131071);
             float f2 = (float) 40;
             // The top inset is topPadding plus 2 and the bottom is 4. With topPadding 24 this
             // gives 40, 26, 40, 4.

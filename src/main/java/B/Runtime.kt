@@ -50,8 +50,6 @@ fun <T> mutableStateOf(value: T): f0_2<T> = d_2.M(value, structuralEqualityPolic
 @Suppress("UNCHECKED_CAST")
 fun <T> joined(state: MutableState<*>): f0_2<T> = state as? f0_2<T> ?: State(state as MutableState<T>)
 
-typealias r_2 = androidx.compose.runtime.Composer
-
 object m_2 {
     @JvmField val a: Any = androidx.compose.runtime.Composer.Empty
 }
@@ -74,9 +72,6 @@ object n_2 {
     /** [a] followed by [b]. */
     fun A(a: String, b: String) = a + b
 }
-
-/** The scope a DisposableEffect body runs in. */
-typealias N_2 = androidx.compose.runtime.DisposableEffectScope
 
 /** DisposableEffectResult as the Java classes implement it: [a] is its dispose. */
 interface M_2 : androidx.compose.runtime.DisposableEffectResult {

@@ -13,8 +13,6 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.ClickableSurfaceScale
 import androidx.tv.material3.Surface
 
-typealias A_2 = androidx.tv.material3.ClickableSurfaceShape
-
 object x_2 {
     /** ClickableSurfaceDefaults.colors with the container colours given (the content colours keep their defaults). */
     fun b(container: Color, content: Long, focusedContainer: Color, focusedContent: Long, composer: Composer, changed: Int, defaults: Int) =
@@ -33,7 +31,7 @@ object a0_2 {
     @Suppress("UNCHECKED_CAST")
     fun a(
         onClick: () -> Unit, modifier: Modifier, onLongClick: (() -> Unit)?, enabled: Boolean, tonalElevation: Float,
-        shape: A_2, colors: ClickableSurfaceColors, scale: ClickableSurfaceScale?, border: Any?, glow: Any?, interactionSource: Any?,
+        shape: androidx.tv.material3.ClickableSurfaceShape, colors: ClickableSurfaceColors, scale: ClickableSurfaceScale?, border: Any?, glow: Any?, interactionSource: Any?,
         content: Any, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
         val surface: @Composable () -> Unit = {

@@ -1,8 +1,6 @@
 // Joins the minified names of package N to androidx.compose.ui.
 package N
 
-typealias l_2 = androidx.compose.ui.Modifier
-
 object a_2 {
     val j = androidx.compose.ui.Alignment.TopCenter
     val p = androidx.compose.ui.Alignment.BottomCenter

@@ -6,5 +6,3 @@ object h_2 {
     val b = androidx.compose.ui.layout.ContentScale.Fit
 }
 
-typealias N_2 = androidx.compose.ui.layout.Placeable.PlacementScope
-typealias O_2 = androidx.compose.ui.layout.Placeable

@@ -3,15 +3,9 @@
 
 package s
 
-typealias s_2 = androidx.compose.foundation.layout.BoxWithConstraintsScope
-
-typealias p_2 = androidx.compose.foundation.layout.BoxScope
-typealias w_2 = androidx.compose.foundation.layout.ColumnScope
-
 object h_2 {
     val b = androidx.compose.foundation.layout.Arrangement.Top
 }
-typealias K_2 = androidx.compose.foundation.layout.FlowRowScope
 
 object r_2 {
     /** Spacer with [modifier], called from lowered code with its composer. */

@@ -59,7 +59,7 @@ public final class BrowseContent implements w3.e_2 {
             // Each X call is closed by q(false) once the cached value has been read or stored.
             // Keep that pairing when adding steps inside the group.
             composer.startReplaceGroup(-623706288);
-            // Only seriesIds, selected, s.w_2.a, filters and scope are compared. query, page,
+            // Only seriesIds, selected, androidx.compose.foundation.layout.ColumnScope.a, filters and scope are compared. query, page,
             // sortOrder and modifier are captured as they are when the handler is built.
             boolean keysChanged = composer.changedInstance(this.seriesIds) | composer.changedInstance(this.selected);
             boolean changed = keysChanged | composer.changedInstance(this.filters) | composer.changedInstance(this.scope);

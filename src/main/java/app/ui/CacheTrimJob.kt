@@ -2,10 +2,11 @@ package app.ui
 
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /** Moves the loader back before [key], then refocuses the entry for [key]. */
 internal class CacheTrimJob(
-    private val loader: u.y_2,
+    private val loader: LazyGridState,
     private val attempt: Int,
     private val key: Int,
     private val cache: HashMap<Int, FocusRequester>,

@@ -6,12 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.coroutines.coroutineContext
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.lazy.LazyListState
 
 class ClaimHomeFocus(
     val claimScope: CoroutineScope,
     val claimTask: FocusRequester,
     val heroClaimFlow: MutableState<List<Any?>>,
-    val claimer: t.z_2,
+    val claimer: LazyListState,
     val focusedState: MutableState<Boolean>
 ) {
     suspend fun run(): Boolean {

@@ -7,6 +7,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.room.TransactionScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /** Moves the list back so that [index] is its first item. */
 suspend fun LazyListState.trimTo(index: Int) = scrollToItem(index)
@@ -15,11 +16,11 @@ suspend fun LazyListState.trimTo(index: Int) = scrollToItem(index)
 suspend fun androidx.compose.foundation.lazy.grid.LazyGridState.trimTo(index: Int) = scrollToItem(index)
 
 /** CacheTrimJob as a launch block (KeyNavigationHandler2's five-row jump onto an item not yet composed). */
-internal fun CacheTrimJob(loader: u.y_2, attempt: Int, key: Int, cache: HashMap<Int, FocusRequester>, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+internal fun CacheTrimJob(loader: LazyGridState, attempt: Int, key: Int, cache: HashMap<Int, FocusRequester>, @Suppress("UNUSED_PARAMETER") completion: Any?): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
     { CacheTrimJob(loader, attempt, key, cache).run() }
 
 /** Scrolls [grid] back before cell [index] and focuses the cell once composed (CacheTrimJob), [delta] the move that led there. */
-suspend fun scrollToCell(grid: u.y_2, delta: Int, index: Int, cache: HashMap<Int, FocusRequester>) = CacheTrimJob(grid, delta, index, cache).run()
+suspend fun scrollToCell(grid: LazyGridState, delta: Int, index: Int, cache: HashMap<Int, FocusRequester>) = CacheTrimJob(grid, delta, index, cache).run()
 
 /** The Int [state] holds. */
 fun unwrapInt(state: androidx.compose.runtime.MutableState<Int>): Int = state.value

@@ -2,13 +2,14 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import t.j
+import androidx.compose.foundation.lazy.LazyListState
 
 /** Scrolls the live home list to the top and moves focus to the marquee. */
 class ClaimMarqueeJob(
     private val scope: kotlinx.coroutines.CoroutineScope,
     private val uiState: MutableState<SubscriptionState>,
     private val dismissed: MutableState<Boolean>,
-    private val player: t.z_2,
+    private val player: LazyListState,
     private val marqueeEnabled: MutableState<Boolean>,
     private val marquee: androidx.compose.ui.focus.FocusRequester,
 ) {
@@ -16,7 +17,7 @@ class ClaimMarqueeJob(
     @Suppress("UNUSED_PARAMETER")
     constructor(
         scope: kotlinx.coroutines.CoroutineScope, uiState: MutableState<SubscriptionState>, dismissed: MutableState<Boolean>,
-        player: t.z_2, marqueeEnabled: MutableState<Boolean>, marquee: androidx.compose.ui.focus.FocusRequester,
+        player: LazyListState, marqueeEnabled: MutableState<Boolean>, marquee: androidx.compose.ui.focus.FocusRequester,
         completion: kotlin.coroutines.Continuation<*>?,
     ) : this(scope, uiState, dismissed, player, marqueeEnabled, marquee)
 

@@ -3,6 +3,9 @@ package app.ui
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
 
 // Composable content lambdas; switchId selects the card body (0) or the status surface body
 class ComposableBlock(
@@ -19,8 +22,8 @@ class ComposableBlock(
         val bitmask = (p3 as Number).toInt()
         when (switchId) {
             0 -> {
-                val columnScope = p1 as s.w_2
-                val composer = p2 as B.r_2
+                val columnScope = p1 as ColumnScope
+                val composer = p2 as Composer
                 // Nothing changed and the composer allows skipping
                 if ((bitmask and 0x11) == 16 && composer.D()) {
                     composer.S()
@@ -58,12 +61,12 @@ class ComposableBlock(
                     // This closes the count group; the Column and the Box close around it.
                     composer.q(false)
                     } } }
-                    (card as (B.r_2, Int) -> Unit)(composer, 0)
+                    (card as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
             else -> {
-                val rowScope = p1 as s.p_2
-                val composer = p2 as B.r_2
+                val rowScope = p1 as BoxScope
+                val composer = p2 as Composer
                 // Nothing changed and the composer allows skipping
                 if ((bitmask and 0x11) == 16 && composer.D()) {
                     composer.S()
@@ -115,7 +118,7 @@ class ComposableBlock(
                     }
                     composer.q(false)
                     } }
-                    (status as (B.r_2, Int) -> Unit)(composer, 0)
+                    (status as (Composer, Int) -> Unit)(composer, 0)
                 }
             }
         }

@@ -5,6 +5,7 @@ package app.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 fun Composer.X(key: Int) = startReplaceGroup(key)
 fun Composer.q(@Suppress("UNUSED_PARAMETER") isNode: Boolean) = endReplaceGroup()
@@ -15,7 +16,7 @@ fun Composer.h0(value: Any?) = updateRememberedValue(value)
 fun Composer.g(value: Any?) = changed(value)
 
 /** BoxWithConstraintsScope's maximum height in dp. */
-fun s.s_2.a() = maxHeight.value
+fun BoxWithConstraintsScope.a() = maxHeight.value
 
 fun androidx.compose.ui.Modifier.e(other: androidx.compose.ui.Modifier) = then(other)
 

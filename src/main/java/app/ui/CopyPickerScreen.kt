@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composer
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
 import androidx.compose.ui.focus.FocusRequester
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Content of the copy picker dialog. A header names the card. Until the card's
@@ -38,11 +40,11 @@ class CopyPickerScreen(
     val closeAction: B.f0_2<*>,
     val backAction: B.f0_2<*>,
     val retryAction: B.f0_2<*>,
-) : (s.p_2, B.r_2, Int) -> Unit {
+) : (BoxScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        surface: s.p_2,
-        composer: B.r_2,
+        surface: BoxScope,
+        composer: Composer,
         changed: Int,
     ) {
         // The body is passed over via composer.S() only when changed has bit 4 set, bit 0 clear,
@@ -82,7 +84,7 @@ class CopyPickerScreen(
                             focusRequesters[0],
                         )
                         val shape = x.f_2.a(gap)
-                        val shapes = G2.A_2(shape, shape, shape, shape, shape)
+                        val shapes = ClickableSurfaceShape(shape, shape, shape, shape, shape)
                         val surfaceColor = CountryNameTables.surface
                         val accent = CountryNameTables.accent
                         val focusedContent = U.t_2.c
@@ -109,7 +111,7 @@ class CopyPickerScreen(
                             focusRequesters[1],
                         )
                         val lookupShape = x.f_2.a(gap)
-                        val lookupShapes = G2.A_2(lookupShape, lookupShape, lookupShape, lookupShape, lookupShape)
+                        val lookupShapes = ClickableSurfaceShape(lookupShape, lookupShape, lookupShape, lookupShape, lookupShape)
                         val lookupColors = G2.x_2.b(surfaceColor, textPrimary, accent, focusedContent, composer, 3072, 240)
                         composer.X(-411105645)
                         // A change in any of these five captured inputs rebuilds the lookup handler;
@@ -158,7 +160,7 @@ class CopyPickerScreen(
                                     },
                                 )
                             val shape = x.f_2.a(8f)
-                            val shapes = G2.A_2(shape, shape, shape, shape, shape)
+                            val shapes = ClickableSurfaceShape(shape, shape, shape, shape, shape)
                             val colors = G2.x_2.b(
                                 CountryNameTables.surface, CountryNameTables.textPrimary, CountryNameTables.accent, U.t_2.c,
                                 composer, 3072, 240,

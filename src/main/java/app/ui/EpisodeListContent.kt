@@ -16,13 +16,14 @@ import androidx.compose.ui.unit.sp
 import app.catalog.ConnectionTask
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Loading takes precedence over items. When loading is false and items are empty, nothing is
  * drawn.
  */
 class EpisodeListContent(
-    private val theme: t.z_2,
+    private val theme: LazyListState,
     private val items: List<EpisodeItem>,
     private val startIndex: Int,
     private val dateFormat: SimpleDateFormat,

@@ -2,6 +2,8 @@
 
 package app.ui
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.FlowRowScope
 
 /**
  * FlowRow content lambda.
@@ -22,8 +24,8 @@ internal class FlowRowItemsContent(
     private val hoverState: B.f0_2<Any?>
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
-        val flowRowScope = p1 as s.K_2
-        val composer = p2 as B.r_2
+        val flowRowScope = p1 as FlowRowScope
+        val composer = p2 as Composer
         val changed = p3 as Int
         // Chips are emitted unless (changed and 0x11) equals 16 and composer.D() is true.
         if ((changed and 0x11) != 16 || !composer.D()) {

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Both modes cancel the current job, record the focus flag, and start a new job only when focused.
@@ -14,7 +15,7 @@ internal class FocusChangeHandler(
     private val focusJobState: B.f0_2<Job?>,
     private val hasFocusState: B.f0_2<Boolean>,
     private val scope: CoroutineScope,
-    private val onFocusCallback: t.z_2,
+    private val onFocusCallback: LazyListState,
     private val mode: Int
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Unit {

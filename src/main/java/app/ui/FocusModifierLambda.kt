@@ -2,6 +2,7 @@ package app.ui
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.runtime.DisposableEffectScope
 
 /**
  * Lambda implementations for a focus effect and focus properties.
@@ -25,7 +26,7 @@ internal class FocusModifierLambda(
     override fun invoke(context: Any?): Any? {
         return when (mode) {
             0 -> {
-                val scope = context as B.N_2
+                val scope = context as DisposableEffectScope
                 FocusDisposableEffectResult(enabled, scope, focusRequester)
             }
             // Installs a new mode 2 instance and returns Unit.

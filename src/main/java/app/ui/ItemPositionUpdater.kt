@@ -3,9 +3,9 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.withFrameNanos
 import app.catalog.UiEpisode
-import t.z_2
 import t.h
 import t.j
+import androidx.compose.foundation.lazy.LazyListState
 
 // Stores the item's season, waits two frames, looks up the item's index among
 // the episodes of that season and, if found, hands it with an offset based on
@@ -15,7 +15,7 @@ internal suspend fun itemPositionUpdater(
     positionState: MutableState<Int>,
     itemsState: MutableState<List<UiEpisode>>,
     item: UiEpisode,
-    playerController: z_2,
+    playerController: LazyListState,
 ): Int {
     positionState.value = item.season
     repeat(2) { withFrameNanos { } }

@@ -9,6 +9,8 @@ import java.util.HashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 
 /**
  * caseIndex picks the mode, 0 for grid and 1 for list. data, arg2, itemCount and refreshTick hold
@@ -16,7 +18,7 @@ import androidx.compose.ui.focus.FocusRequester
  */
 class KeyNavigationHandler private constructor(
     private val caseIndex: Int,
-    private val gridState: u.y_2,
+    private val gridState: LazyGridState,
     private val data: Any,
     private val arg2: Any?,
     private val lastKeyTimes: LongArray,
@@ -27,7 +29,7 @@ class KeyNavigationHandler private constructor(
 ) : (KeyEvent) -> Boolean {
 
     constructor(
-        gridState: u.y_2,
+        gridState: LazyGridState,
         grid: GridCell,
         onTop: (() -> Unit)?,
         lastKeyTimes: LongArray,
@@ -48,7 +50,7 @@ class KeyNavigationHandler private constructor(
         focusedIndex: MutableState<Int>,
         itemCount: MutableState<List<*>>,
         focusRequesters: HashMap<Int, FocusRequester>,
-        gridState: u.y_2,
+        gridState: LazyGridState,
     ) : this(1, gridState, composedCells, scope, lastKeyTimes, busyState, focusedIndex, itemCount, focusRequesters)
 
     override operator fun invoke(param1: KeyEvent): Boolean = when (caseIndex) {
@@ -88,7 +90,7 @@ class KeyNavigationHandler private constructor(
             else -> {
                 // Up (19) on a focused cell whose q is 0 bumps itemCount and consumes the key.
                 if (isDown && isVersionUp && onTop != null && !(busyState.value as Boolean) && unwrapInt(focusedIndex) >= 0) {
-                    val matched = (gridState.layoutInfo.visibleItemsInfo as Iterable<*>).firstOrNull { (it as u.r_2).index == focusedIndex.value } as u.r_2?
+                    val matched = (gridState.layoutInfo.visibleItemsInfo as Iterable<*>).firstOrNull { (it as LazyGridItemInfo).index == focusedIndex.value } as LazyGridItemInfo?
                     if (matched != null && matched.row == 0) {
                         val containerTyped = itemCount as MutableState<Int>
                         containerTyped.value = containerTyped.value + 1

@@ -2,6 +2,7 @@ package app.ui
 
 import android.view.KeyEvent
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 // Name: KeyNavigationHandler
 // Moves the selection five rows up or down on D-pad key-down events.
@@ -12,10 +13,10 @@ class KeyNavigationHandler2(
     val selectedIndex: B.f0_2<Int>,
     val channelList: B.f0_2<List<*>>,
     val recentChannels: HashMap<Int, FocusRequester>,
-    val recentChannelsLruJobProvider: u.y_2
-) : Function1<e0.b_2, Boolean> {
+    val recentChannelsLruJobProvider: LazyGridState
+) : Function1<androidx.compose.ui.input.key.KeyEvent, Boolean> {
 
-    override fun invoke(wrapper: e0.b_2): Boolean {
+    override fun invoke(wrapper: androidx.compose.ui.input.key.KeyEvent): Boolean {
         val event = wrapper.a
 
         // Only key-down events are handled

@@ -7,6 +7,7 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 class KeyNavigationHandler3 internal constructor(
     private val loadedVec: Set<Int>,
@@ -14,7 +15,7 @@ class KeyNavigationHandler3 internal constructor(
     private val focusedVisualIndex: MutableState<Int>,
     private val itemCount: MutableState<List<Any>>,
     private val focusRequesters: HashMap<Int, FocusRequester>,
-    private val scrollState: u.y_2,
+    private val scrollState: LazyGridState,
 ) {
     operator fun invoke(event: androidx.compose.ui.input.key.KeyEvent): Boolean {
         val rawEvent: KeyEvent = event.nativeKeyEvent

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Context
 import B.f0_2
-import u.k_2
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 class LazyGridContent(
     val movies: f0_2<*>,
@@ -16,7 +16,7 @@ class LazyGridContent(
 ) : (Any?) -> Any? {
 
     override fun invoke(receiver: Any?): Any? {
-        val grid = receiver as k_2
+        val grid = receiver as LazyGridScope
         // The list is read once per invocation. Size, keys and rows then all come from the same
         // list.
         val list = movies.value as List<*>

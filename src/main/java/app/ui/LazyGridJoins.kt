@@ -1,4 +1,4 @@
-// The lazy grid scope's items as the app's grid contents call it on u.k_2 (LazyGridScope): B.
+// The lazy grid scope's items as the app's grid contents call it on LazyGridScope (LazyGridScope): B.
 package app.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope

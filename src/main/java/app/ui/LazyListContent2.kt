@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.catalog.UiMovieDetail
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.lazy.LazyListState
 
 /** LazyColumn content of the movie detail screen: the info panel as ONE item, then the more-like-this row. */
 class LazyListContent2(
@@ -27,7 +28,7 @@ class LazyListContent2(
     private val context: Context,
     private val detail: UiMovieDetail,
     private val movies: List<*>,
-    private val listState: t.z_2,
+    private val listState: LazyListState,
     private val onMovieClick: (Any?) -> Unit,
     private val onOpenSeries: (Any?) -> Unit,
 ) : Function1<LazyListScope, Unit> {

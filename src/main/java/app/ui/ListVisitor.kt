@@ -1,6 +1,7 @@
 package app.ui
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.layout.Placeable
 
 class ListVisitor(
     private val items: ArrayList<Any?>,
@@ -16,19 +17,19 @@ class ListVisitor(
             null
         }
         1 -> {
-            val scope = item as k0.N_2
+            val scope = item as Placeable.PlacementScope
             val size = items.size
             // The size is read once, so items added during the loop are not visited.
             for (i in 0 until size) {
-                with(scope) { (items[i] as k0.O_2).placeRelative(0, 0) }
+                with(scope) { (items[i] as Placeable).placeRelative(0, 0) }
             }
             Unit
         }
         else -> {
-            val scope = item as k0.N_2
+            val scope = item as Placeable.PlacementScope
             val size = items.size
             for (i in 0 until size) {
-                with(scope) { (items[i] as k0.O_2).place(0, 0) }
+                with(scope) { (items[i] as Placeable).place(0, 0) }
             }
             Unit
         }

@@ -1,6 +1,7 @@
 package app.ui
 
 import java.util.HashMap
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 class MediaGridContent(
     val items: B.f0_2<List<Any?>>,
@@ -14,9 +15,9 @@ class MediaGridContent(
     val columns: Int,
     val selectedState: B.f0_2<Any?>,
     val hoverState: B.f0_2<Any?>
-) : (u.k_2) -> Unit {
+) : (LazyGridScope) -> Unit {
 
-    override fun invoke(gridScope: u.k_2) {
+    override fun invoke(gridScope: LazyGridScope) {
         // The list is read once, so the count, key and contentType all come from the same
         // snapshot.
         val value = items.value

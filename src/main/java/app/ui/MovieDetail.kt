@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * A movie's detail page (StreamDetail): LoadMovieDetail loads the movie, its favourite / watch-later flags, its
@@ -212,7 +213,7 @@ fun IndexedLambda(kind: Int): (UiVersion) -> Comparable<*>? = ValueMapper(kind) 
 /** Keeps whether the detail's column has focus; when it gains focus, the list goes back to its top. */
 class FocusChangeAction(
     private val focused: MutableState<Boolean>, private val lastFocused: MutableState<Boolean>, private val scope: CoroutineScope,
-    private val list: t.z_2, private val kind: Int,
+    private val list: LazyListState, private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(state: Any?) {
         val has = (state as FocusState).hasFocus
@@ -260,7 +261,7 @@ private typealias InfoPanel = MovieInfoItem
 /** The detail's info panel as its list content (LazyListContent2) places it: MovieInfoItem over the detail's states, drawn in its item. */
 @Composable
 fun LazyItemScope.MovieInfoItem(
-    scope: CoroutineScope, navigator: t.z_2, focusState: MutableState<*>, lastFocused: MutableState<*>, movie: UiMovieDetail, context: Context,
+    scope: CoroutineScope, navigator: LazyListState, focusState: MutableState<*>, lastFocused: MutableState<*>, movie: UiMovieDetail, context: Context,
     selectionPanel: FocusRequester, index: Int, onItemClick: (Any?) -> Unit, movieId: Long, selectedAudioTrack: MutableState<*>, playback: MutableState<*>,
     favoriteState: MutableState<*>, versionState: MutableState<*>, isFavorite: MutableState<*>, isWatchLater: MutableState<*>,
     tracks: MutableState<*>, icons: List<*>, posterImage: MutableState<*>,

@@ -6,10 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 import app.catalog.UiMovieDetail
 import app.catalog.VersionDetail
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.lazy.LazyListState
 
 class MovieInfoItem(
     val scope: CoroutineScope,
-    val navigator: t.z_2,
+    val navigator: LazyListState,
     val focusState: B.f0_2<Boolean>,
     val lastFocused: B.f0_2<Boolean>,
     val movie: UiMovieDetail,
@@ -27,9 +29,9 @@ class MovieInfoItem(
     val tracks: B.f0_2<List<VersionDetail>>,
     val icons: List<FocusRequester>,
     val posterImage: B.f0_2<String?>
-) : (androidx.compose.foundation.lazy.a_2, B.r_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.a_2, Composer, Int) -> Unit {
 
-    override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, composer: B.r_2, changed: Int) {
+    override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, composer: Composer, changed: Int) {
         // If neither bit of mask 6 is set in changed, bit 4 or bit 2 is added based on
         // composer.g(itemScope); otherwise changed is kept as passed. For example, changed = 0
         // with g true gives dirty = 4.
@@ -316,7 +318,7 @@ class MovieInfoItem(
             // The bottom gap reuses the 8f cornerRadius value.
             s.r_2.b(composer, androidx.compose.foundation.layout.a_2.k(modifier, 8f))
             } }
-            (column as (B.r_2, Int) -> Unit)(composer, 0)
+            (column as (Composer, Int) -> Unit)(composer, 0)
         }
     }
 }

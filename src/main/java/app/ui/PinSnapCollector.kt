@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.foundation.lazy.LazyListState
 
 /** Flow collector that snaps the list back to the top. */
 class PinSnapCollector(
@@ -34,7 +35,7 @@ class PinSnapCollector(
                 if ((t.second != 0) || (t.third != 0)) {
                     val tag = if (kind == 0) "detail" else "sdetail"
                     AppLogger.log("$tag PIN snap from i=${t.second} o=${t.third}")
-                    (holder as t.z_2).j(0, 0)
+                    (holder as LazyListState).j(0, 0)
                 }
             }
         }

@@ -6,6 +6,11 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.common.StateFunction
 import app.core.FocusLambda
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.Composer
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.lazy.LazyListState
 
 // Name: PlayerPanel
 // Responsibility: Box-with-constraints content that shows the browse area for the current screen state and the preview card.
@@ -15,7 +20,7 @@ class PlayerPanel(
     val screenState: B.f0_2<PanelScreen>,
     val channelDataMap: Map<*, *>,
     val programDataMap: Map<*, *>,
-    val homeListState: t.z_2,
+    val homeListState: LazyListState,
     val homeFocusRequester: FocusRequester,
     val detailFocusRequester: FocusRequester,
     val onChannelClick: (Any?, Any?) -> Unit,
@@ -46,7 +51,7 @@ class PlayerPanel(
     val previewFocused: B.f0_2<Any?>,
     val listFocusRequester: FocusRequester,
     val scope: F3.A_2,
-    val previewListState: t.z_2,
+    val previewListState: LazyListState,
     val player: ExoPlayer,
     val previewChannel: B.f0_2<Any?>,
     val previewChannels: B.f0_2<Any?>,
@@ -55,10 +60,10 @@ class PlayerPanel(
     val previewOverlay: B.f0_2<Any?>,
     val previewTimestamp: B.f0_2<Any?>,
     val previewSize: B.f0_2<Any?>,
-) : (s.s_2, B.r_2, Int) -> Unit {
+) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(boxScope: s.s_2, composer: B.r_2, changed: Int) {
+    override fun invoke(boxScope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
         // If bits 1 and 2 of changed are both clear, 4 is added when g(boxScope) is true and 2
         // otherwise; e.g. changed 0 with g true gives dirty 4.
         val dirty = if ((changed and 6) == 0) changed or (if (composer.g(boxScope)) 4 else 2) else changed
@@ -75,7 +80,7 @@ class PlayerPanel(
             val isHome = screenState.value is HomeScreen
             val empty = B.m_2.a
             val base = N.i_2.a
-            val focusModifier: N.l_2
+            val focusModifier: Modifier
             // Only non-home screens get the IndexedLambda(8) properties.
             if (isHome) {
                 focusModifier = base
@@ -219,7 +224,7 @@ class PlayerPanel(
                 }
             }
             } }
-            (box as (B.r_2, Int) -> Unit)(composer, 0)
+            (box as (Composer, Int) -> Unit)(composer, 0)
             composer.q(false)
             composer.X(-1903581566)
             val clickChanged = composer.g(onPreviewClick)
@@ -231,7 +236,7 @@ class PlayerPanel(
             }
             val onCardClick = clickCached as () -> Unit
             composer.q(false)
-            val cardSize: N.l_2
+            val cardSize: Modifier
             // Windowed, the card is sized from topPadding, the same value that offsets the browse
             // box. It uses 40 on both sides and 12 and 8 on the other edges.
             if (isFullscreen.value) {
@@ -269,7 +274,7 @@ class PlayerPanel(
             // No rounded corners while fullscreen
             val shape = x.f_2.a(if (!isFullscreen.value) 10 else fullscreenCorner)
             // One shape fills all five slots, so the corner size does not vary between them.
-            val shapes = G2.A_2(shape, shape, shape, shape, shape)
+            val shapes = ClickableSurfaceShape(shape, shape, shape, shape, shape)
             // Both color slots get the same value, the fixed color when fullscreen and U.t_2.f
             // otherwise.
             val colors = G2.x_2.b(

@@ -12,6 +12,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import app.catalog.MediaItem
+import androidx.tv.material3.ClickableSurfaceShape
 
 /**
  * For kind 0, rows must be an ArrayList of MenuOption and selection a FocusRequester. For other
@@ -85,7 +86,7 @@ class RowContent(
 
                         G2.a0_2.a(
                             onClick, base, null, false, 0.0f,
-                            G2.A_2(shape, shape, shape, shape, shape),
+                            ClickableSurfaceShape(shape, shape, shape, shape, shape),
                             colors, null, null, null, null,
                             J.c_2.c(-1316731496, RowItemContent(genre, 0), composer),
                             composer, 0, 48, 1948

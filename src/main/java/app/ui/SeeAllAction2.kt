@@ -1,4 +1,5 @@
 package app.ui
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Scrolls a row's lane to the slot just past its items (See All) once the row has a ticket and a See All
@@ -8,7 +9,7 @@ suspend fun scrollToSeeAll(
     ticket: String?,
     onSeeAll: (() -> Unit)?,
     title: String,
-    state: t.z_2,
+    state: LazyListState,
     items: List<*>,
 ) {
     if (ticket == null || onSeeAll == null) return

@@ -3,6 +3,9 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusState
 import androidx.media3.ui.PlayerView
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.FocusInteraction
 
 /** Writes a callback's argument into the target state, depending on kind. */
 class StateSetter2(
@@ -21,7 +24,7 @@ class StateSetter2(
             15 -> target.value = v as String
             16 -> target.value = v as String?
             8 -> target.value = (v as FocusState).isFocused
-            17 -> target.value = v as F0.i_2?
+            17 -> target.value = v as IntSize?
             13 -> target.value = (v as FocusState).isFocused
             // Kind 7 reads the state rather than writing it, applying its number as the PlayerView
             // resize mode.
@@ -34,7 +37,7 @@ class StateSetter2(
             12 -> if ((v as FocusState).isFocused) target.value = true
             // Kind 4 uses hasFocus, so focus on a child also counts.
             4 -> target.value = (v as FocusState).hasFocus
-            else -> if ((v as L2.h_2) is L2.e_2) target.value = true
+            else -> if ((v as Interaction) is FocusInteraction.Focus) target.value = true
         }
     }
 }

@@ -4,6 +4,8 @@ import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import app.catalog.ChannelInfo
 import androidx.compose.ui.focus.FocusState
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.FocusInteraction
 
 class StateUpdateCallback(
     private val state: MutableState<Any?>,
@@ -88,9 +90,9 @@ class StateUpdateCallback(
                 Unit
             }
             6 -> {
-                val h = p1 as L2.h_2
-                if (h is L2.e_2) {
-                    // Only an L2.e_2 event sets true, and nothing here resets it to false.
+                val h = p1 as Interaction
+                if (h is FocusInteraction.Focus) {
+                    // Only an FocusInteraction.Focus event sets true, and nothing here resets it to false.
                     if (!(state.value as Boolean)) {
                         state.value = true
                     }
