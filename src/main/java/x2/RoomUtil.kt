@@ -11,11 +11,10 @@ import z2.a_2
 
 typealias q = TableInfo
 typealias n_2 = TableInfo.Column
-typealias p_2 = TableInfo.Index
 
 /** A table's expected shape; the foreign keys come as an untyped set. */
 @Suppress("UNCHECKED_CAST")
-fun q(name: String, columns: Map<String, n_2>, foreignKeys: Set<Any>, indices: Set<p_2>) =
+fun q(name: String, columns: Map<String, n_2>, foreignKeys: Set<Any>, indices: Set<androidx.room.util.TableInfo.Index>) =
     TableInfo(name, columns, foreignKeys as Set<TableInfo.ForeignKey>, indices)
 
 /** A column by primary-key position, origin, name, type, default and nullability. */

@@ -4,6 +4,8 @@ import androidx.room.util.FtsTableInfo
 import com.cyravio.data.AppDatabase_Impl
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
+import androidx.room.util.TableInfo
+import androidx.room.RoomOpenDelegate
 
 /**
  * Creates, drops, opens and checks the catalog schema. The hash passed to the superclass here and
@@ -157,7 +159,7 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
      * and later tables are never examined. The result is true with a null message only when every
      * table matches.
      */
-    override fun w(connection: z2.a_2): g1.n_2 {
+    override fun w(connection: z2.a_2): RoomOpenDelegate.ValidationResult {
         val categoriesColumns = LinkedHashMap<String, x2.n_2>()
         // The leading 1 and 2 on type and categoryId follow their order in PRIMARY KEY(`type`,
         // `categoryId`), and every other column carries 0. The trailing flag lines up with NOT
@@ -177,15 +179,15 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         // None of the tables in a() declares a foreign key, so every expected foreign-key set in
         // this method stays empty.
         val categoriesForeignKeys = LinkedHashSet<Any>()
-        val categoriesIndices = LinkedHashSet<x2.p_2>()
+        val categoriesIndices = LinkedHashSet<TableInfo.Index>()
         // The name, the column order ("type" before "langTag") and the false flag must match
         // idx_categories_lang as created in a(), where the index is not UNIQUE. Swapping the
         // column order here or there makes the comparison fail.
-        categoriesIndices.add(x2.p_2("idx_categories_lang", false, listOf("type", "langTag"), listOf("ASC", "ASC")))
+        categoriesIndices.add(TableInfo.Index("idx_categories_lang", false, listOf("type", "langTag"), listOf("ASC", "ASC")))
         val categoriesExpected = x2.q("categories", categoriesColumns, categoriesForeignKeys, categoriesIndices)
         val categoriesFound = x2.m_2.k(connection, "categories")
         if (categoriesExpected != categoriesFound) {
-            return g1.n_2(false, "categories(com.cyravio.data.CategoryEntity).\n Expected:\n$categoriesExpected\n Found:\n$categoriesFound")
+            return RoomOpenDelegate.ValidationResult(false, "categories(com.cyravio.data.CategoryEntity).\n Expected:\n$categoriesExpected\n Found:\n$categoriesFound")
         }
         val liveChannelsColumns = LinkedHashMap<String, x2.n_2>()
         liveChannelsColumns["streamId"] = x2.n_2(1, 1, "streamId", "INTEGER", null, true)
@@ -195,13 +197,13 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         liveChannelsColumns["epgChannelId"] = x2.n_2(0, 1, "epgChannelId", "TEXT", null, false)
         liveChannelsColumns["country"] = x2.n_2(0, 1, "country", "TEXT", null, false)
         val liveChannelsForeignKeys = LinkedHashSet<Any>()
-        val liveChannelsIndices = LinkedHashSet<x2.p_2>()
+        val liveChannelsIndices = LinkedHashSet<TableInfo.Index>()
         val liveChannelsCategoryColumns = listOf("categoryId")
-        liveChannelsIndices.add(x2.p_2("index_live_channels_categoryId", false, liveChannelsCategoryColumns, listOf("ASC")))
+        liveChannelsIndices.add(TableInfo.Index("index_live_channels_categoryId", false, liveChannelsCategoryColumns, listOf("ASC")))
         val liveChannelsExpected = x2.q("live_channels", liveChannelsColumns, liveChannelsForeignKeys, liveChannelsIndices)
         val liveChannelsFound = x2.m_2.k(connection, "live_channels")
         if (liveChannelsExpected != liveChannelsFound) {
-            return g1.n_2(false, "live_channels(com.cyravio.data.LiveChannelEntity).\n Expected:\n$liveChannelsExpected\n Found:\n$liveChannelsFound")
+            return RoomOpenDelegate.ValidationResult(false, "live_channels(com.cyravio.data.LiveChannelEntity).\n Expected:\n$liveChannelsExpected\n Found:\n$liveChannelsFound")
         }
         val moviesColumns = LinkedHashMap<String, x2.n_2>()
         moviesColumns["streamId"] = x2.n_2(1, 1, "streamId", "INTEGER", null, true)
@@ -220,17 +222,17 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         moviesColumns["catword"] = x2.n_2(0, 1, "catword", "TEXT", null, false)
         moviesColumns["flags"] = x2.n_2(0, 1, "flags", "INTEGER", null, true)
         val moviesForeignKeys = LinkedHashSet<Any>()
-        val moviesIndices = LinkedHashSet<x2.p_2>()
+        val moviesIndices = LinkedHashSet<TableInfo.Index>()
         val moviesCategoryColumns = listOf("categoryId")
-        moviesIndices.add(x2.p_2("index_movies_categoryId", false, moviesCategoryColumns, listOf("ASC")))
+        moviesIndices.add(TableInfo.Index("index_movies_categoryId", false, moviesCategoryColumns, listOf("ASC")))
         val moviesNameKeyColumns = listOf("nameKey")
-        moviesIndices.add(x2.p_2("index_movies_nameKey", false, moviesNameKeyColumns, listOf("ASC")))
+        moviesIndices.add(TableInfo.Index("index_movies_nameKey", false, moviesNameKeyColumns, listOf("ASC")))
         val moviesLensColumns = listOf("lens")
-        moviesIndices.add(x2.p_2("index_movies_lens", false, moviesLensColumns, listOf("ASC")))
+        moviesIndices.add(TableInfo.Index("index_movies_lens", false, moviesLensColumns, listOf("ASC")))
         val moviesExpected = x2.q("movies", moviesColumns, moviesForeignKeys, moviesIndices)
         val moviesFound = x2.m_2.k(connection, "movies")
         if (moviesExpected != moviesFound) {
-            return g1.n_2(false, "movies(com.cyravio.data.MovieEntity).\n Expected:\n$moviesExpected\n Found:\n$moviesFound")
+            return RoomOpenDelegate.ValidationResult(false, "movies(com.cyravio.data.MovieEntity).\n Expected:\n$moviesExpected\n Found:\n$moviesFound")
         }
         val seriesColumns = LinkedHashMap<String, x2.n_2>()
         seriesColumns["seriesId"] = x2.n_2(1, 1, "seriesId", "INTEGER", null, true)
@@ -247,17 +249,17 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         seriesColumns["catword"] = x2.n_2(0, 1, "catword", "TEXT", null, false)
         seriesColumns["flags"] = x2.n_2(0, 1, "flags", "INTEGER", null, true)
         val seriesForeignKeys = LinkedHashSet<Any>()
-        val seriesIndices = LinkedHashSet<x2.p_2>()
+        val seriesIndices = LinkedHashSet<TableInfo.Index>()
         val seriesCategoryColumns = listOf("categoryId")
-        seriesIndices.add(x2.p_2("index_series_categoryId", false, seriesCategoryColumns, listOf("ASC")))
+        seriesIndices.add(TableInfo.Index("index_series_categoryId", false, seriesCategoryColumns, listOf("ASC")))
         val seriesNameKeyColumns = listOf("nameKey")
-        seriesIndices.add(x2.p_2("index_series_nameKey", false, seriesNameKeyColumns, listOf("ASC")))
+        seriesIndices.add(TableInfo.Index("index_series_nameKey", false, seriesNameKeyColumns, listOf("ASC")))
         val seriesLensColumns = listOf("lens")
-        seriesIndices.add(x2.p_2("index_series_lens", false, seriesLensColumns, listOf("ASC")))
+        seriesIndices.add(TableInfo.Index("index_series_lens", false, seriesLensColumns, listOf("ASC")))
         val seriesExpected = x2.q("series", seriesColumns, seriesForeignKeys, seriesIndices)
         val seriesFound = x2.m_2.k(connection, "series")
         if (seriesExpected != seriesFound) {
-            return g1.n_2(false, "series(com.cyravio.data.SeriesEntity).\n Expected:\n$seriesExpected\n Found:\n$seriesFound")
+            return RoomOpenDelegate.ValidationResult(false, "series(com.cyravio.data.SeriesEntity).\n Expected:\n$seriesExpected\n Found:\n$seriesFound")
         }
         val episodesColumns = LinkedHashMap<String, x2.n_2>()
         episodesColumns["episodeId"] = x2.n_2(1, 1, "episodeId", "TEXT", null, true)
@@ -273,13 +275,13 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         episodesColumns["rating"] = x2.n_2(0, 1, "rating", "REAL", null, false)
         episodesColumns["tmdbName"] = x2.n_2(0, 1, "tmdbName", "TEXT", null, false)
         val episodesForeignKeys = LinkedHashSet<Any>()
-        val episodesIndices = LinkedHashSet<x2.p_2>()
+        val episodesIndices = LinkedHashSet<TableInfo.Index>()
         val episodesSeriesColumns = listOf("seriesId")
-        episodesIndices.add(x2.p_2("index_episodes_seriesId", false, episodesSeriesColumns, listOf("ASC")))
+        episodesIndices.add(TableInfo.Index("index_episodes_seriesId", false, episodesSeriesColumns, listOf("ASC")))
         val episodesExpected = x2.q("episodes", episodesColumns, episodesForeignKeys, episodesIndices)
         val episodesFound = x2.m_2.k(connection, "episodes")
         if (episodesExpected != episodesFound) {
-            return g1.n_2(false, "episodes(com.cyravio.data.EpisodeEntity).\n Expected:\n$episodesExpected\n Found:\n$episodesFound")
+            return RoomOpenDelegate.ValidationResult(false, "episodes(com.cyravio.data.EpisodeEntity).\n Expected:\n$episodesExpected\n Found:\n$episodesFound")
         }
         val matchRecordsColumns = LinkedHashMap<String, x2.n_2>()
         // The numbers 1 and 2 on nameKey and kind mirror PRIMARY KEY(`nameKey`, `kind`). The same
@@ -295,13 +297,13 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         matchRecordsColumns["score"] = x2.n_2(0, 1, "score", "REAL", null, true)
         matchRecordsColumns["confidence"] = x2.n_2(0, 1, "confidence", "TEXT", null, true)
         val matchRecordsForeignKeys = LinkedHashSet<Any>()
-        val matchRecordsIndices = LinkedHashSet<x2.p_2>()
+        val matchRecordsIndices = LinkedHashSet<TableInfo.Index>()
         val matchRecordsTmdbColumns = listOf("tmdbId")
-        matchRecordsIndices.add(x2.p_2("index_match_records_tmdbId", false, matchRecordsTmdbColumns, listOf("ASC")))
+        matchRecordsIndices.add(TableInfo.Index("index_match_records_tmdbId", false, matchRecordsTmdbColumns, listOf("ASC")))
         val matchRecordsExpected = x2.q("match_records", matchRecordsColumns, matchRecordsForeignKeys, matchRecordsIndices)
         val matchRecordsFound = x2.m_2.k(connection, "match_records")
         if (matchRecordsExpected != matchRecordsFound) {
-            return g1.n_2(false, "match_records(com.cyravio.data.MatchRecordEntity).\n Expected:\n$matchRecordsExpected\n Found:\n$matchRecordsFound")
+            return RoomOpenDelegate.ValidationResult(false, "match_records(com.cyravio.data.MatchRecordEntity).\n Expected:\n$matchRecordsExpected\n Found:\n$matchRecordsFound")
         }
         val tmdbDetailsColumns = LinkedHashMap<String, x2.n_2>()
         tmdbDetailsColumns["tmdbId"] = x2.n_2(1, 1, "tmdbId", "INTEGER", null, true)
@@ -319,14 +321,14 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         tmdbDetailsColumns["directors"] = x2.n_2(0, 1, "directors", "TEXT", null, false)
         tmdbDetailsColumns["cast"] = x2.n_2(0, 1, "cast", "TEXT", null, false)
         val tmdbDetailsForeignKeys = LinkedHashSet<Any>()
-        val tmdbDetailsIndices = LinkedHashSet<x2.p_2>()
-        tmdbDetailsIndices.add(x2.p_2("idx_details_release", false, listOf("kind", "releaseDate"), listOf("ASC", "ASC")))
-        tmdbDetailsIndices.add(x2.p_2("idx_details_year_rating", false, listOf("kind", "year", "rating"), listOf("ASC", "ASC", "ASC")))
-        tmdbDetailsIndices.add(x2.p_2("idx_details_title", false, listOf("kind", "title"), listOf("ASC", "ASC")))
+        val tmdbDetailsIndices = LinkedHashSet<TableInfo.Index>()
+        tmdbDetailsIndices.add(TableInfo.Index("idx_details_release", false, listOf("kind", "releaseDate"), listOf("ASC", "ASC")))
+        tmdbDetailsIndices.add(TableInfo.Index("idx_details_year_rating", false, listOf("kind", "year", "rating"), listOf("ASC", "ASC", "ASC")))
+        tmdbDetailsIndices.add(TableInfo.Index("idx_details_title", false, listOf("kind", "title"), listOf("ASC", "ASC")))
         val tmdbDetailsExpected = x2.q("tmdb_details", tmdbDetailsColumns, tmdbDetailsForeignKeys, tmdbDetailsIndices)
         val tmdbDetailsFound = x2.m_2.k(connection, "tmdb_details")
         if (tmdbDetailsExpected != tmdbDetailsFound) {
-            return g1.n_2(false, "tmdb_details(com.cyravio.data.TmdbDetailsEntity).\n Expected:\n$tmdbDetailsExpected\n Found:\n$tmdbDetailsFound")
+            return RoomOpenDelegate.ValidationResult(false, "tmdb_details(com.cyravio.data.TmdbDetailsEntity).\n Expected:\n$tmdbDetailsExpected\n Found:\n$tmdbDetailsFound")
         }
         val manualFixesColumns = LinkedHashMap<String, x2.n_2>()
         manualFixesColumns["nameKey"] = x2.n_2(1, 1, "nameKey", "TEXT", null, true)
@@ -334,11 +336,11 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         manualFixesColumns["tmdbId"] = x2.n_2(0, 1, "tmdbId", "INTEGER", null, false)
         manualFixesColumns["fixedAt"] = x2.n_2(0, 1, "fixedAt", "INTEGER", null, true)
         val manualFixesForeignKeys = LinkedHashSet<Any>()
-        val manualFixesIndices = LinkedHashSet<x2.p_2>()
+        val manualFixesIndices = LinkedHashSet<TableInfo.Index>()
         val manualFixesExpected = x2.q("manual_fixes", manualFixesColumns, manualFixesForeignKeys, manualFixesIndices)
         val manualFixesFound = x2.m_2.k(connection, "manual_fixes")
         if (manualFixesExpected != manualFixesFound) {
-            return g1.n_2(false, "manual_fixes(com.cyravio.data.ManualFixEntity).\n Expected:\n$manualFixesExpected\n Found:\n$manualFixesFound")
+            return RoomOpenDelegate.ValidationResult(false, "manual_fixes(com.cyravio.data.ManualFixEntity).\n Expected:\n$manualFixesExpected\n Found:\n$manualFixesFound")
         }
         val watchHistoryColumns = LinkedHashMap<String, x2.n_2>()
         watchHistoryColumns["itemKey"] = x2.n_2(1, 1, "itemKey", "TEXT", null, true)
@@ -349,22 +351,22 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         watchHistoryColumns["finished"] = x2.n_2(0, 1, "finished", "INTEGER", null, true)
         watchHistoryColumns["watchedAt"] = x2.n_2(0, 1, "watchedAt", "INTEGER", null, true)
         val watchHistoryForeignKeys = LinkedHashSet<Any>()
-        val watchHistoryIndices = LinkedHashSet<x2.p_2>()
+        val watchHistoryIndices = LinkedHashSet<TableInfo.Index>()
         val watchHistoryExpected = x2.q("watch_history", watchHistoryColumns, watchHistoryForeignKeys, watchHistoryIndices)
         val watchHistoryFound = x2.m_2.k(connection, "watch_history")
         if (watchHistoryExpected != watchHistoryFound) {
-            return g1.n_2(false, "watch_history(com.cyravio.data.WatchHistoryEntity).\n Expected:\n$watchHistoryExpected\n Found:\n$watchHistoryFound")
+            return RoomOpenDelegate.ValidationResult(false, "watch_history(com.cyravio.data.WatchHistoryEntity).\n Expected:\n$watchHistoryExpected\n Found:\n$watchHistoryFound")
         }
         val syncStateColumns = LinkedHashMap<String, x2.n_2>()
         syncStateColumns["key"] = x2.n_2(1, 1, "key", "TEXT", null, true)
         syncStateColumns["lastSyncAt"] = x2.n_2(0, 1, "lastSyncAt", "INTEGER", null, true)
         syncStateColumns["itemCount"] = x2.n_2(0, 1, "itemCount", "INTEGER", null, true)
         val syncStateForeignKeys = LinkedHashSet<Any>()
-        val syncStateIndices = LinkedHashSet<x2.p_2>()
+        val syncStateIndices = LinkedHashSet<TableInfo.Index>()
         val syncStateExpected = x2.q("sync_state", syncStateColumns, syncStateForeignKeys, syncStateIndices)
         val syncStateFound = x2.m_2.k(connection, "sync_state")
         if (syncStateExpected != syncStateFound) {
-            return g1.n_2(false, "sync_state(com.cyravio.data.SyncStateEntity).\n Expected:\n$syncStateExpected\n Found:\n$syncStateFound")
+            return RoomOpenDelegate.ValidationResult(false, "sync_state(com.cyravio.data.SyncStateEntity).\n Expected:\n$syncStateExpected\n Found:\n$syncStateFound")
         }
         val peopleColumns = LinkedHashMap<String, x2.n_2>()
         peopleColumns["kind"] = x2.n_2(1, 1, "kind", "TEXT", null, true)
@@ -372,11 +374,11 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         peopleColumns["lang"] = x2.n_2(3, 1, "lang", "TEXT", null, true)
         peopleColumns["n"] = x2.n_2(0, 1, "n", "INTEGER", null, true)
         val peopleForeignKeys = LinkedHashSet<Any>()
-        val peopleIndices = LinkedHashSet<x2.p_2>()
+        val peopleIndices = LinkedHashSet<TableInfo.Index>()
         val peopleExpected = x2.q("people", peopleColumns, peopleForeignKeys, peopleIndices)
         val peopleFound = x2.m_2.k(connection, "people")
         if (peopleExpected != peopleFound) {
-            return g1.n_2(false, "people(com.cyravio.data.PersonEntity).\n Expected:\n$peopleExpected\n Found:\n$peopleFound")
+            return RoomOpenDelegate.ValidationResult(false, "people(com.cyravio.data.PersonEntity).\n Expected:\n$peopleExpected\n Found:\n$peopleFound")
         }
         val listEntriesColumns = LinkedHashMap<String, x2.n_2>()
         listEntriesColumns["itemKey"] = x2.n_2(1, 1, "itemKey", "TEXT", null, true)
@@ -384,11 +386,11 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         listEntriesColumns["list"] = x2.n_2(3, 1, "list", "TEXT", null, true)
         listEntriesColumns["addedAt"] = x2.n_2(0, 1, "addedAt", "INTEGER", null, true)
         val listEntriesForeignKeys = LinkedHashSet<Any>()
-        val listEntriesIndices = LinkedHashSet<x2.p_2>()
+        val listEntriesIndices = LinkedHashSet<TableInfo.Index>()
         val listEntriesExpected = x2.q("list_entries", listEntriesColumns, listEntriesForeignKeys, listEntriesIndices)
         val listEntriesFound = x2.m_2.k(connection, "list_entries")
         if (listEntriesExpected != listEntriesFound) {
-            return g1.n_2(false, "list_entries(com.cyravio.data.ListEntryEntity).\n Expected:\n$listEntriesExpected\n Found:\n$listEntriesFound")
+            return RoomOpenDelegate.ValidationResult(false, "list_entries(com.cyravio.data.ListEntryEntity).\n Expected:\n$listEntriesExpected\n Found:\n$listEntriesFound")
         }
         val heroShelfColumns = LinkedHashMap<String, x2.n_2>()
         heroShelfColumns["kind"] = x2.n_2(1, 1, "kind", "TEXT", null, true)
@@ -404,11 +406,11 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         heroShelfColumns["overview"] = x2.n_2(0, 1, "overview", "TEXT", null, false)
         heroShelfColumns["releaseDate"] = x2.n_2(0, 1, "releaseDate", "TEXT", null, false)
         val heroShelfForeignKeys = LinkedHashSet<Any>()
-        val heroShelfIndices = LinkedHashSet<x2.p_2>()
+        val heroShelfIndices = LinkedHashSet<TableInfo.Index>()
         val heroShelfExpected = x2.q("hero_shelf", heroShelfColumns, heroShelfForeignKeys, heroShelfIndices)
         val heroShelfFound = x2.m_2.k(connection, "hero_shelf")
         if (heroShelfExpected != heroShelfFound) {
-            return g1.n_2(false, "hero_shelf(com.cyravio.data.HeroShelfEntity).\n Expected:\n$heroShelfExpected\n Found:\n$heroShelfFound")
+            return RoomOpenDelegate.ValidationResult(false, "hero_shelf(com.cyravio.data.HeroShelfEntity).\n Expected:\n$heroShelfExpected\n Found:\n$heroShelfFound")
         }
         val worldShelfColumns = LinkedHashMap<String, x2.n_2>()
         worldShelfColumns["kind"] = x2.n_2(1, 1, "kind", "TEXT", null, true)
@@ -424,11 +426,11 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         worldShelfColumns["year"] = x2.n_2(0, 1, "year", "INTEGER", null, false)
         worldShelfColumns["overview"] = x2.n_2(0, 1, "overview", "TEXT", null, false)
         val worldShelfForeignKeys = LinkedHashSet<Any>()
-        val worldShelfIndices = LinkedHashSet<x2.p_2>()
+        val worldShelfIndices = LinkedHashSet<TableInfo.Index>()
         val worldShelfExpected = x2.q("world_shelf", worldShelfColumns, worldShelfForeignKeys, worldShelfIndices)
         val worldShelfFound = x2.m_2.k(connection, "world_shelf")
         if (worldShelfExpected != worldShelfFound) {
-            return g1.n_2(false, "world_shelf(com.cyravio.data.WorldShelfEntity).\n Expected:\n$worldShelfExpected\n Found:\n$worldShelfFound")
+            return RoomOpenDelegate.ValidationResult(false, "world_shelf(com.cyravio.data.WorldShelfEntity).\n Expected:\n$worldShelfExpected\n Found:\n$worldShelfFound")
         }
         val browseIndexColumns = LinkedHashMap<String, x2.n_2>()
         // id is the only column carrying 1, matching its declaration as INTEGER PRIMARY KEY
@@ -450,21 +452,21 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         browseIndexColumns["quality"] = x2.n_2(0, 1, "quality", "INTEGER", null, true)
         browseIndexColumns["brand"] = x2.n_2(0, 1, "brand", "TEXT", null, false)
         val browseIndexForeignKeys = LinkedHashSet<Any>()
-        val browseIndexIndices = LinkedHashSet<x2.p_2>()
+        val browseIndexIndices = LinkedHashSet<TableInfo.Index>()
         // Six indices are expected here, and each name and column list must match the six CREATE
         // INDEX statements for browse_index in a(). An index missing in the database, or an extra
         // one added only there, fails the check.
-        browseIndexIndices.add(x2.p_2("idx_browse_year", false, listOf("kind", "lang", "year", "rating"), listOf("ASC", "ASC", "ASC", "ASC")))
-        browseIndexIndices.add(x2.p_2("idx_browse_rating", false, listOf("kind", "lang", "rating"), listOf("ASC", "ASC", "ASC")))
-        browseIndexIndices.add(x2.p_2("idx_browse_release", false, listOf("kind", "lang", "releaseDate"), listOf("ASC", "ASC", "ASC")))
-        browseIndexIndices.add(x2.p_2("idx_browse_tmdb", false, listOf("kind", "tmdbId"), listOf("ASC", "ASC")))
-        browseIndexIndices.add(x2.p_2("idx_browse_cover", false, listOf("kind", "lang", "tmdbId"), listOf("ASC", "ASC", "ASC")))
+        browseIndexIndices.add(TableInfo.Index("idx_browse_year", false, listOf("kind", "lang", "year", "rating"), listOf("ASC", "ASC", "ASC", "ASC")))
+        browseIndexIndices.add(TableInfo.Index("idx_browse_rating", false, listOf("kind", "lang", "rating"), listOf("ASC", "ASC", "ASC")))
+        browseIndexIndices.add(TableInfo.Index("idx_browse_release", false, listOf("kind", "lang", "releaseDate"), listOf("ASC", "ASC", "ASC")))
+        browseIndexIndices.add(TableInfo.Index("idx_browse_tmdb", false, listOf("kind", "tmdbId"), listOf("ASC", "ASC")))
+        browseIndexIndices.add(TableInfo.Index("idx_browse_cover", false, listOf("kind", "lang", "tmdbId"), listOf("ASC", "ASC", "ASC")))
         val browseIndexBrandColumns = listOf("brand")
-        browseIndexIndices.add(x2.p_2("index_browse_index_brand", false, browseIndexBrandColumns, listOf("ASC")))
+        browseIndexIndices.add(TableInfo.Index("index_browse_index_brand", false, browseIndexBrandColumns, listOf("ASC")))
         val browseIndexExpected = x2.q("browse_index", browseIndexColumns, browseIndexForeignKeys, browseIndexIndices)
         val browseIndexFound = x2.m_2.k(connection, "browse_index")
         if (browseIndexExpected != browseIndexFound) {
-            return g1.n_2(false, "browse_index(com.cyravio.data.BrowseIndexEntity).\n Expected:\n$browseIndexExpected\n Found:\n$browseIndexFound")
+            return RoomOpenDelegate.ValidationResult(false, "browse_index(com.cyravio.data.BrowseIndexEntity).\n Expected:\n$browseIndexExpected\n Found:\n$browseIndexFound")
         }
         // search_docs is checked by column names only, title and people, with no types,
         // nullability or indices. Both sides also compare the FTS options. This matches FTS4 ignoring
@@ -476,7 +478,7 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         val searchDocsExpected = FtsTableInfo("search_docs", searchDocsColumns, "CREATE VIRTUAL TABLE IF NOT EXISTS `search_docs` USING FTS4(`title` TEXT NOT NULL, `people` TEXT)")
         val searchDocsFound = FtsTableInfo.read(connection, "search_docs")
         if (searchDocsExpected != searchDocsFound) {
-            return g1.n_2(false, "search_docs(com.cyravio.data.SearchDocEntity).\n Expected:\n$searchDocsExpected\n Found:\n$searchDocsFound")
+            return RoomOpenDelegate.ValidationResult(false, "search_docs(com.cyravio.data.SearchDocEntity).\n Expected:\n$searchDocsExpected\n Found:\n$searchDocsFound")
         }
         val liveFeaturedColumns = LinkedHashMap<String, x2.n_2>()
         liveFeaturedColumns["country"] = x2.n_2(0, 1, "country", "TEXT", null, true)
@@ -488,11 +490,11 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         // it is the only entry carrying 1.
         liveFeaturedColumns["id"] = x2.n_2(1, 1, "id", "INTEGER", null, true)
         val liveFeaturedForeignKeys = LinkedHashSet<Any>()
-        val liveFeaturedIndices = LinkedHashSet<x2.p_2>()
+        val liveFeaturedIndices = LinkedHashSet<TableInfo.Index>()
         val liveFeaturedExpected = x2.q("live_featured", liveFeaturedColumns, liveFeaturedForeignKeys, liveFeaturedIndices)
         val liveFeaturedFound = x2.m_2.k(connection, "live_featured")
         if (liveFeaturedExpected != liveFeaturedFound) {
-            return g1.n_2(false, "live_featured(com.cyravio.data.LiveFeaturedEntity).\n Expected:\n$liveFeaturedExpected\n Found:\n$liveFeaturedFound")
+            return RoomOpenDelegate.ValidationResult(false, "live_featured(com.cyravio.data.LiveFeaturedEntity).\n Expected:\n$liveFeaturedExpected\n Found:\n$liveFeaturedFound")
         }
         val streamHealthColumns = LinkedHashMap<String, x2.n_2>()
         // Only streamId carries 1, matching PRIMARY KEY(`streamId`). kind carries 0 even though it
@@ -504,12 +506,12 @@ class AppDatabaseOpenDelegate(val database: AppDatabase_Impl) :
         streamHealthColumns["fails"] = x2.n_2(0, 1, "fails", "INTEGER", null, true)
         streamHealthColumns["ttfMs"] = x2.n_2(0, 1, "ttfMs", "INTEGER", null, true)
         val streamHealthForeignKeys = LinkedHashSet<Any>()
-        val streamHealthIndices = LinkedHashSet<x2.p_2>()
+        val streamHealthIndices = LinkedHashSet<TableInfo.Index>()
         val streamHealthExpected = x2.q("stream_health", streamHealthColumns, streamHealthForeignKeys, streamHealthIndices)
         val streamHealthFound = x2.m_2.k(connection, "stream_health")
         if (streamHealthExpected != streamHealthFound) {
-            return g1.n_2(false, "stream_health(com.cyravio.data.StreamHealthEntity).\n Expected:\n$streamHealthExpected\n Found:\n$streamHealthFound")
+            return RoomOpenDelegate.ValidationResult(false, "stream_health(com.cyravio.data.StreamHealthEntity).\n Expected:\n$streamHealthExpected\n Found:\n$streamHealthFound")
         }
-        return g1.n_2(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }

@@ -1,7 +1,8 @@
 package app.ui
+import androidx.room.Transactor
 
 class AnalyzeRequest(
-    private val connection: r2.F_2,
+    private val connection: Transactor,
 ) {
     suspend fun run(): Any? {
         // Returns the result of connection.b for ANALYZE unchanged.

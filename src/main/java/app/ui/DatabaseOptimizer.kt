@@ -1,4 +1,5 @@
 package app.ui
+import androidx.room.Transactor
 
 /**
  * Refreshes SQLite's query-planner statistics.
@@ -12,7 +13,7 @@ class DatabaseOptimizer {
      * @param db The connection to optimize
      * @return The result of "PRAGMA optimize", or the failure it threw
      */
-    suspend fun optimize(db: r2.F_2): Result<Boolean> {
+    suspend fun optimize(db: Transactor): Result<Boolean> {
         // ANALYZE runs outside runCatching, so its failure is thrown to the caller rather than
         // returned.
         db.b("ANALYZE", StatementBlock(4))

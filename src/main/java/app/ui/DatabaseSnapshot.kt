@@ -154,7 +154,7 @@ object DatabaseSnapshot {
         // Room matches migrations by their start and end versions, so the order of this list does
         // not matter.
         return Room.databaseBuilder(context, AppDatabase::class.java, targetFile.absolutePath)
-            .setDriver(C2.d_2())
+            .setDriver(AndroidSQLiteDriver())
             .setQueryCoroutineContext(Dispatchers.IO)
             .addMigrations(
                 Migrations.sixteenth, Migrations.nineteenth, Migrations.eighteenth, Migrations.seventeenth,

@@ -2,9 +2,10 @@ package app.ui
 
 import app.catalog.DbStatement
 import app.query.QueryTask
+import androidx.room.PooledConnection
 
 class DeleteIndexEntriesAction(private val entries: ArrayList<Pair<String, String>>) {
-    suspend fun t2.n_2.run() {
+    suspend fun PooledConnection.run() {
         for (e in entries) {
             val nk = e.first
             val kind = e.second

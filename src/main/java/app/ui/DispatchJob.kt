@@ -1,3 +1,4 @@
 package app.ui
+import androidx.room.Transactor
 
-internal suspend fun r2.F_2.DispatchJob() { a(r2.E_2.IMMEDIATE, EraRepairTask()) }
+internal suspend fun Transactor.DispatchJob() { a(Transactor.SQLiteTransactionType.IMMEDIATE, EraRepairTask()) }

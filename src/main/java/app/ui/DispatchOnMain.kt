@@ -1,6 +1,7 @@
 package app.ui
+import androidx.room.Transactor
 
-internal suspend fun dispatchOnMain(transactor: r2.F_2) {
+internal suspend fun dispatchOnMain(transactor: Transactor) {
     // Runs BrandIndexSync mode 2 through the transactor in IMMEDIATE mode.
-    transactor.a(r2.E_2.IMMEDIATE, BrandIndexSync(2, null))
+    transactor.a(Transactor.SQLiteTransactionType.IMMEDIATE, BrandIndexSync(2, null))
 }

@@ -1,10 +1,11 @@
 package app.ui
+import androidx.room.Transactor
 
 class LaunchImmediateTask(
     private val message: String,
 ) {
-    suspend operator fun invoke(transactor: r2.F_2): Any? {
+    suspend operator fun invoke(transactor: Transactor): Any? {
         // Returns whatever the transactor's call returns.
-        return transactor.a(r2.E_2.IMMEDIATE, ResetAudioLanguage(message, null))
+        return transactor.a(Transactor.SQLiteTransactionType.IMMEDIATE, ResetAudioLanguage(message, null))
     }
 }

@@ -1,11 +1,11 @@
 package app.ui
+import androidx.room.PooledConnection
 
-import t2.n_2
 
 // Repairs tmdb_details rows whose columns got shifted. A posterPath that
 // doesn't start with '/' or a non-empty text rating marks such a row; the
 // UPDATE moves each column's value one column over.
-internal suspend fun tmdbColumnShiftRepair(db: n_2) {
+internal suspend fun tmdbColumnShiftRepair(db: PooledConnection) {
     // Counted before the UPDATE with the same WHERE, because moved rows may no longer match
     // afterwards. The log then reports the rows found scrambled.
     val count = db.b(

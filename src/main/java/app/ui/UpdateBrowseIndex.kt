@@ -1,6 +1,7 @@
 package app.ui
+import androidx.room.PooledConnection
 
-internal suspend fun updateBrowseIndex(database: t2.n_2, ids: ArrayList<Any?>) {
+internal suspend fun updateBrowseIndex(database: PooledConnection, ids: ArrayList<Any?>) {
     // Only rows with no posterPath yet are filled; COALESCE keeps an existing value when its bound
     // argument is null.
     val sql = "UPDATE browse_index SET posterPath = ?,\n" +

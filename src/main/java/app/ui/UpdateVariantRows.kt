@@ -2,9 +2,10 @@ package app.ui
 
 import app.catalog.DbTask
 import kotlin.jvm.internal.Ref
+import androidx.room.PooledConnection
 
 internal suspend fun updateVariantRows(
-    database: t2.n_2,
+    database: PooledConnection,
     table: String,
     column: String,
     values: ArrayList<Any?>,
