@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import app.catalog.UiMovie
 import androidx.compose.runtime.Composer
+import kotlinx.coroutines.CoroutineScope
 
 /** Renders a single item of the lazy list as a focusable, clickable card. */
 internal class ChannelItemContent(
@@ -19,7 +20,7 @@ internal class ChannelItemContent(
     private val selected: Boolean,
     private val onClick: Function0<Unit>,
     private val enabled: Boolean,
-    private val interactionSource: K3.c_2,
+    private val interactionSource: CoroutineScope,
     private val context: Context,
     private val query: String,
     private val onFavoriteToggle: Function1<Any?, Unit>,

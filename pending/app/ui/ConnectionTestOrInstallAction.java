@@ -15,12 +15,12 @@ import java.util.List;
 public final class ConnectionTestOrInstallAction implements w3.a_2 {
     public final int mode;
     public final B.f0_2 canInstall;
-    public final F3.A_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final B.f0_2 busy;
     public final B.f0_2 message;
     public final Context context;
 
-    public ConnectionTestOrInstallAction(B.f0_2 canInstall, F3.A_2 scope, B.f0_2 busy, B.f0_2 message, Context context) {
+    public ConnectionTestOrInstallAction(B.f0_2 canInstall, kotlinx.coroutines.CoroutineScope scope, B.f0_2 busy, B.f0_2 message, Context context) {
         this.mode = 0;
         this.canInstall = canInstall;
         this.scope = scope;
@@ -52,11 +52,11 @@ public final class ConnectionTestOrInstallAction implements w3.a_2 {
                             busy.setValue(Boolean.TRUE);
                             // The flag is FALSE for this progress text and TRUE for the validation
                             // text.
-                            message.setValue(new j3.j_2("Testing connection\u2026", Boolean.FALSE));
+                            message.setValue(new kotlin.Pair("Testing connection\u2026", Boolean.FALSE));
                             ConnectionTestTask task = new ConnectionTestTask(first, second, third, this.context, message, busy, null);
                             F3.D_2.t(this.scope, null, null, task, 3);
                         } else {
-                            message.setValue(new j3.j_2("All three fields are needed.", Boolean.TRUE));
+                            message.setValue(new kotlin.Pair("All three fields are needed.", Boolean.TRUE));
                         }
                     }
                     return j3.D_2.a;
@@ -69,7 +69,7 @@ public final class ConnectionTestOrInstallAction implements w3.a_2 {
                     ChannelRepository update = (ChannelRepository) canInstall.getValue();
                     B.f0_2 busy = this.busy;
                     if (!(Boolean) busy.getValue()) {
-                        F3.A_2 scope = this.scope;
+                        kotlinx.coroutines.CoroutineScope scope = this.scope;
                         B.f0_2 message = this.message;
                         if (update != null) {
                             Context context = this.context;
@@ -101,7 +101,7 @@ public final class ConnectionTestOrInstallAction implements w3.a_2 {
         }
     }
 
-    public ConnectionTestOrInstallAction(Context context, F3.A_2 scope, B.f0_2 canInstall, B.f0_2 busy, B.f0_2 message) {
+    public ConnectionTestOrInstallAction(Context context, kotlinx.coroutines.CoroutineScope scope, B.f0_2 canInstall, B.f0_2 busy, B.f0_2 message) {
         this.mode = 1;
         this.context = context;
         this.scope = scope;

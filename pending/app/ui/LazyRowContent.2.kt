@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import app.catalog.UiChannel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content of a horizontal row: one entry per item and, when [onSeeAll] is set,
@@ -22,7 +23,7 @@ internal class LazyRowContent(
     private val isVisible: Boolean,
     private val onBack: () -> Unit,
     private val showNumbers: Boolean,
-    private val logos: K3.c_2,
+    private val logos: CoroutineScope,
     private val context: Context,
     private val rowTitle: String,
     private val onItemClick: (UiChannel) -> Unit,

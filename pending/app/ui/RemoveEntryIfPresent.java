@@ -11,9 +11,9 @@ public final class RemoveEntryIfPresent extends p3.i_2 implements w3.c_2 {
     public final Set $keySet;
     public final B.f0_2 _state;
     public final HashMap entryMap;
-    public final F3.A_2 pageKey;
+    public final kotlinx.coroutines.CoroutineScope pageKey;
 
-    public RemoveEntryIfPresent(B.f0_2 state, F3.A_2 scope, HashMap hashMap, Set set, n3.c_2 continuation) {
+    public RemoveEntryIfPresent(B.f0_2 state, kotlinx.coroutines.CoroutineScope scope, HashMap hashMap, Set set, n3.c_2 continuation) {
         super(1, continuation);
         this.$keySet = set;
         this._state = state;
@@ -24,7 +24,7 @@ public final class RemoveEntryIfPresent extends p3.i_2 implements w3.c_2 {
     @Override
     public final n3.c_2 create(n3.c_2 continuation) {
         HashMap hashMap = this.entryMap;
-        F3.A_2 scope = this.pageKey;
+        kotlinx.coroutines.CoroutineScope scope = this.pageKey;
         Set set = this.$keySet;
         // Each call builds a new instance that shares the same state, map and set rather than
         // copies of them.

@@ -13,7 +13,7 @@ public final class ScreenContent3 implements w3.e_2 {
     public final /* synthetic */ B.f0_2 $fetchTrigger$delegate;
     public final /* synthetic */ Set $selectedCategory;
     public final /* synthetic */ HashMap $tvRestoredError;
-    public final /* synthetic */ K3.c_2 $scope;
+    public final /* synthetic */ kotlinx.coroutines.CoroutineScope $scope;
     public final /* synthetic */ androidx.compose.foundation.lazy.grid.LazyGridState $gridState;
     public final /* synthetic */ B.f0_2 $focusedItem$delegate;
     public final /* synthetic */ B.f0_2 $selectedRange$delegate;
@@ -25,7 +25,7 @@ public final class ScreenContent3 implements w3.e_2 {
     public final /* synthetic */ androidx.compose.ui.focus.FocusRequester $cleanupExpander;
     public final /* synthetic */ Set $historyProjection;
 
-    public ScreenContent3(B.f0_2 selectedFilterKey, B.f0_2 fetchTrigger, Set selectedCategory, HashMap tvRestoredError, K3.c_2 scope, androidx.compose.foundation.lazy.grid.LazyGridState gridState, B.f0_2 focusedItem, B.f0_2 selectedRange, Context context, GridSpec gridSpec, w3.c_2 handler, w3.e_2 detailContent, w3.c_2 onSelectSeason, androidx.compose.ui.focus.FocusRequester cleanupExpander, Set historyProjection) {
+    public ScreenContent3(B.f0_2 selectedFilterKey, B.f0_2 fetchTrigger, Set selectedCategory, HashMap tvRestoredError, kotlinx.coroutines.CoroutineScope scope, androidx.compose.foundation.lazy.grid.LazyGridState gridState, B.f0_2 focusedItem, B.f0_2 selectedRange, Context context, GridSpec gridSpec, w3.c_2 handler, w3.e_2 detailContent, w3.c_2 onSelectSeason, androidx.compose.ui.focus.FocusRequester cleanupExpander, Set historyProjection) {
         this.$selectedFilterKey$delegate = selectedFilterKey;
         this.$fetchTrigger$delegate = fetchTrigger;
         this.$selectedCategory = selectedCategory;
@@ -69,7 +69,7 @@ public final class ScreenContent3 implements w3.e_2 {
             keyChanged = keyChanged | rememberComposer.i(selectedCategory) | rememberComposer.g(androidx.compose.foundation.layout.ColumnScope.a);
             HashMap tvRestoredError = this.$tvRestoredError;
             keyChanged = keyChanged | rememberComposer.i(tvRestoredError);
-            K3.c_2 scope = this.$scope;
+            kotlinx.coroutines.CoroutineScope scope = this.$scope;
             keyChanged = keyChanged | rememberComposer.i(scope) | rememberComposer.g(this.$gridState);
             java.lang.Object keyHandler = rememberComposer.N();
             B.a0_2 empty = B.m_2.a;

@@ -8,7 +8,7 @@ import java.util.Set;
 public final class SearchOverlayContent implements w3.e_2 {
     public final Set expandedKeys;
     public final HashMap cache;
-    public final F3.A_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final androidx.compose.foundation.lazy.grid.LazyGridState focusManager;
     public final int flags;
     public final w3.c_2 onKey;
@@ -18,7 +18,7 @@ public final class SearchOverlayContent implements w3.e_2 {
     public final B.f0_2 expanded;
     public final B.f0_2 focused;
 
-    public SearchOverlayContent(Set expandedKeys, HashMap cache, F3.A_2 scope, androidx.compose.foundation.lazy.grid.LazyGridState focusManager, int flags,
+    public SearchOverlayContent(Set expandedKeys, HashMap cache, kotlinx.coroutines.CoroutineScope scope, androidx.compose.foundation.lazy.grid.LazyGridState focusManager, int flags,
             w3.c_2 onKey, w3.c_2 onSearch, B.f0_2 query, B.f0_2 active, B.f0_2 expanded, B.f0_2 focused) {
         this.expandedKeys = expandedKeys;
         this.cache = cache;

@@ -8,9 +8,6 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-typealias A_2 = kotlinx.coroutines.CoroutineScope
-typealias g0_2 = kotlinx.coroutines.Job
-
 object D_2 {
     /** launch, with null for a context or start that the caller leaves at its default. */
     @JvmStatic

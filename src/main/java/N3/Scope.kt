@@ -1,8 +1,6 @@
 // Joins the minified names of package N3 to kotlinx.coroutines.
 package N3
 
-typealias c_2 = kotlinx.coroutines.CoroutineScope
-
 object d_2 {
     fun a() = kotlinx.coroutines.MainScope()
 }

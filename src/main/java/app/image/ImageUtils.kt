@@ -1,6 +1,5 @@
 package app.image
 
-import E2.c_2
 import O3.m_2
 import V2.a_2
 import V2.f_2
@@ -80,11 +79,11 @@ object ImageUtils {
             sizeLimit = size.c
         } else {
             // Ordinal 0 gives Int.MIN_VALUE and 1 gives Int.MAX_VALUE. Any other ordinal throws
-            // c_2.
+            // NoWhenBranchMatchedException.
             sizeLimit = when (scale.ordinal) {
                 0 -> Integer.MIN_VALUE
                 1 -> Integer.MAX_VALUE
-                else -> throw c_2()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         return sizeLimit

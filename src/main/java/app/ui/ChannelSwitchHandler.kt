@@ -3,13 +3,14 @@ package app.ui
 import android.content.Context
 import androidx.media3.exoplayer.ExoPlayer
 import app.catalog.UiChannel
+import kotlinx.coroutines.CoroutineScope
 
 // Name: ChannelSwitchHandler
 // Responsibility: Handles channel switching logic by trying repoint streams and initiating player setup or delegating channel change.
 class ChannelSwitchHandler(
     val channelRepoint: Map<Long, String>,
     val onChannelChange: (Long) -> Unit,
-    val scope: F3.A_2,
+    val scope: CoroutineScope,
     val context: Context,
     val lastClickTime: B.f0_2<UiChannel?>,
     val pendingSwitchTime: LongArray,

@@ -9,6 +9,7 @@ import app.catalog.UiChannel
 import androidx.compose.ui.focus.FocusRequester
 import androidx.tv.material3.ClickableSurfaceShape
 import androidx.compose.foundation.layout.BoxScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content of the copy picker dialog. A header names the card. Until the card's
@@ -21,7 +22,7 @@ class CopyPickerScreen(
     val card: UiChannel,
     val focusRequesters: List<FocusRequester>,
     val onPlay: (Any?) -> Unit,
-    val repository: F3.A_2,
+    val repository: CoroutineScope,
     val context: Context,
     val copiesState: B.f0_2<List<UiChannel>?>,
     val highlighted: Boolean,

@@ -1,6 +1,7 @@
 package app.ui
+import kotlinx.coroutines.Deferred
 
-internal class DeferredAwaiter(private val receiver: H3.i_2) {
+internal class DeferredAwaiter(private val receiver: Deferred<*>) {
     /**
      * Calling the instance suspends on receiver.d() and returns its result.
      */

@@ -9,7 +9,7 @@ import app.query.QueryTask
 class HubLoader(
     private val context: Context,
     private val hubLang: String,
-    private val newMoviesFlow: B.f0_2<List<j3.j_2<String, Int>>>,
+    private val newMoviesFlow: B.f0_2<List<Pair<String, Int>>>,
     private val selectedFlow: B.f0_2<Int>,
     private val moviesFlow: B.f0_2<Boolean>,
     private val hubFlow: B.f0_2<List<Any?>>
@@ -21,7 +21,7 @@ class HubLoader(
         // Rows with a null name are dropped; the rest become (name, count) pairs.
         val categories = categoryRows.mapNotNull { row ->
             val label = row.name ?: return@mapNotNull null
-            j3.j_2(label, row.count)
+            Pair(label, row.count)
         }
         val providers = Constants.streamingServices
         // A category is kept only when m0 matches it against at least one entry in

@@ -4,12 +4,13 @@ import java.io.Closeable
 import java.io.IOException
 import android.util.JsonReader
 import app.catalog.StreamQueryDao
+import kotlinx.coroutines.CoroutineScope
 
 /** Continuation frame for [LiveStreamSync.fetchStreamNamesForCategory]. */
 class JsonParseState(completion: n3.c_2<Any?>?) : p3.c_2(completion) {
     var result: Any? = null
     var label = 0
-    var scope: F3.A_2? = null
+    var scope: CoroutineScope? = null
     var repo: StreamQueryDao? = null
     var ref: kotlin.jvm.internal.A_2? = null
     var reader: JsonReader? = null

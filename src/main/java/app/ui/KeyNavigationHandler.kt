@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * caseIndex picks the mode, 0 for grid and 1 for list. data, arg2, itemCount and refreshTick hold
@@ -46,7 +47,7 @@ class KeyNavigationHandler private constructor(
         lastKeyTimes: LongArray,
         busyState: MutableState<Job?>,
         composedCells: Set<Int>,
-        scope: K3.c_2,
+        scope: CoroutineScope,
         focusedIndex: MutableState<Int>,
         itemCount: MutableState<List<*>>,
         focusRequesters: HashMap<Int, FocusRequester>,
@@ -152,7 +153,7 @@ class KeyNavigationHandler private constructor(
                 (refreshTick as HashMap<Int, FocusRequester>)[newIdx]?.b()
             }
         } else {
-            val scope = arg2 as K3.c_2
+            val scope = arg2 as CoroutineScope
             (busyState as MutableState<Job?>).value = scope.launch {
                 scrollToCell(gridState, delta, newIdx, refreshTick as HashMap<Int, FocusRequester>)
             }

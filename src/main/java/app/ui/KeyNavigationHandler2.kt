@@ -3,13 +3,15 @@ package app.ui
 import android.view.KeyEvent
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 // Name: KeyNavigationHandler
 // Moves the selection five rows up or down on D-pad key-down events.
 class KeyNavigationHandler2(
     val registeredFocusRequesters: Set<Int>,
-    val navigationJobHolder: B.f0_2<F3.g0_2?>,
-    val scope: F3.A_2,
+    val navigationJobHolder: B.f0_2<Job?>,
+    val scope: CoroutineScope,
     val selectedIndex: B.f0_2<Int>,
     val channelList: B.f0_2<List<*>>,
     val recentChannels: HashMap<Int, FocusRequester>,

@@ -11,6 +11,7 @@ import androidx.tv.material3.ClickableSurfaceShape
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
 
 // Name: PlayerPanel
 // Responsibility: Box-with-constraints content that shows the browse area for the current screen state and the preview card.
@@ -50,7 +51,7 @@ class PlayerPanel(
     val previewState: B.f0_2<Any?>,
     val previewFocused: B.f0_2<Any?>,
     val listFocusRequester: FocusRequester,
-    val scope: F3.A_2,
+    val scope: CoroutineScope,
     val previewListState: LazyListState,
     val player: ExoPlayer,
     val previewChannel: B.f0_2<Any?>,
@@ -194,7 +195,7 @@ class PlayerPanel(
                     if (screen !is ListPanelScreen) {
                         composer.X(-1299889173)
                         composer.q(false)
-                        throw E2.c_2()
+                        throw NoWhenBranchMatchedException()
                     }
                     composer.X(-1299827611)
                     val saved = savedItems.value

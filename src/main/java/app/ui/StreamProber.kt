@@ -3,11 +3,12 @@ package app.ui
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
 
 object StreamProber {
     val queue = ArrayDeque<Long>()
     val queued = HashSet<Long>()
-    val scope: N3.c_2 = N3.d_2.a()
+    val scope: CoroutineScope = N3.d_2.a()
 
     /**
      * Other fields and counters are not volatile, so other threads may see stale values.
