@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import db.GroupCountQuery
 import db.ShowsPageQuery
+import app.query.QueryTask
 
 class NewShowsLoader(
     private val context: Context,
@@ -16,7 +17,7 @@ class NewShowsLoader(
     suspend fun load() {
         val appDb = DatabaseProvider.getDatabase(context)
         val d = appDb.getDao()
-        val shows = x2.m_2.i(d.database, C3.r_2(category, 20), true, false)
+        val shows = x2.m_2.i(d.database, QueryTask(category, 20), true, false)
         // Rows with a null name are dropped; each remaining row becomes a name-to-count pair.
         val items = shows.mapNotNull { show -> show.name?.let { it to show.count } }
         // keep only groups whose upper-cased name starts with one of the known prefixes

@@ -14,4 +14,3 @@ object y_2 {
     fun s0(text: String, prefix: String, ignoreCase: Boolean) = text.startsWith(prefix, ignoreCase)
 }
 
-typealias r_2 = app.query.QueryTask

@@ -2,22 +2,20 @@
 // joined to the ExoPlayer interface that it implements.
 package n1
 
-typealias D_2 = androidx.media3.exoplayer.ExoPlayer
-
 /** setPlayWhenReady. */
-fun D_2.P(playWhenReady: Boolean) = setPlayWhenReady(playWhenReady)
+fun androidx.media3.exoplayer.ExoPlayer.P(playWhenReady: Boolean) = setPlayWhenReady(playWhenReady)
 
 /** getPlayWhenReady. */
-fun D_2.v(): Boolean = playWhenReady
+fun androidx.media3.exoplayer.ExoPlayer.v(): Boolean = playWhenReady
 
 /** getCurrentPosition. */
-fun D_2.A(): Long = currentPosition
+fun androidx.media3.exoplayer.ExoPlayer.A(): Long = currentPosition
 
 /** removeListener. */
-fun D_2.L(listener: androidx.media3.common.Player.Listener) = removeListener(listener)
+fun androidx.media3.exoplayer.ExoPlayer.L(listener: androidx.media3.common.Player.Listener) = removeListener(listener)
 
 /** The player's listeners: [Listeners.a] adds one. */
-val D_2.l: Listeners get() = Listeners(this)
-class Listeners(private val player: D_2) {
+val androidx.media3.exoplayer.ExoPlayer.l: Listeners get() = Listeners(this)
+class Listeners(private val player: androidx.media3.exoplayer.ExoPlayer) {
     fun a(listener: androidx.media3.common.Player.Listener) = player.addListener(listener)
 }

@@ -1,8 +1,6 @@
 package app.image
 
 import O3.m_2
-import V2.a_2
-import V2.f_2
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -10,6 +8,8 @@ import android.os.Build.VERSION.SDK_INT
 import android.support.v4.media.session.b_2
 import android.webkit.MimeTypeMap
 import java.io.Closeable
+import coil.size.Dimension
+import coil.size.Scale
 
 object ImageUtils {
     /**
@@ -73,9 +73,9 @@ object ImageUtils {
     /**
      * Return the pixel value of [size] when it has one, else a bound chosen by the ordinal of [scale].
      */
-    fun getSizeLimit(size: coil.size.Dimension, scale: f_2): Int {
+    fun getSizeLimit(size: coil.size.Dimension, scale: Scale): Int {
         val sizeLimit: Int
-        if (size is a_2) {
+        if (size is Dimension.Pixels) {
             sizeLimit = size.c
         } else {
             // Ordinal 0 gives Int.MIN_VALUE and 1 gives Int.MAX_VALUE. Any other ordinal throws

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import K1.g
 import n1.P
+import androidx.media3.common.BasePlayer
 
 class IdlePauseWatcher(
     private val player: ExoPlayer,
@@ -19,9 +20,9 @@ class IdlePauseWatcher(
             // Checked once a minute, so the pause lands 15 to 16 minutes after the last activity
             // (15 * 60 * 1000 = 900,000 ms).
             delay(60_000)
-            if (!isPreviewFocused.value && !isIdlePaused.value && (player as K1.e_2).g()) {
+            if (!isPreviewFocused.value && !isIdlePaused.value && (player as BasePlayer).g()) {
                 if (System.currentTimeMillis() - lastActivityTime.value > 15 * 60 * 1000L) {
-                    (player as n1.D_2).P(false)
+                    (player as ExoPlayer).P(false)
                     isIdlePaused.value = true
                     Logger2.log("live idle pause")
                 }

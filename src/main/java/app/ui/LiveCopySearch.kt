@@ -1,6 +1,5 @@
 package app.ui
 
-import C3.r_2
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import x2.performSuspending
@@ -9,6 +8,7 @@ import app.catalog.UiChannel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
+import app.query.QueryTask
 
 suspend fun LiveCopySearch(
     fragment: String?,
@@ -42,7 +42,7 @@ suspend fun LiveCopySearch(
         }.getOrDefault(results)
     }
     if (results.isEmpty()) {
-        results = performSuspending(queryDao.database, true, false, r_2(channelLike, 13)) as List<UiChannel>
+        results = performSuspending(queryDao.database, true, false, QueryTask(channelLike, 13)) as List<UiChannel>
     }
 
     val targetBase = LiveTvUi.normalizeName(raw)

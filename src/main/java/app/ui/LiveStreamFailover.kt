@@ -8,6 +8,8 @@ import app.catalog.DbStatement
 import app.catalog.StreamHealthEntity
 import app.catalog.UiChannel
 import kotlinx.coroutines.delay
+import app.query.QueryTask
+import app.browse.DispatchLambda
 
 /** Watchdog for the live player: fails over to another copy of the channel, falls back to a .ts URL, or retries the stream. */
 class LiveStreamFailover(
@@ -78,7 +80,7 @@ class LiveStreamFailover(
             val catId = runCatching { dao.getCategoryId(streamId) }.getOrNull()
             val pool = runCatching {
                 if (catId == null)
-                    x2.m_2.i(dao.database, C3.r_2(copyPat, 13), true, false) as List<UiChannel>
+                    x2.m_2.i(dao.database, QueryTask(copyPat, 13), true, false) as List<UiChannel>
                 else
                     x2.m_2.i(dao.database, DbStatement(copyPat, 10, catId), true, false) as List<UiChannel>
             }.getOrDefault(emptyList<UiChannel>())
@@ -88,7 +90,7 @@ class LiveStreamFailover(
                 val sql = StringBuilder("SELECT * FROM stream_health WHERE streamId IN (")
                 x2.m_2.a(sql, ids.size)
                 val query = sql.append(")").toString()
-                x2.m_2.i(dao.database, G3.d_2(query, 7, ids), true, false) as List<StreamHealthEntity>
+                x2.m_2.i(dao.database, DispatchLambda(query, 7, ids), true, false) as List<StreamHealthEntity>
             }.getOrDefault(emptyList()).associateBy { it.streamId }
             val alt = pool
                 .filter { h -> val x = health[h.streamId]; x == null || x.fails < 2 || x.failAt <= x.okAt }

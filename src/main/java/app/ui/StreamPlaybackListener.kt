@@ -14,6 +14,7 @@ import app.selection.i
 import l1.l
 import n1.A
 import n1.v
+import androidx.media3.datasource.HttpDataSource
 
 @OptIn(DelicateCoroutinesApi::class)
 class StreamPlaybackListener(
@@ -43,7 +44,7 @@ class StreamPlaybackListener(
     }
 
     override fun B(error: app.selection.H_2) {
-        val httpCode = (error.cause as? l1.v_2)?.l
+        val httpCode = (error.cause as? HttpDataSource.InvalidResponseCodeException)?.l
         val code = error.i
         // An HTTP status, when present, decides the message before the error code is looked at.
         val canSeek = when {
@@ -91,7 +92,7 @@ class StreamPlaybackListener(
 
             if (next != null) {
                 AppLogger.log("vod failover ${otherQuality.streamId} -> ${next.streamId}")
-                val exoPlayer = player as n1.D_2
+                val exoPlayer = player as ExoPlayer
                 onFailover.invoke(next, exoPlayer.v(), l0.d_2.h(exoPlayer.A(), 0L))
                 // After a failover the error message is never shown.
                 return
