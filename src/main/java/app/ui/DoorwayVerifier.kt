@@ -24,7 +24,7 @@ private suspend fun DoorwayVerifier(
     if (stressReports.value <= 0) return
     var attempt = 0
     while (attempt < 12) {
-        (trustedTaps as FocusManager).a()
+        trustedTaps.a()
         // An unregistered clicked label falls back to the anchor node.
         val node = nodeRegistry[clickedLabel.value] ?: anchorTag
         AppTheme.awaitReadyWithRetry(node, null)

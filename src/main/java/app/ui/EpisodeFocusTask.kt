@@ -112,7 +112,7 @@ class EpisodeFocusTask(
             // Up to 12 tries, each waiting three frames and then 120 ms, so about 1.4 s plus 36
             // frames in the worst case.
             repeat(12) { attempt ->
-                (focusTarget as FocusManager).a()
+                focusTarget.a()
                 scrollToFocused(listTarget, null)
                 // Let three frames pass before checking whether focus landed.
                 repeat(3) {

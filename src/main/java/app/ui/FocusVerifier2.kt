@@ -26,7 +26,7 @@ class FocusVerifier2(
         // At most 40 attempts: 12 × 120 ms plus 28 × 300 ms gives about 9.8 s of settle delay,
         // after the initial 250 ms.
         while (attempt < 40) {
-            (requester as FocusManager).a()
+            requester.a()
             awaitReadyWithRetry(manager, null)
             // Let three frames pass before checking whether focus landed.
             repeat(3) { B.d_2.H(coroutineContext).W(MixedFunction(12)) }

@@ -22,7 +22,7 @@ class IdlePauseWatcher(
             delay(60_000)
             if (!isPreviewFocused.value && !isIdlePaused.value && (player as BasePlayer).g()) {
                 if (System.currentTimeMillis() - lastActivityTime.value > 15 * 60 * 1000L) {
-                    (player as ExoPlayer).P(false)
+                    player.P(false)
                     isIdlePaused.value = true
                     Logger2.log("live idle pause")
                 }

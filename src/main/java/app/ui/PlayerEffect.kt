@@ -37,7 +37,7 @@ class PlayerEffect(
         // This is set on every effect run, before the listener is built.
         TypefaceCreator.initFailed = true
         val listener = StreamPlaybackListener(timeout, stateA, stateB, stateC, stateD, stateE, stateF, stateG, stateH, context, player, durationMs, position, title, url, label, tracks, callback, flags)
-        (player as ExoPlayer).l.a(listener)
+        player.l.a(listener)
         // The returned action holds the same player and the same listener instance that was just
         // registered.
         return DisposeAction(player, 0, listener)

@@ -11,5 +11,5 @@ suspend fun StopAfterDelay(stopper: FocusManager) {
     B.d_2.H(coroutineContext)
         .W(MixedFunction(12))
 
-    (stopper as FocusManager).a()
+    stopper.a()
 }

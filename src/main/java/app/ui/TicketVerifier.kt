@@ -21,7 +21,7 @@ internal class TicketVerifier(private val _retry: Int, private val enabledState:
             enabledState.value = false;
             runningState.value = false;
             for (attempt in 0 until 12) {
-                (tileIndexCache as FocusManager).a();
+                tileIndexCache.a();
                 val it = ticketState.value;
                 if (it != null) {
                     it.invoke();
@@ -56,7 +56,7 @@ internal class TicketVerifier(private val _retry: Int, private val enabledState:
             withFrameNanos { }
         }
         for (attempt in 0 until 24) {
-            (tileIndexCache as FocusManager).a();
+            tileIndexCache.a();
             // prefer the target's own requester, else the one of the nearest cleared target
             val requester = firstTileFocusRequesterByIndex[target]?.takeIf { clearedSearchTileTargets.contains(target) }
                 ?: clearedSearchTileTargets.minByOrNull { abs(it - target) }?.let { firstTileFocusRequesterByIndex[it] };

@@ -12,7 +12,7 @@ internal suspend fun warmupRetryLoop(
     dataSource: FocusRequester,
     resultState: MutableState<Boolean>,
 ): Boolean {
-    (cacheWarmer as FocusManager).a()
+    cacheWarmer.a()
     CountryNameTables.awaitReady(dataSource, null)
     // resultState is read only after three frames, so updates applied during them are returned.
     repeat(3) { withFrameNanos { } }
