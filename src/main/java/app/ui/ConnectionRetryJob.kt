@@ -14,8 +14,8 @@ class ConnectionRetryJob(
 ) {
     suspend fun run(): Boolean {
         val alive = try {
-            // A missing check, a thrown exception other than cancellation or a false result all count as not alive and
-            // trigger recovery.
+            // A missing check, a thrown exception other than cancellation or a false result all
+            // count as not alive and trigger recovery.
             checkState.value?.invoke() ?: false
         } catch (e: CancellationException) {
             throw e

@@ -55,8 +55,9 @@ class FilterCountLoader(
             return
         }
 
-        // Any throw here other than cancellation, including a missing lang, category or person hitting !!, publishes null
-        // instead of propagating. The scoped counts above have no such guard.
+        // Any throw here other than cancellation, including a missing lang, category or person
+        // hitting !!, publishes null instead of propagating. The scoped counts above have no such
+        // guard.
         result.value = (try {
             when (filter.kind) {
                 "sCategory" -> dao.searchSeriesByRange(null, filter.category, null, null, null)
