@@ -2,7 +2,6 @@ package app.ui
 
 import app.catalog.StreamQueryDao
 import app.media.ui.ServerConfig
-import java.net.URLEncoder
 
 // Loads the program listing of one channel unless a program airing now is already cached.
 // When the channel's own listing is empty, a sibling channel with a similar name is tried.
@@ -50,7 +49,7 @@ internal suspend fun loadChannelEpg(streamId: Long, dao: StreamQueryDao) {
             DebugLog.log("epg chan $streamId pack-covered, no listing now -> blank")
             return
         }
-        val tableUrl = "${ServerConfig.baseUrl}/player_api.php?username=${URLEncoder.encode(ServerConfig.username, "UTF-8")}&password=${URLEncoder.encode(ServerConfig.password, "UTF-8")}&action=get_simple_data_table"
+        val tableUrl = ServerConfig.apiUrl(ServerConfig.baseUrl, ServerConfig.username, ServerConfig.password, "get_simple_data_table")
         var programs = EpgCache.parsePrograms(EpgCache.fetch("$tableUrl&stream_id=$streamId"))
         if (programs.isEmpty()) {
             val name = dao.channelById(streamId)?.name

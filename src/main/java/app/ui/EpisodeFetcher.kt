@@ -5,7 +5,6 @@ import app.catalog.EpisodeEntity
 import app.media.ui.ServerConfig
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -15,7 +14,7 @@ import org.json.JSONObject
  * Records the fetch timestamp in SharedPreferences.
  */
 suspend fun fetchEpisodes(seriesId: Long, context: Context): Boolean { return try {
-    val url = "${ServerConfig.server}/player_api.php?username=${URLEncoder.encode(ServerConfig.user, "UTF-8")}&password=${URLEncoder.encode(ServerConfig.pass, "UTF-8")}&action=get_series_info&series_id=$seriesId"
+    val url = ServerConfig.apiUrl(ServerConfig.server, ServerConfig.user, ServerConfig.pass, "get_series_info") + "&series_id=$seriesId"
     val conn = (URL(url).openConnection() as HttpURLConnection).apply {
         connectTimeout = 10_000
         readTimeout = 15_000

@@ -10,7 +10,6 @@ import kotlinx.coroutines.coroutineScope
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 
 // Refreshes the names of stored live channels in up to 15 scoped categories from the server.
 class LiveStreamSync(private val appContext: Context) {
@@ -50,7 +49,7 @@ class LiveStreamSync(private val appContext: Context) {
         suspend fun fetchStreamNamesForCategory(scope: CoroutineScope, snapshot: LinkedHashMap<*, *>, dao: StreamQueryDao, categoryId: String): Int {
             val stored = snapshot as Map<Any?, Any?>
             val base = ServerConfig.baseUrl
-            val url = "$base/player_api.php?username=${URLEncoder.encode(ServerConfig.username, "UTF-8")}&password=${URLEncoder.encode(ServerConfig.password, "UTF-8")}&action=${"get_live_streams"}&category_id=$categoryId"
+            val url = ServerConfig.apiUrl(base, ServerConfig.username, ServerConfig.password, "get_live_streams") + "&category_id=$categoryId"
             val conn = (URL(url).openConnection() as HttpURLConnection).apply {
                 // The connect may wait 10 s and each read 30 s before the refresh fails.
                 connectTimeout = 10_000; readTimeout = 30_000
