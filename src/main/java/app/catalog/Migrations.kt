@@ -10,11 +10,11 @@ import com.cyravio.data.AppDatabase_Impl
  * without touching existing rows.
  */
 val MIGRATION_8_9 = object : Migration(8, 9) { override fun migrate(db: SQLiteConnection) {
-    db.execSQL("ALTER TABLE movie ADD COLUMN lens TEXT")
+    db.execSQL("ALTER TABLE movies ADD COLUMN lens TEXT")
     db.execSQL("ALTER TABLE series ADD COLUMN lens TEXT")
     // IF NOT EXISTS lets these index statements run again without failing when the index already
     // exists.
-    db.execSQL("CREATE INDEX IF NOT EXISTS index_movie_lens ON movie(lens)")
+    db.execSQL("CREATE INDEX IF NOT EXISTS index_movies_lens ON movies(lens)")
     db.execSQL("CREATE INDEX IF NOT EXISTS index_series_lens ON series(lens)")
 } }
 

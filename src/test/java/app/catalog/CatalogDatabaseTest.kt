@@ -98,4 +98,24 @@ class CatalogDatabaseTest {
         dao.upsertChannelRecord(app.catalog.StreamHealthEntity(7L, "live", 1L, 0L, 0, 120))
         assertEquals(20, version())
     }
+
+    @Test
+    fun version8DatabaseGainsTheLensColumnsAndKeepsItsRows() = runBlocking {
+        DatabaseSnapshot.getDatabase(context).close()
+        DatabaseSnapshot.database = null
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).use {
+            for (table in listOf("movies", "series")) {
+                it.execSQL("DROP INDEX index_${table}_lens")
+                it.execSQL("ALTER TABLE $table DROP COLUMN lens")
+            }
+            it.execSQL("INSERT INTO movies (streamId, name, nameKey, categoryId, quality, flags) VALUES (5, 'Alien', 'alien', '1', 1, 0)")
+            it.version = 8
+        }
+        val dao = DatabaseSnapshot.getDatabase(context).getDao()
+        val kept = performSuspending(dao.db, true, false) { c: SQLiteConnection ->
+            c.prepare("SELECT name FROM movies WHERE lens IS NULL").use { it.step(); it.getText(0) }
+        }
+        assertEquals("Alien", kept)
+        assertEquals(20, version())
+    }
 }
