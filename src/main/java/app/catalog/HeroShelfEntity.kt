@@ -1,14 +1,13 @@
 package app.catalog
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /** Cached hero-shelf row. */
-@Entity(tableName = "hero_cache")
+@Entity(tableName = "hero_shelf", primaryKeys = ["kind", "lang", "rank"])
 data class HeroShelfEntity(
     val kind: String,
     val lang: String,
-    @PrimaryKey val rank: Int,
+    val rank: Int,
     val streamId: Long,
     val name: String,
     val tmdbTitle: String?,

@@ -6,18 +6,18 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * Keyed by series_id; lens defaults to null, like the column migration 8 to 9 adds, so existing
+ * Keyed by seriesId; lens defaults to null, like the column migration 8 to 9 adds, so existing
  * rows stay valid.
  */
-@Entity(tableName = "series", indices = [Index("category_id"), Index("name_key")])
+@Entity(tableName = "series", indices = [Index("categoryId"), Index("nameKey"), Index("lens")])
 data class SeriesEntity(
-    @PrimaryKey @ColumnInfo(name = "series_id") val seriesId: Long,
+    @PrimaryKey val seriesId: Long,
     val name: String,
-    @ColumnInfo(name = "name_key") val nameKey: String,
-    @ColumnInfo(name = "category_id") val categoryId: String,
+    val nameKey: String,
+    val categoryId: String,
     val cover: String?,
-    @ColumnInfo(name = "audio_lang") val audioLang: String?,
-    @ColumnInfo(name = "sub_lang") val subLang: String?,
+    val audioLang: String?,
+    val subLang: String?,
     val country: String?,
     @ColumnInfo(name = "lens") val lens: String? = null,
     val variant: String?,
