@@ -39,7 +39,7 @@ suspend fun enrichEpisodes(tvId: Long, seasonNum: Int, episodes: ArrayList<UiEpi
             val e = arr.getJSONObject(i)
             var en = e.optInt("episode_number", -1)
             byNum[en] = e
-            var nm: String? = if (e.isNull("")) null else e.optString("")
+            var nm: String? = if (e.isNull("name")) null else e.optString("name")
             if (nm != null && (nm.isBlank() || nm == "null")) nm = null
             if (nm != null && nm.length < 8) nm = null
             if (nm != null) {
