@@ -14,7 +14,7 @@ class MapBuilder(private val target: HashMap<Any, Any>, private val mode: Int) :
             }
             1 -> {
                 p1 as String
-                val parts = p1.split(*charArrayOf())
+                val parts = p1.split('\t')
                 if (parts.size == 2) {
                     val id = parts[0].toLongOrNull()
                     if (id != null) target[id] = parts[1]
@@ -22,7 +22,7 @@ class MapBuilder(private val target: HashMap<Any, Any>, private val mode: Int) :
             }
             2 -> {
                 p1 as String
-                val parts = p1.split(*charArrayOf())
+                val parts = p1.split('\t')
                 if (parts.size == 4) {
                     val start = parts[1].toLongOrNull()
                     if (start != null) {
