@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Content of a horizontal row: one entry per item and, when [onSeeAll] is set,
  * a trailing "see all" entry.
  */
-internal class LazyRowContent(
+internal class ChannelLazyRowContent(
     private val items: List<UiChannel>,
     private val onSeeAll: (() -> Unit)?,
     private val composedIndices: MutableSet<Int>,
